@@ -1,0 +1,10 @@
+package psdi.plusp.app.asset;
+
+import psdi.app.asset.AssetRemote;
+
+/**
+ * Mbo interface for Asset.
+ */
+public interface PlusPAssetRemote extends AssetRemote {
+
+}

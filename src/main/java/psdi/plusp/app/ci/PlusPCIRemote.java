@@ -1,0 +1,10 @@
+package psdi.plusp.app.ci;
+
+import psdi.app.ci.CIRemote;
+
+/**
+ * Remote view of PlusPCI; it adds nothing to CIRemote.
+ */
+public interface PlusPCIRemote extends CIRemote {
+    
+}

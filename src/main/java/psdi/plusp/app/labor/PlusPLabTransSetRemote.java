@@ -1,0 +1,7 @@
+package psdi.plusp.app.labor;
+
+import psdi.app.labor.LabTransSetRemote;
+
+public interface PlusPLabTransSetRemote extends LabTransSetRemote
+{
+}

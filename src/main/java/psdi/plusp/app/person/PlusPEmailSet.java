@@ -1,0 +1,22 @@
+package psdi.plusp.app.person;
+
+import java.rmi.RemoteException;
+
+import psdi.app.person.EmailSet;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class PlusPEmailSet extends EmailSet implements PlusPEmailSetRemote {
+
+	public PlusPEmailSet(MboServerInterface ms) throws MXException, RemoteException {
+		super(ms);
+	}
+
+	@Override
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException {
+		return new PlusPEmail(ms);
+	}
+
+}

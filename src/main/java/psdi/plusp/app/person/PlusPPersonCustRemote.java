@@ -1,0 +1,7 @@
+package psdi.plusp.app.person;
+
+import psdi.mbo.MboRemote;
+
+public interface PlusPPersonCustRemote extends MboRemote {
+
+}

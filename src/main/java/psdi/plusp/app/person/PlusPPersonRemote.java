@@ -1,0 +1,7 @@
+package psdi.plusp.app.person;
+
+import psdi.app.person.PersonRemote;
+
+public interface PlusPPersonRemote extends PersonRemote {
+
+}

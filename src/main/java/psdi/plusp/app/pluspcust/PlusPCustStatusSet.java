@@ -1,0 +1,22 @@
+package psdi.plusp.app.pluspcust;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class PlusPCustStatusSet extends MboSet implements PlusPCustStatusSetRemote
+{
+    public PlusPCustStatusSet(MboServerInterface ms) throws MXException, RemoteException
+    {
+        super(ms);
+    }
+
+    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+    {
+        return new PlusPCustStatus(ms);
+    }
+
+}

@@ -1,0 +1,8 @@
+package psdi.plusp.app.pluspcust;
+
+import psdi.mbo.MboSetRemote;
+
+public interface PlusPCustStatusSetRemote extends MboSetRemote
+ 
+{
+}

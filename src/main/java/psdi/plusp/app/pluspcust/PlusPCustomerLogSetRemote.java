@@ -1,0 +1,7 @@
+package psdi.plusp.app.pluspcust;
+
+import psdi.mbo.MboSetRemote;
+
+public interface PlusPCustomerLogSetRemote extends MboSetRemote
+{
+}

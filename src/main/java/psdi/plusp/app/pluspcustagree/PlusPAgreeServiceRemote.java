@@ -1,0 +1,13 @@
+package psdi.plusp.app.pluspcustagree;
+
+import psdi.server.AppServiceRemote;
+
+/**
+ * Remote interface of the AgreeService appservice.
+ */
+
+
+
+public interface PlusPAgreeServiceRemote extends AppServiceRemote
+{
+}

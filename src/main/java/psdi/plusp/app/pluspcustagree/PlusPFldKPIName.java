@@ -1,0 +1,34 @@
+package psdi.plusp.app.pluspcustagree;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MAXTableDomain;
+import psdi.mbo.MboValue;
+import psdi.util.MXException;
+
+public class PlusPFldKPIName extends MAXTableDomain
+{
+
+    public PlusPFldKPIName(MboValue mbovalue)
+        throws MXException, RemoteException
+    {
+        super(mbovalue);
+        setRelationship("KPIMAIN", "kpiname = :kpiname");
+        String as[] = {
+            "kpiname"
+        };
+        String as1[] = {
+            "kpiname"
+        };
+        setLookupKeyMapInOrder(as1, as);
+    }
+
+    public void action()
+        throws MXException, RemoteException
+    {
+        super.action();
+        MboValue mbovalue = getMboValue();
+        if(mbovalue.isNull())
+            getMboValue("description").setValueNull(2L);
+    }
+}

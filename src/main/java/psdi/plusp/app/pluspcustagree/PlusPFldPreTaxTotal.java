@@ -1,0 +1,31 @@
+package psdi.plusp.app.pluspcustagree;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboValue;
+import psdi.mbo.MboValueAdapter;
+import psdi.util.MXException;
+
+public class PlusPFldPreTaxTotal extends MboValueAdapter
+{
+
+    public PlusPFldPreTaxTotal()
+    {
+    }
+
+    public PlusPFldPreTaxTotal(MboValue mbovalue)
+    {
+        super(mbovalue);
+    }
+
+    public void action()
+        throws MXException, RemoteException
+    {
+        MboRemote mboremote = getMboValue().getMbo();
+        double d = mboremote.isNull("PRETAXTOTAL") ? 0.0D : mboremote.getDouble("PRETAXTOTAL");
+        double d1 = mboremote.isNull("TOTALTAX") ? 0.0D : mboremote.getDouble("TOTALTAX");
+        mboremote.setValue("TOTALBILLED", d + d1, 2L);
+        super.action();
+    }
+}

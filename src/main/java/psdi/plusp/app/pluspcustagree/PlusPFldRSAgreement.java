@@ -1,0 +1,24 @@
+package psdi.plusp.app.pluspcustagree;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MAXTableDomain;
+import psdi.mbo.MboValue;
+import psdi.util.MXException;
+
+public class PlusPFldRSAgreement extends MAXTableDomain
+{
+
+    public PlusPFldRSAgreement(MboValue mbovalue) throws MXException
+    {
+        super(mbovalue);
+        setRelationship("PLUSPAGREEMENT", "");
+        String as[] = { "customer", "orgid" };
+        setLookupKeyMapInOrder(as, as);
+    }
+
+    public void validate() throws MXException, RemoteException
+    {
+        super.validate();
+    }
+}

@@ -1,0 +1,53 @@
+package psdi.plusp.app.pluspcustagree;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MAXTableDomain;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboValue;
+import psdi.util.MXException;
+
+public class PlusPFldSkillLevel extends MAXTableDomain
+{
+
+    public PlusPFldSkillLevel(MboValue mbovalue)
+        throws MXException, RemoteException
+    {
+        super(mbovalue);
+        setRelationship("CRAFTSKILL", "orgid = :orgid and craft=:craft and skilllevel=:skilllevel ");
+        String as[] = {
+            "orgid", "craft", "skilllevel"
+        };
+        String as1[] = {
+            "orgid", "craft", "skilllevel"
+        };
+        setLookupKeyMapInOrder(as1, as);
+    }
+
+    public MboSetRemote getList()
+        throws MXException, RemoteException
+    {
+        MboRemote mboremote = getMboValue().getMbo();
+        String s = mboremote.getString("craft");
+        if(s != null && s.trim().length() > 0)
+        {
+            StringBuffer stringbuffer = new StringBuffer();
+            stringbuffer.append("orgid = :orgid and ");
+            stringbuffer.append("craft = '");
+            stringbuffer.append(s.replace("'", "''"));
+            stringbuffer.append("'");
+            setListCriteria(stringbuffer.toString());
+            setRelationship("CRAFTSKILL", stringbuffer.toString());
+        } else
+        {
+            String as[] = {
+                "skilllevel", "craft"
+            };
+            setLookupKeyMapInOrder(as, as);
+            setListCriteria("orgid = :orgid ");
+            setRelationship("CRAFTSKILL", "orgid = :orgid ");
+        }
+        return super.getList();
+    }
+}

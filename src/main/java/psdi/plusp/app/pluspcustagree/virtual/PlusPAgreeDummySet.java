@@ -1,0 +1,21 @@
+package psdi.plusp.app.pluspcustagree.virtual;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.NonPersistentMboSet;
+import psdi.util.MXException;
+
+public class PlusPAgreeDummySet extends NonPersistentMboSet implements MboSetRemote {
+    public PlusPAgreeDummySet(MboServerInterface ms) throws MXException, RemoteException {
+        super(ms);
+    }
+
+    @Override
+    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException {
+        return new PlusPAgreeDummy(this);
+    }
+}

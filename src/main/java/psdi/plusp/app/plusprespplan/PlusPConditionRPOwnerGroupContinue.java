@@ -1,0 +1,36 @@
+package psdi.plusp.app.plusprespplan;
+
+import java.rmi.RemoteException;
+
+import psdi.common.condition.CustomCondition;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.util.MXException;
+
+public class PlusPConditionRPOwnerGroupContinue implements CustomCondition {
+	
+	public PlusPConditionRPOwnerGroupContinue() {
+	}
+
+	/**
+	 * Copies ASSIGNOWNERGROUP onto the owner's OWNERGROUP and always returns false. A null owner
+	 * is skipped, and an MXException is discarded.
+	 */
+	public boolean evaluateCondition(MboRemote mboremote, Object obj) throws MXException, RemoteException {
+		MboRemote owner = mboremote.getOwner();
+		if (owner != null) {
+			try {
+				owner.setValue("OWNERGROUP", mboremote.getString("ASSIGNOWNERGROUP"), 2L);
+			} catch (MXException mxexception) {
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * There is no SQL form of this condition, so null is returned.
+	 */
+	public String toWhereClause(Object obj, MboSetRemote mbosetremote) throws MXException, RemoteException {
+		return null;
+	}
+}

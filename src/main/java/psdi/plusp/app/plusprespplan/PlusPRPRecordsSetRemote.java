@@ -1,0 +1,10 @@
+package psdi.plusp.app.plusprespplan;
+
+import psdi.mbo.MboSetRemote;
+
+public interface PlusPRPRecordsSetRemote extends MboSetRemote
+{
+
+
+
+}

@@ -1,0 +1,19 @@
+package psdi.plusp.app.plusprespplan.virtual;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.mbo.NonPersistentMboSet;
+import psdi.util.MXException;
+
+public class PlusPRPStatusDummySet extends NonPersistentMboSet {
+	public PlusPRPStatusDummySet(MboServerInterface server) throws MXException, RemoteException {
+		super(server); 
+	}
+
+	protected Mbo getMboInstance(MboSet mboset) throws MXException, RemoteException {
+		return new PlusPRPStatusDummy(this);
+	}
+}

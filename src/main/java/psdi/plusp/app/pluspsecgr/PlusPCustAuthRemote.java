@@ -1,0 +1,7 @@
+package psdi.plusp.app.pluspsecgr;
+
+import psdi.mbo.MboRemote;
+
+public interface PlusPCustAuthRemote extends MboRemote {
+	public static final String PLUSPCUSTAUTH = "PLUSPCUSTAUTH"; 
+}

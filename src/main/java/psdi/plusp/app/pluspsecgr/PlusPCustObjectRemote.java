@@ -1,0 +1,6 @@
+package psdi.plusp.app.pluspsecgr;
+
+import psdi.mbo.MboRemote;
+
+public interface PlusPCustObjectRemote extends MboRemote {
+}

@@ -1,0 +1,36 @@
+package psdi.plusp.app.pluspsecgr;
+
+import java.rmi.RemoteException;
+
+import psdi.app.signature.MaxGroupSet;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class PlusPMaxGroupSet extends MaxGroupSet implements PlusPMaxGroupSetRemote {
+
+	public PlusPMaxGroupSet(MboServerInterface ms) throws MXException, RemoteException {
+		super(ms);
+	}
+
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException {
+		return new PlusPMaxGroup(ms);
+	}
+
+	boolean mAddSubqbe = true;
+
+	public void setQbe(String s, String s1) throws MXException, RemoteException {
+		if (mAddSubqbe) {
+			addSubQbe("auth", new String[] { "PLUSPAUTHALLCUST", "PLUSPAUTHNONCUST", "PLUSPAUTHPERSLST",
+					"PLUSPAUTHGRPLST", "PLUSPAUTHCUSTVND" }, "or");
+			mAddSubqbe = false;
+		}
+		super.setQbe(s, s1);
+	}
+
+	public void resetQbe() {
+		super.resetQbe();
+		mAddSubqbe = true;
+	}
+}

@@ -1,0 +1,7 @@
+package psdi.plusp.app.pluspsecgr;
+
+import psdi.app.signature.MaxGroupSetRemote;
+
+public interface PlusPMaxGroupSetRemote extends MaxGroupSetRemote {
+
+}

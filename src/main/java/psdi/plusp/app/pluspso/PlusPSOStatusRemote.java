@@ -1,0 +1,7 @@
+package psdi.plusp.app.pluspso;
+
+import psdi.mbo.MboRemote;
+
+public interface PlusPSOStatusRemote extends MboRemote {
+
+}

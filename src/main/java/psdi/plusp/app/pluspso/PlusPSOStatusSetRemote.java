@@ -1,0 +1,7 @@
+package psdi.plusp.app.pluspso;
+
+import psdi.mbo.MboSetRemote;
+
+public interface PlusPSOStatusSetRemote extends MboSetRemote {
+
+}

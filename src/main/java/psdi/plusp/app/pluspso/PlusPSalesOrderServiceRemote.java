@@ -1,0 +1,8 @@
+package psdi.plusp.app.pluspso;
+
+import psdi.server.AppServiceRemote;
+
+public interface PlusPSalesOrderServiceRemote extends AppServiceRemote
+{
+
+}

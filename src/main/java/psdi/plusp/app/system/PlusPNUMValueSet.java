@@ -1,0 +1,24 @@
+package psdi.plusp.app.system;
+
+import java.rmi.RemoteException;
+
+import psdi.app.system.NUMValueSet;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+@SuppressWarnings("serial")
+public class PlusPNUMValueSet extends NUMValueSet
+{
+	public PlusPNUMValueSet(MboServerInterface ms) throws MXException, RemoteException
+	{
+		super(ms);
+	}
+
+	@Override
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+	{
+		return new PlusPNUMValue(ms);
+	}
+}

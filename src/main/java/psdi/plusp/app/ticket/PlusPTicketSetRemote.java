@@ -1,0 +1,7 @@
+package psdi.plusp.app.ticket;
+
+import psdi.app.ticket.TicketSetRemote;
+
+public interface PlusPTicketSetRemote extends TicketSetRemote
+{
+}

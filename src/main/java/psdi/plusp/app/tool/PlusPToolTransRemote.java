@@ -1,0 +1,7 @@
+package psdi.plusp.app.tool;
+
+import psdi.app.tool.ToolTransRemote;
+
+public interface PlusPToolTransRemote extends ToolTransRemote
+{
+}

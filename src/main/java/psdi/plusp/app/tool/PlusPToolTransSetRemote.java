@@ -1,0 +1,7 @@
+package psdi.plusp.app.tool;
+
+import psdi.app.tool.ToolTransSetRemote;
+
+public interface PlusPToolTransSetRemote extends ToolTransSetRemote
+{
+}

@@ -1,0 +1,23 @@
+package psdi.plusp.app.workorder;
+
+import java.rmi.RemoteException;
+
+import psdi.app.workorder.FldWPLaborCraft;
+import psdi.mbo.MboValue;
+import psdi.util.MXException;
+
+public class PlusPFldWPLaborCraft extends FldWPLaborCraft
+{
+
+    public PlusPFldWPLaborCraft(MboValue mbv) throws MXException
+    {
+        super(mbv);
+    }
+    
+    @Override
+    public void action() throws MXException, RemoteException
+    {
+        super.action();
+        ((PlusPWPLabor)getMboValue().getMbo()).setLineCost();
+    }
+}

@@ -1,0 +1,8 @@
+package psdi.plusp.app.workorder;
+
+import psdi.mbo.MboSetRemote;
+
+public interface PlusPWPGenBillSetRemote extends MboSetRemote {
+
+ 
+}

@@ -1,0 +1,7 @@
+package psdi.plusp.app.workorder;
+
+import psdi.app.workorder.WPLaborSetRemote;
+
+public interface PlusPWPLaborSetRemote extends WPLaborSetRemote {
+	
+}

@@ -1,0 +1,19 @@
+package psdi.plusp.app.workorder.virtual;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MboSet;
+import psdi.mbo.NonPersistentMbo;
+import psdi.mbo.NonPersistentMboRemote;
+import psdi.util.MXException;
+
+/**
+ * Non-persistent row, so its values are never written to the database.
+ */
+@SuppressWarnings("serial")
+public class PlusPWOGrTotals extends NonPersistentMbo implements NonPersistentMboRemote
+{
+	public PlusPWOGrTotals(MboSet mboset) throws MXException, RemoteException {
+		super(mboset);
+	}
+}

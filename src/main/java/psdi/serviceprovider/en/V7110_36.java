@@ -1,0 +1,184 @@
+package psdi.serviceprovider.en;
+
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import psdi.configure.UpgConstants;
+import psdi.script.AutoUpgradeTemplate;
+
+/**
+ * This update script is to revise authorization for an existing application
+ * whose name is "PLUSPAGREE" .
+ */
+public class V7110_36 extends AutoUpgradeTemplate implements UpgConstants
+{
+	public V7110_36(Connection con) throws Exception
+	{
+		super(con);
+	}
+
+	public V7110_36(Connection con, PrintStream log) throws Exception
+	{
+		super(con, log);
+	}
+
+	public V7110_36(Connection con, HashMap properties, PrintStream log) throws Exception
+	{
+		super(con, properties, log);
+	}
+
+	@Override
+	protected void init() throws Exception
+	{
+		scriptFileName = "V7110_36";
+	}
+
+	@Override
+	protected void process() throws Exception
+	{
+		
+		int appAuthId = 0;		
+		Statement stmt = con.createStatement();
+		ResultSet rs = null;
+		ArrayList sql = new ArrayList();		
+
+		try
+		{
+			try
+			{
+				rs = stmt.executeQuery("select max(applicationauthid) from applicationauth");
+				rs.next();
+				appAuthId = rs.getInt(1);
+				appAuthId++;
+			}
+			finally
+			{
+				if (rs != null)
+				{
+					rs.close();
+					rs = null;
+				}
+			}
+			
+			try
+			{
+				rs = stmt.executeQuery("select maxgroupid FROM  maxgroup where   exists 	(  	SELECT * 	FROM  applicationauth  	WHERE	 applicationauth.groupname  = maxgroup.groupname 	 AND	applicationauth.optionname  = 'READ' 	 AND	applicationauth.app  = 'PLUSPAGREE' 	)"); 
+				while (rs.next())
+				{
+				    String groupid = rs.getString(1).toUpperCase();
+				    // No sequence available: ids are assigned from a local counter
+				    if(dbIn == 2) 
+				    {
+				    		appAuthId++;
+				    		sql.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " 
+				    				  + "SELECT    'PLUSPAGREE',    'MANAGELIB',    groupname,    " 
+				    				  + appAuthId 
+				    				  + " FROM  maxgroup where   exists " 
+				    				  + "	(  " 
+				    				  + "	SELECT * " 
+				    				  + "	FROM  applicationauth  " 
+				    				  + "	WHERE	 applicationauth.groupname  = maxgroup.groupname " 
+				    				  + "	 AND	applicationauth.optionname  = 'READ' " 
+				    				  + "	 AND	applicationauth.app  = 'PLUSPAGREE' " 
+				    				  + "	) and maxgroupid = "+ groupid);
+				    }
+				    else 
+				    		if(dbIn == 1)
+				    		{
+				    			sql.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " 
+					    				  + "SELECT    'PLUSPAGREE',    'MANAGELIB',    groupname,    " 
+					    				  + "applicationauthseq.nextval" 
+					    				  + " FROM  maxgroup where   exists " 
+					    				  + "	(  " 
+					    				  + "	SELECT * " 
+					    				  + "	FROM  applicationauth  " 
+					    				  + "	WHERE	 applicationauth.groupname  = maxgroup.groupname " 
+					    				  + "	 AND	applicationauth.optionname  = 'READ' " 
+					    				  + "	 AND	applicationauth.app  = 'PLUSPAGREE' " 
+					    				  + "	) and maxgroupid = "+ groupid);
+				    		}
+				    		else 
+				    			if(dbIn == 3)
+				    			{
+				    				sql.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " 
+						    				  + "SELECT    'PLUSPAGREE',    'MANAGELIB',    groupname,    " 
+						    				  + "nextval for "+ "applicationauthseq" 
+						    				  + " FROM  maxgroup where   exists " 
+						    				  + "	(  " 
+						    				  + "	SELECT * " 
+						    				  + "	FROM  applicationauth  " 
+						    				  + "	WHERE	 applicationauth.groupname  = maxgroup.groupname " 
+						    				  + "	 AND	applicationauth.optionname  = 'READ' " 
+						    				  + "	 AND	applicationauth.app  = 'PLUSPAGREE' " 
+						    				  + "	) and maxgroupid = "+ groupid);
+				    			}
+				}					
+			}
+			finally
+			{
+				if (rs != null)
+				{
+					rs.close();
+					rs = null;
+				}
+			}
+		}
+		finally
+		{
+			if (stmt != null)
+			{
+				stmt.close();
+				stmt = null;
+			}
+		}
+		
+		if (!sql.isEmpty())
+		{
+			this.executeSql(sql);
+			sql.clear();
+		}
+
+		/*
+		 * Only for the counter-based database: refresh maxsequence reserved values.
+		 */
+		if (dbIn == 2)
+		{
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxmenuid),0) from maxmenu) where tbname='MAXMENU' and name='MAXMENUID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(applicationauthid),0) from applicationauth) where tbname='APPLICATIONAUTH' and name='APPLICATIONAUTHID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(sigoptionid),0) from sigoption) where tbname='SIGOPTION' and name='SIGOPTIONID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(appdoctypeid),0) from appdoctype) where tbname='APPDOCTYPE' and name='APPDOCTYPEID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxappsid),0) from maxapps) where tbname='MAXAPPS' and name='MAXAPPSID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxgroupid),0) from maxgroup) where tbname='MAXGROUP' and name='MAXGROUPID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxattributeid),0) from maxattribute) where tbname='MAXATTRIBUTE' and name='MAXATTRIBUTEID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxattributeid),0) from maxattributecfg) where tbname='MAXATTRIBUTECFG' and name='MAXATTRIBUTEID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(organizationid),0) from organization) where tbname='ORGANIZATION' and name='ORGANIZATIONID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxobjectid),0) from maxobject) where tbname='MAXOBJECT' and name='MAXOBJECTID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxobjectid),0) from maxobjectcfg) where tbname='MAXOBJECTCFG' and name='MAXOBJECTID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(contractdefaultid),0) from contractdefault) where tbname='CONTRACTDEFAULT' and name='CONTRACTDEFAULTID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(propertyassocid),0) from propertyassoc) where tbname='PROPERTYASSOC' and name='PROPERTYASSOCID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(synonymdomainid),0) from synonymdomain) where tbname='SYNONYMDOMAIN' and name='SYNONYMDOMAINID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(siteuid),0) from site) where tbname='SITE' and name='SITEUID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(classspecid),0) from classspec) where tbname='CLASSSPEC' and name='CLASSSPECID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxvarsid),0) from maxvars) where tbname='MAXVARS' and name='MAXVARSID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(autokeyid),0) from autokey) where tbname='AUTOKEY' and name='AUTOKEYID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxviewcolumnid),0) from maxviewcolumn) where tbname='MAXVIEWCOLUMN' and name='MAXVIEWCOLUMNID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(maxviewcolumnid),0) from maxviewcolumncfg) where tbname='MAXVIEWCOLUMNCFG' and name='MAXVIEWCOLUMNID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(propertydefaultid),0) from propertydefault) where tbname='PROPERTYDEFAULT' and name='PROPERTYDEFAULTID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(worktypeid),0) from worktype) where tbname='WORKTYPE' and name='WORKTYPEID'");
+			sql.add("update maxsequence set maxreserved=(select isnull(max(contracttypeuid),0) from contracttype) where tbname='CONTRACTTYPE' and name='CONTRACTTYPEUID'");
+			
+			if (!sql.isEmpty())
+			{
+				this.executeSql(sql);
+				sql.clear();
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,212 @@
+package psdi.serviceprovider.en;
+
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import psdi.configure.UpgConstants;
+import psdi.script.AutoUpgradeTemplate;
+
+// Upgrade to grant the STATUSHIST option of PLUSPAGREE to every group that has READ on it
+//------------------------------------------------------------------------------
+public class V7110_45 extends AutoUpgradeTemplate implements UpgConstants {
+
+	public V7110_45(Connection _con) throws Exception {
+		super(_con);
+	}
+
+	public V7110_45(Connection _con, PrintStream _systemOut) throws Exception {
+		super(_con, _systemOut);
+	}
+
+	public V7110_45(Connection _con, HashMap _dbmap, PrintStream _systemOut) throws Exception {
+		super(_con, _dbmap, _systemOut);
+	}
+
+	/**
+	 * @see psdi.script.AutoUpgradeTemplate#init()
+	 */
+	@Override
+	protected void init() throws Exception {
+
+		scriptFileName = "V7110_45";
+	}
+
+	/* (non-Javadoc)
+	 * @see psdi.script.AutoUpgradeTemplate#process()
+	 */
+	@Override
+	protected void process() throws Exception {
+		String grp = null;
+		String query = null;
+		Statement stmt = null;
+		int seq = 0;
+
+		stmt = con.createStatement();
+
+		ResultSet rs = null;
+		ArrayList sqllist = new ArrayList();
+
+		try {
+			try {
+				query = "select max(applicationauthid) from applicationauth";
+				rs = stmt.executeQuery(query);
+				rs.next();
+				seq = rs.getInt(1) + 1;
+			}
+
+			finally {
+				if (rs != null)
+					rs.close();
+			}
+
+			try {
+
+				query = "select maxgroupid FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  "
+						+ "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname " + "\t AND"
+						+ "\tapplicationauth.optionname  = 'READ' " + "\t AND" + "\tapplicationauth.app  = 'PLUSPAGREE' " + "\t)";
+
+				rs = stmt.executeQuery(query);
+
+				while (rs.next()) {
+					grp = rs.getString(1).toUpperCase();
+
+					if (dbIn == 2) {
+						//SQL SERVER
+						query = "INSERT INTO  applicationauth " + "     ( " + "app ,   " + " optionname ,   "
+								+ " groupname ,   " + " applicationauthid )  " + "SELECT   " + " '" + "PLUSPAGREE" + "'," + "    '"
+								+ "STATUSHIST" + "'," + "    " + "groupname," + "    " + ++seq;
+
+					}
+
+					else if (dbIn == 1) {
+
+						//ORACLE
+						query = "INSERT INTO  applicationauth " + "     ( " + "app ,   " + " optionname ,   "
+								+ " groupname ,   " + " applicationauthid )  " + "SELECT   " + " '" + "PLUSPAGREE" + "'," + "    '"
+								+ "STATUSHIST" + "'," + "    " + "groupname," + "    " + "applicationauthseq.nextval";
+
+					}
+
+					else if (dbIn == 3) {
+						//DB2
+						query = "INSERT INTO  applicationauth " + "     ( " + "app ,   " + " optionname ,   "
+								+ " groupname ,   " + " applicationauthid )  " + "SELECT   " + " '" + "PLUSPAGREE" + "',"
+								+ "    '" + "STATUSHIST" + "'," + "    " + "groupname," + "    " + "nextval for applicationauthseq";
+					}
+
+					else {
+						continue;
+					}
+
+					query += " FROM " + " maxgroup " + "where   " + "exists " + "\t(  " + "\tSELECT * "
+							+ "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname " + "\t AND"
+							+ "\tapplicationauth.optionname  = 'READ' " + "\t AND" + "\tapplicationauth.app  = 'PLUSPAGREE' "
+							+ "\t)" + " and maxgroupid = " + grp;
+
+					sqllist.add(query);
+				}
+
+			}
+
+			finally {
+
+				if (rs != null) {
+					rs.close();
+				}
+			}
+		}
+
+		finally {
+			if (stmt != null) {
+				stmt.close();
+			}
+		}
+
+		if (!sqllist.isEmpty()) {
+			executeSql(sqllist);
+			sqllist.clear();
+		}
+
+		if (dbIn == 2) {
+			// When adding records that have IDs, the maxsequence table needs to be updated.
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxmenuid),0) from maxmenu) where tbname="
+					+ "'MAXMENU' and name='MAXMENUID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(applicationauthid),0) from applicationauth) "
+					+ "where tbname='APPLICATIONAUTH' and name='APPLICATIONAUTHID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(sigoptionid),0) from sigoption) " + "where tbname="
+					+ "'SIGOPTION' and name='SIGOPTIONID'");
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(appdoctypeid),0) from appdoctype) " + "where tbname="
+					+ "'APPDOCTYPE' and name='APPDOCTYPEID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxappsid),0) from maxapps) where tbname="
+					+ "'MAXAPPS' and name='MAXAPPSID'");
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxgroupid),0) from maxgroup) where tbname="
+					+ "'MAXGROUP' and name='MAXGROUPID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxattributeid),0) from maxattribute) "
+					+ "where tbname='MAXATTRIBUTE' and name='MAXATTRIBUTEID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxattributeid),0) from maxattributecfg) "
+					+ "where tbname='MAXATTRIBUTECFG' and name='MAXATTRIBUTEID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(organizationid),0) from organization) "
+					+ "where tbname='ORGANIZATION' and name='ORGANIZATIONID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxobjectid),0) from maxobject) " + "where tbname="
+					+ "'MAXOBJECT' and name='MAXOBJECTID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxobjectid),0) from maxobjectcfg) "
+					+ "where tbname='MAXOBJECTCFG' and name='MAXOBJECTID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(contractdefaultid),0) from contractdefault) "
+					+ "where tbname='CONTRACTDEFAULT' and name='CONTRACTDEFAULTID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(propertyassocid),0) from propertyassoc) "
+					+ "where tbname='PROPERTYASSOC' and name='PROPERTYASSOCID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(synonymdomainid),0) from synonymdomain) "
+					+ "where tbname='SYNONYMDOMAIN' and name='SYNONYMDOMAINID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(siteuid),0) from site) where tbname="
+					+ "'SITE' and name='SITEUID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(classspecid),0) from classspec) where tbname="
+					+ "'CLASSSPEC' and name='CLASSSPECID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxvarsid),0) from maxvars) where tbname="
+					+ "'MAXVARS' and name='MAXVARSID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(autokeyid),0) from autokey) where tbname="
+					+ "'AUTOKEY' and name='AUTOKEYID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxviewcolumnid),0) from maxviewcolumn) "
+					+ "where tbname='MAXVIEWCOLUMN' and name='MAXVIEWCOLUMNID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(maxviewcolumnid),0) from maxviewcolumncfg) "
+					+ "where tbname='MAXVIEWCOLUMNCFG' and name='MAXVIEWCOLUMNID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(propertydefaultid),0) from propertydefault) "
+					+ "where tbname='PROPERTYDEFAULT' and name='PROPERTYDEFAULTID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(worktypeid),0) from worktype) where tbname="
+					+ "'WORKTYPE' and name='WORKTYPEID'");
+
+			sqllist.add("update maxsequence set maxreserved=" + "(select isnull(max(contracttypeuid),0) from contracttype) "
+					+ "where tbname='CONTRACTTYPE' and name='CONTRACTTYPEUID'");
+
+			if (!sqllist.isEmpty()) {
+				executeSql(sqllist);
+				sqllist.clear();
+			}
+
+		}
+
+	}
+}

@@ -1,0 +1,122 @@
+package psdi.upgrade.V600;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import psdi.configure.CommonShell;
+import psdi.configure.UpgConstants;
+import psdi.configure.UpgTemplate;
+
+public class UpgradePlusPAutoKeys extends UpgTemplate
+	implements UpgConstants
+{
+
+	public UpgradePlusPAutoKeys(CommonShell commoninit)
+		throws Exception
+	{
+		super(commoninit);
+	}
+
+	private void addAutoKeys()
+		throws Exception
+	{
+		Connection connection = getDbConnection();
+		List arraylist = new ArrayList();
+		arraylist.add("PLUSPSONUM");
+		arraylist.add("PLUSPADDRCODE");
+		arraylist.add("PLUSPRPNUM");
+		arraylist.add("PLUSPSCHED");
+		ResultSet resultset1 = null;
+		Statement statement = null;
+		boolean flag = false;
+		long l = 0L;
+		try
+		{
+			statement = connection.createStatement();
+			resultset1 = statement.executeQuery("select orgid from organization");
+			if (getDbIn() == 2)
+			{
+				// ids are taken from the last reserved value of AUTOKEYSEQ
+				Statement statement1 = connection.createStatement();
+				statement1.execute("select maxreserved from maxsequence where sequencename = 'AUTOKEYSEQ'");
+				ResultSet resultset = statement1.getResultSet();
+				resultset.next();
+				l = resultset.getInt(1);
+				if (resultset != null)
+					resultset.close();
+				if (statement1 != null)
+					statement1.close();
+			}
+			Statement statement2 = null;
+			ResultSet resultset2 = null;
+			try
+			{
+				statement2 = connection.createStatement();
+				while (resultset1.next())
+				{
+					for (Iterator iterator = arraylist.iterator(); iterator.hasNext();)
+					{
+						String s = (String)iterator.next();
+						String s1 = escapeQuotes(resultset1.getString(1));
+						resultset2 = statement2.executeQuery("select 1 from autokey where autokeyname = '" + s + "'" + " and orgid = '" + s1 + "'");
+						if (!resultset2.next())
+							if (getDbIn() == 1)
+								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + s1 + "', '" + s + "', 'EN', " + "autokeyseq.nextval)");
+							else
+							if (getDbIn() == 2)
+							{
+								l++;
+								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + s1 + "', '" + s + "', 'EN'," + l + ")");
+								flag = true;
+							} else
+							if (getDbIn() == 3)
+								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + s1 + "', '" + s + "', 'EN', nextval for autokeyseq)");
+					}
+				}
+
+				if (resultset2 != null)
+					resultset2.close();
+				if (statement2 != null)
+					statement2.close();
+			}
+			finally
+			{
+				if (resultset2 != null)
+					resultset2.close();
+				if (statement2 != null)
+					statement2.close();
+			}
+			if (flag)
+			{
+				PreparedStatement preparedstatement = connection.prepareStatement("update maxsequence set maxreserved = ? where sequencename = 'AUTOKEYSEQ'");
+				preparedstatement.setLong(1, l);
+				preparedstatement.execute();
+			}
+		}
+		finally
+		{
+			if (resultset1 != null)
+				resultset1.close();
+			if (statement != null)
+				statement.close();
+		}
+	}
+
+	// Doubles single quotes so a value can sit inside an SQL string literal
+	private static String escapeQuotes(String s)
+	{
+		return s == null ? null : s.replace("'", "''");
+	}
+
+	public boolean process()
+		throws Exception
+	{
+		addAutoKeys();
+		return true;
+	}
+}
