@@ -149,7 +149,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","classification"));
         }
-        mbos = getMboSet("$custClass","BULLETINBOARD","ownertable='BULLETINBOARD' and customer=:customer");
+        mbos = getMboSet("$custClass","PLUSPCUSTASSOC","ownertable='BULLETINBOARD' and customer=:customer");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","bulletinboard"));

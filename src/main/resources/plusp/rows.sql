@@ -1,0 +1,154 @@
+-- The add-on's part of the host's data dictionary: its objects, attributes with their field classes,
+-- relationships, domains, services and apps.
+
+-- Customers
+insert into maxobject (objectname, classname, persistent, description) values
+ ('PLUSPCUSTOMER', 'psdi.plusp.app.pluspcust.PlusPCustomerSet', 1, 'Customers'),
+ ('PLUSPCUSTSTATUS', 'psdi.plusp.app.pluspcust.PlusPCustStatusSet', 1, 'Customer status history'),
+ ('PLUSPCUSTSTATUSV', 'psdi.plusp.app.pluspcust.virtual.PlusPCustStatusVSet', 0, 'Customer status change'),
+ ('PLUSPCUSTCONTACT', 'psdi.plusp.app.pluspcust.PlusPCustContactSet', 1, 'Customer contacts'),
+ ('PLUSPCUSTOMERLOG', 'psdi.plusp.app.pluspcust.PlusPCustomerLogSet', 1, 'Customer log'),
+ ('PLUSPCUSTSLA', 'psdi.plusp.app.pluspcust.PlusPCustSLASet', 1, 'Customer SLAs'),
+ ('PLUSPCUSTRP', 'psdi.plusp.app.pluspcust.PlusPCustRPSet', 1, 'Customer response plans');
+
+insert into maxattribute (objectname, attributename, maxtype, length, persistent, required, classname, domainid) values
+ ('PLUSPCUSTOMER', 'PLUSPCUSTOMERID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTOMER', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
+ ('PLUSPCUSTOMER', 'NAME', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'NAME_LONGDESCRIPTION', 'CLOB', 0, 0, 0, null, null),
+ ('PLUSPCUSTOMER', 'TYPE', 'UPPER', 10, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'STATUS', 'UPPER', 20, 1, 1, null, 'PLUSPCUSTSTATUS'),
+ ('PLUSPCUSTOMER', 'STATUSDATE', 'DATETIME', 0, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'PARENT', 'UPPER', 8, 1, 0, 'psdi.plusp.app.pluspcust.PlusPFldParent', null),
+ ('PLUSPCUSTOMER', 'ORGID', 'UPPER', 8, 1, 0, 'psdi.plusp.app.pluspcust.PlusPFldOrgId', null),
+ ('PLUSPCUSTOMER', 'LANGUAGECODE', 'UPPER', 4, 1, 0, 'psdi.plusp.app.pluspcust.PlusPFldCustomerLanguageCode', null),
+ ('PLUSPCUSTOMER', 'LANGCODE', 'UPPER', 4, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'CUSTOMERSINCE', 'DATE', 0, 1, 0, 'psdi.plusp.app.pluspcust.PlusPFldCustomerSince', null),
+ ('PLUSPCUSTOMER', 'TAXEXEMPTCODE', 'UPPER', 20, 1, 0, 'psdi.plusp.app.pluspcust.PlusPFldTaxExemptCode', null),
+ ('PLUSPCUSTOMER', 'TAXEXEMPTNUM', 'ALN', 20, 1, 0, 'psdi.plusp.app.pluspcust.PlusPFldTaxExemptNum', null),
+ ('PLUSPCUSTOMER', 'TAXPAYERID', 'ALN', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'CHANGEBY', 'UPPER', 30, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'CHANGEDATE', 'DATETIME', 0, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'KNOWNTOCUSTAS', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'INSURANCEREF', 'ALN', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'INSURANCEENDDATE', 'DATE', 0, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'ELECTRONICBILL', 'YORN', 1, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'LASTBILLDATE', 'DATE', 0, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'CREDITRATING', 'ALN', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'CURRENCYCODE', 'UPPER', 8, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'COMPANYPHONE', 'ALN', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'COMPANYFAX', 'ALN', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'URL', 'ALN', 254, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'STREETADDRESS', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'ADDRESSLINE2', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'ADDRESSLINE3', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'CITY', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'REGION', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'COUNTY', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'STATEPROV', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'POSTALCODE', 'ALN', 12, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'COUNTRY', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOSTREETADD', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOADDRESSLINE2', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOADDRESSLINE3', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOCITY', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOREGION', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOCOUNTY', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOSTATEPROV', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOPOSTALCODE', 'ALN', 12, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'BILLTOCOUNTRY', 'ALN', 36, 1, 0, null, null),
+ ('PLUSPCUSTOMER', 'COPYBILLINGADDRESS', 'YORN', 1, 0, 0, 'psdi.plusp.app.pluspcust.PlusPFldCopyBillingAddress', null),
+ ('PLUSPCUSTOMER', 'COPYPARENTSBUSADDR', 'YORN', 1, 0, 0, 'psdi.plusp.app.pluspcust.PlusPFldCopyParentsBusAddr', null),
+ ('PLUSPCUSTSTATUS', 'PLUSPCUSTSTATUSID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTSTATUS', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
+ ('PLUSPCUSTSTATUS', 'STATUS', 'UPPER', 20, 1, 1, null, null),
+ ('PLUSPCUSTSTATUS', 'ASOFDATE', 'DATETIME', 0, 1, 0, null, null),
+ ('PLUSPCUSTSTATUS', 'CHANGEBY', 'UPPER', 30, 1, 0, null, null),
+ ('PLUSPCUSTSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, 0, null, null),
+ ('PLUSPCUSTSTATUS', 'MEMO', 'ALN', 254, 1, 0, null, null),
+ ('PLUSPCUSTSTATUS', 'ORGID', 'UPPER', 8, 1, 0, null, null),
+ ('PLUSPCUSTSTATUSV', 'CUSTOMER', 'UPPER', 8, 0, 0, null, null),
+ ('PLUSPCUSTSTATUSV', 'STATUS', 'UPPER', 20, 0, 1, null, 'PLUSPCUSTSTATUS'),
+ ('PLUSPCUSTSTATUSV', 'ASOFDATE', 'DATETIME', 0, 0, 0, null, null),
+ ('PLUSPCUSTSTATUSV', 'CHANGEBY', 'UPPER', 30, 0, 0, null, null),
+ ('PLUSPCUSTSTATUSV', 'CHANGEDATE', 'DATETIME', 0, 0, 0, null, null),
+ ('PLUSPCUSTSTATUSV', 'MEMO', 'ALN', 254, 0, 0, null, null),
+ ('PLUSPCUSTCONTACT', 'PLUSPCUSTCONTACTID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTCONTACT', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
+ ('PLUSPCUSTCONTACT', 'PERSONID', 'UPPER', 30, 1, 1, 'psdi.plusp.app.pluspcust.PlusPFldPersonId', null),
+ ('PLUSPCUSTCONTACT', 'TYPE', 'UPPER', 10, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'PLUSPCUSTOMERLOGID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTOMERLOG', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
+ ('PLUSPCUSTOMERLOG', 'RECORDTYPE', 'UPPER', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'RECORDKEY', 'UPPER', 20, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'TYPE', 'UPPER', 10, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'DESCRIPTION', 'ALN', 100, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'CONTACT', 'UPPER', 30, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'CREATEBY', 'UPPER', 30, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'CREATEDATE', 'DATETIME', 0, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'MODIFYBY', 'UPPER', 30, 1, 0, null, null),
+ ('PLUSPCUSTOMERLOG', 'MODIFYDATE', 'DATETIME', 0, 1, 0, null, null),
+ ('PLUSPCUSTSLA', 'PLUSPCUSTSLAID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTSLA', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
+ ('PLUSPCUSTSLA', 'SLANUM', 'UPPER', 10, 1, 0, null, null),
+ ('PLUSPCUSTSLA', 'ORGID', 'UPPER', 8, 1, 0, null, null),
+ ('PLUSPCUSTRP', 'PLUSPCUSTRPID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTRP', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
+ ('PLUSPCUSTRP', 'RESPONSEPLAN', 'UPPER', 10, 1, 0, null, null),
+ ('PLUSPCUSTRP', 'ORGID', 'UPPER', 8, 1, 0, null, null);
+
+insert into maxdomain (domainid, domaintype, maxtype, length) values ('PLUSPCUSTSTATUS', 'SYNONYM', 'UPPER', 20);
+insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+ ('PLUSPCUSTSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1),
+ ('PLUSPCUSTSTATUS', 'INACTIVE', 'INACTIVE', 'Inactive', 1);
+
+insert into maxrelationship (name, parent, child, whereclause) values
+ ('PLUSPCUSTSON', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER', 'parent = :customer'),
+ ('PLUSPCUSTPARENT', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER', 'customer = :parent'),
+ ('PLUSPCUSTASSOCIATEDCUST', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER', 'parent = :customer'),
+ ('PLUSPCUSTSTATUS', 'PLUSPCUSTOMER', 'PLUSPCUSTSTATUS', 'customer = :customer'),
+ ('PLUSPCUSTSTATUSV', 'PLUSPCUSTOMER', 'PLUSPCUSTSTATUSV', null),
+ ('PLUSPCUSTCONTACT', 'PLUSPCUSTOMER', 'PLUSPCUSTCONTACT', 'customer = :customer'),
+ ('PLUSPCUSTOMERLOG', 'PLUSPCUSTOMER', 'PLUSPCUSTOMERLOG', 'customer = :customer or customer = :parent'),
+ ('PLUSPCUSTSLA', 'PLUSPCUSTOMER', 'PLUSPCUSTSLA', 'customer = :customer'),
+ ('PLUSPCUSTRP', 'PLUSPCUSTOMER', 'PLUSPCUSTRP', 'customer = :customer'),
+ ('PERSON', 'PLUSPCUSTOMER', 'PERSON', 'pluspcustvendor = :customer'),
+ ('PLUSPCUSTAGREEMENT', 'PLUSPCUSTOMER', 'PLUSPAGREEMENT', 'customer = :customer'),
+ ('PERSON', 'PLUSPCUSTCONTACT', 'PERSON', 'personid = :personid'),
+ ('PHONE', 'PLUSPCUSTCONTACT', 'PHONE', 'personid = :personid and isprimary = :yes'),
+ ('EMAIL', 'PLUSPCUSTCONTACT', 'EMAIL', 'personid = :personid and isprimary = :yes');
+
+-- what the add-on adds to the host's objects, and its objects that name a customer
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('PERSON', 'PLUSPCUSTVENDOR', 'UPPER', 8, 1),
+ ('WORKORDER', 'PLUSPCUSTOMER', 'UPPER', 8, 1),
+ ('TICKET', 'PLUSPCUSTOMER', 'UPPER', 8, 1);
+
+-- objects of other areas that name a customer; each gets its own set class when its area joins the build
+insert into maxobject (objectname, classname, persistent) values
+ ('PLUSPAGREEMENT', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPSALESORDER', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPCUSTASSOC', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPCUSTAUTH', 'psdi.mbo.custapp.CustomMboSet', 1);
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('PLUSPAGREEMENT', 'PLUSPAGREEMENTID', 'BIGINT', 0, 1), ('PLUSPAGREEMENT', 'AGREEMENT', 'UPPER', 20, 1),
+ ('PLUSPAGREEMENT', 'CUSTOMER', 'UPPER', 8, 1), ('PLUSPAGREEMENT', 'STATUS', 'UPPER', 20, 1),
+ ('PLUSPSALESORDER', 'PLUSPSALESORDERID', 'BIGINT', 0, 1), ('PLUSPSALESORDER', 'SALESORDERNUM', 'UPPER', 10, 1),
+ ('PLUSPSALESORDER', 'CUSTOMER', 'UPPER', 8, 1),
+ ('PLUSPCUSTASSOC', 'PLUSPCUSTASSOCID', 'BIGINT', 0, 1), ('PLUSPCUSTASSOC', 'CUSTOMER', 'UPPER', 8, 1),
+ ('PLUSPCUSTASSOC', 'OWNERTABLE', 'UPPER', 30, 1), ('PLUSPCUSTASSOC', 'OWNERID', 'BIGINT', 0, 1),
+ ('PLUSPCUSTAUTH', 'PLUSPCUSTAUTHID', 'BIGINT', 0, 1), ('PLUSPCUSTAUTH', 'GROUPNAME', 'UPPER', 30, 1),
+ ('PLUSPCUSTAUTH', 'CUSTOMER', 'UPPER', 8, 1),
+ ('RECONRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('RECONCOMPRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1),
+ ('RECONLINKRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('RECONTASK', 'PLUSPCUSTOMER', 'UPPER', 8, 1);
+
+insert into maxservice (servicename, classname) values ('PLUSPCUST', 'psdi.plusp.app.pluspcust.PlusPCustomerService');
+
+-- the customer app and its controls
+insert into maxapps (app, description, maintbname) values ('PLUSPCUST', 'Customers', 'PLUSPCUSTOMER');
+insert into maxpresentation (app, controlid, beanclass, mboname, relationship) values
+ ('PLUSPCUST', 'pluspcust', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerAppBean', null, null),
+ ('PLUSPCUST', 'status', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerChangeStatusBean', 'PLUSPCUSTSTATUSV', null),
+ ('PLUSPCUST', 'copyaddress', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustCopyToBusinessAddressCheckboxBean', null, null),
+ ('PLUSPCUST', 'customerlog', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerLogBean', null, 'PLUSPCUSTOMERLOG');

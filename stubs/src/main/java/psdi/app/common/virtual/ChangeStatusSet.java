@@ -1,0 +1,39 @@
+// Stand-in for the host server's psdi.app.common.virtual.ChangeStatusSet: the set behind a change-status
+// dialog. execute takes the record the dialog's owner stands for (getMboIntoSet), applies the status row to it
+// (changeMboStatus) and saves.
+package psdi.app.common.virtual;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.NonPersistentMboSet;
+import psdi.util.MXException;
+
+public abstract class ChangeStatusSet extends NonPersistentMboSet
+{
+    public ChangeStatusSet(MboServerInterface ms) throws RemoteException
+    {
+        super(ms);
+    }
+
+    protected abstract MboSetRemote getMboIntoSet(MboRemote mbo) throws MXException, RemoteException;
+
+    protected abstract void changeMboStatus(MboRemote mbo, MboRemote statusMbo) throws MXException, RemoteException;
+
+    public void execute() throws MXException, RemoteException
+    {
+        MboRemote owner = getOwner();
+        MboRemote statusMbo = getMbo(0);
+        if (owner == null || statusMbo == null)
+            return;
+        MboSetRemote target = getMboIntoSet(owner);
+        // the owner's own set stands for the owner alone; a set made for it holds just that record
+        MboRemote mbo = target == owner.getThisMboSet() ? owner : target.getMbo(0);
+        if (mbo == null)
+            return;
+        changeMboStatus(mbo, statusMbo);
+        target.save();
+    }
+}

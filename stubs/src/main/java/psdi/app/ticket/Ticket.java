@@ -1,0 +1,49 @@
+// Stand-in for the host server's psdi.app.ticket.Ticket: a record of TICKET.
+package psdi.app.ticket;
+
+import java.rmi.RemoteException;
+
+import java.util.Date;
+
+import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.StatefulMbo;
+import psdi.mbo.StatusHandler;
+import psdi.util.MXException;
+
+public class Ticket extends StatefulMbo implements TicketRemote
+{
+    public Ticket(MboSet ms) throws RemoteException
+    {
+        super(ms);
+    }
+
+    /** Lets a record kept as history be edited: its values stop being read-only. */
+    public void editHistory() throws MXException, RemoteException
+    {
+        setFlag(READONLY, false);
+    }
+
+    public String getStatusListName()
+    {
+        return "TKSTATUS";
+    }
+
+    protected MboSetRemote getStatusHistory() throws MXException, RemoteException
+    {
+        return getMboSet("TKSTATUS");
+    }
+
+    /** The status and its date are set on the record itself. */
+    protected StatusHandler getStatusHandler()
+    {
+        return new StatusHandler(this)
+        {
+            public void changeStatus(String oldStatus, String newStatus, Date statusDate, String memo) throws MXException, RemoteException
+            {
+                getMbo().setValue("status", newStatus, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+                getMbo().setValue("statusdate", statusDate, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+            }
+        };
+    }
+}

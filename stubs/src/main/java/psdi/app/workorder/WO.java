@@ -1,0 +1,49 @@
+// Stand-in for the host server's psdi.app.workorder.WO: a record of WORKORDER.
+package psdi.app.workorder;
+
+import java.rmi.RemoteException;
+
+import java.util.Date;
+
+import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.StatefulMbo;
+import psdi.mbo.StatusHandler;
+import psdi.util.MXException;
+
+public class WO extends StatefulMbo implements WORemote
+{
+    public WO(MboSet ms) throws RemoteException
+    {
+        super(ms);
+    }
+
+    /** Lets a record kept as history be edited: its values stop being read-only. */
+    public void editHistory() throws MXException, RemoteException
+    {
+        setFlag(READONLY, false);
+    }
+
+    public String getStatusListName()
+    {
+        return "WOSTATUS";
+    }
+
+    protected MboSetRemote getStatusHistory() throws MXException, RemoteException
+    {
+        return getMboSet("WOSTATUS");
+    }
+
+    /** The status and its date are set on the record itself. */
+    protected StatusHandler getStatusHandler()
+    {
+        return new StatusHandler(this)
+        {
+            public void changeStatus(String oldStatus, String newStatus, Date statusDate, String memo) throws MXException, RemoteException
+            {
+                getMbo().setValue("status", newStatus, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+                getMbo().setValue("statusdate", statusDate, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+            }
+        };
+    }
+}

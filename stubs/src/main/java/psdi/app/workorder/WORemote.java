@@ -1,0 +1,8 @@
+// Stand-in for the host server's psdi.app.workorder.WORemote.
+package psdi.app.workorder;
+
+import psdi.mbo.StatefulMboRemote;
+
+public interface WORemote extends StatefulMboRemote
+{
+}

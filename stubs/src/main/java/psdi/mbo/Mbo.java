@@ -1,0 +1,491 @@
+// Stand-in for the host server's psdi.mbo.Mbo: one record of an object, its values with their field classes,
+// the sets related to it, and the add, delete, copy and save hooks the project's classes override.
+package psdi.mbo;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import psdi.security.UserInfo;
+import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+
+public class Mbo implements MboRemote, MboConstants
+{
+    private final MboSet mboSet;
+    final Map<String, MboValue> values = new LinkedHashMap<String, MboValue>();
+    final Map<String, MboSetRemote> relatedSets = new LinkedHashMap<String, MboSetRemote>();
+    boolean toBeAdded;
+    boolean toBeDeleted;
+    boolean modified;
+    private boolean readOnly;
+    private boolean selected;
+
+    public Mbo(MboSet ms) throws RemoteException
+    {
+        this.mboSet = ms;
+        MboSetInfo info = ms.getMboSetInfo();
+        if (info != null)
+            for (MboValueInfo a : info.getAttributes())
+                values.put(a.name, new MboValue(this, a));
+    }
+
+    /** Makes the field classes of each value once the values are in. */
+    void initFields() throws MXException
+    {
+        for (MboValue v : new ArrayList<MboValue>(values.values()))
+            v.makeListeners();
+    }
+
+    void initFieldValues() throws MXException, RemoteException
+    {
+        for (MboValue v : new ArrayList<MboValue>(values.values()))
+            v.initValue();
+    }
+
+    void initFieldStates() throws MXException, RemoteException
+    {
+        for (MboValue v : new ArrayList<MboValue>(values.values()))
+            v.init();
+    }
+
+    // ---- hooks
+
+    public void init() throws MXException
+    {
+    }
+
+    public void add() throws MXException, RemoteException
+    {
+    }
+
+    protected void save() throws MXException, RemoteException
+    {
+    }
+
+    public void modify() throws MXException, RemoteException
+    {
+    }
+
+    public void canDelete() throws MXException, RemoteException
+    {
+    }
+
+    public void delete() throws MXException, RemoteException
+    {
+        delete(0L);
+    }
+
+    public void delete(long accessModifier) throws MXException, RemoteException
+    {
+        if ((accessModifier & NOACCESSCHECK) == 0 && readOnly)
+            throw new MXApplicationException("system", "readonlydelete", new Object[] { getName() });
+        canDelete();
+        toBeDeleted = true;
+    }
+
+    public void undelete() throws MXException, RemoteException
+    {
+        toBeDeleted = false;
+    }
+
+    public void appValidate() throws MXException, RemoteException
+    {
+    }
+
+    /** Refuses a record with a required value missing, then runs its appValidate. */
+    public void validate() throws MXException, RemoteException
+    {
+        for (MboValue v : values.values())
+            if (v.isMissing())
+                throw new MXApplicationException("system", "null", new Object[] { getName(), v.getName() });
+        appValidate();
+    }
+
+    protected boolean skipCopyField(MboValueInfo mvi) throws RemoteException, MXException
+    {
+        return false;
+    }
+
+    /** A new record in the same set with this one's persistent values, but for its unique id and skipped fields. */
+    public MboRemote copy() throws MXException, RemoteException
+    {
+        return copy(mboSet);
+    }
+
+    public MboRemote copy(MboSetRemote target) throws MXException, RemoteException
+    {
+        Mbo copy = (Mbo) target.add();
+        for (MboValue v : values.values())
+        {
+            MboValueInfo info = v.getMboValueInfo();
+            if (!info.isPersistent() || info.getName().equals(mboSet.getMboSetInfo().getUniqueIDName()) || skipCopyField(info))
+                continue;
+            MboValue to = copy.values.get(info.getName());
+            if (to != null)
+                to.setValueObject(v.getObject(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+        }
+        return copy;
+    }
+
+    public MboRemote duplicate() throws MXException, RemoteException
+    {
+        return copy();
+    }
+
+    // ---- identity
+
+    public String getName()
+    {
+        return mboSet.getName();
+    }
+
+    public boolean isBasedOn(String objectName) throws RemoteException
+    {
+        return MXServer.getMXServer().getMaximoDD().isBasedOn(getName(), objectName);
+    }
+
+    public MboSetRemote getThisMboSet()
+    {
+        return mboSet;
+    }
+
+    public MboRemote getOwner()
+    {
+        return mboSet.getOwner();
+    }
+
+    public UserInfo getUserInfo() throws RemoteException
+    {
+        return mboSet.getUserInfo();
+    }
+
+    public String getUserName() throws MXException, RemoteException
+    {
+        return getUserInfo().getUserName();
+    }
+
+    public Translate getTranslator()
+    {
+        return MXServer.getMXServer().getMaximoDD().getTranslator();
+    }
+
+    public MboServerInterface getMboServer()
+    {
+        return mboSet.getMboServer();
+    }
+
+    public MboSetInfo getMboSetInfo()
+    {
+        return mboSet.getMboSetInfo();
+    }
+
+    public String getMessage(String group, String key) throws RemoteException
+    {
+        return group + "#" + key;
+    }
+
+    public long getUniqueIDValue() throws MXException, RemoteException
+    {
+        return getLong(mboSet.getMboSetInfo().getUniqueIDName());
+    }
+
+    public String getUniqueIDName() throws MXException, RemoteException
+    {
+        return mboSet.getMboSetInfo().getUniqueIDName();
+    }
+
+    // ---- state
+
+    public boolean toBeAdded()
+    {
+        return toBeAdded;
+    }
+
+    public boolean toBeDeleted()
+    {
+        return toBeDeleted;
+    }
+
+    public boolean isNew() throws RemoteException
+    {
+        return toBeAdded;
+    }
+
+    public boolean isModified() throws RemoteException
+    {
+        return modified;
+    }
+
+    public boolean isModified(String attribute) throws MXException, RemoteException
+    {
+        return getMboValue(attribute).isModified();
+    }
+
+    public boolean toBeSaved() throws RemoteException
+    {
+        return toBeAdded || toBeDeleted || modified;
+    }
+
+    public boolean isZombie() throws RemoteException
+    {
+        return false;
+    }
+
+    void setModified() throws MXException, RemoteException
+    {
+        if (!modified)
+        {
+            modified = true;
+            modify();
+        }
+    }
+
+    public boolean isSelected() throws RemoteException
+    {
+        return selected;
+    }
+
+    public void select() throws RemoteException
+    {
+        selected = true;
+    }
+
+    public void unselect() throws RemoteException
+    {
+        selected = false;
+    }
+
+    void setSelected(boolean s)
+    {
+        selected = s;
+    }
+
+    // ---- flags
+
+    public void setFlag(long flag, boolean state)
+    {
+        if (flag == READONLY)
+            readOnly = state;
+    }
+
+    public boolean isFlagSet(long flag)
+    {
+        return flag == READONLY && readOnly;
+    }
+
+    public void setFieldFlag(String attribute, long flag, boolean state)
+    {
+        MboValue v = values.get(attribute.toUpperCase());
+        if (v != null)
+            v.setFlag(flag, state);
+    }
+
+    public void setFieldFlag(String[] attributes, long flag, boolean state)
+    {
+        for (String a : attributes)
+            setFieldFlag(a, flag, state);
+    }
+
+    public boolean isFieldFlagSet(String attribute, long flag) throws MXException
+    {
+        return getMboValue(attribute).isFlagSet(flag);
+    }
+
+    // ---- values
+
+    public MboValue getMboValue(String attribute) throws MXException
+    {
+        MboValue v = values.get(attribute.toUpperCase());
+        if (v == null)
+            throw new MXApplicationException("system", "noattribute", new Object[] { getName(), attribute });
+        return v;
+    }
+
+    /** The record and attribute a path such as "phone.phonenum" names, or null when the related set is empty. */
+    private Object[] resolve(String path) throws MXException, RemoteException
+    {
+        int dot = path.indexOf('.');
+        if (dot < 0)
+            return new Object[] { this, path };
+        MboRemote related = getMboSet(path.substring(0, dot)).getMbo(0);
+        if (related == null)
+            return null;
+        return ((Mbo) related).resolve(path.substring(dot + 1));
+    }
+
+    private MboValue valueOf(String path) throws MXException, RemoteException
+    {
+        Object[] r = resolve(path);
+        return r == null ? null : ((Mbo) r[0]).getMboValue((String) r[1]);
+    }
+
+    public String getString(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v == null ? "" : v.getString();
+    }
+
+    public int getInt(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v == null ? 0 : v.getInt();
+    }
+
+    public long getLong(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v == null ? 0 : v.getLong();
+    }
+
+    public double getDouble(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v == null ? 0 : v.getDouble();
+    }
+
+    public float getFloat(String attribute) throws MXException, RemoteException
+    {
+        return (float) getDouble(attribute);
+    }
+
+    public Date getDate(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v == null ? null : v.getDate();
+    }
+
+    public boolean getBoolean(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v != null && v.getBoolean();
+    }
+
+    public boolean isNull(String attribute) throws MXException, RemoteException
+    {
+        MboValue v = valueOf(attribute);
+        return v == null || v.isNull();
+    }
+
+    private void set(String attribute, Object value, long accessModifier) throws MXException, RemoteException
+    {
+        Object[] r = resolve(attribute);
+        if (r != null)
+            ((Mbo) r[0]).getMboValue((String) r[1]).setValueObject(value, accessModifier);
+    }
+
+    public void setValue(String attribute, String value) throws MXException, RemoteException { set(attribute, value, 0L); }
+
+    public void setValue(String attribute, String value, long accessModifier) throws MXException, RemoteException { set(attribute, value, accessModifier); }
+
+    public void setValue(String attribute, int value) throws MXException, RemoteException { set(attribute, (long) value, 0L); }
+
+    public void setValue(String attribute, int value, long accessModifier) throws MXException, RemoteException { set(attribute, (long) value, accessModifier); }
+
+    public void setValue(String attribute, long value) throws MXException, RemoteException { set(attribute, value, 0L); }
+
+    public void setValue(String attribute, long value, long accessModifier) throws MXException, RemoteException { set(attribute, value, accessModifier); }
+
+    public void setValue(String attribute, double value) throws MXException, RemoteException { set(attribute, value, 0L); }
+
+    public void setValue(String attribute, double value, long accessModifier) throws MXException, RemoteException { set(attribute, value, accessModifier); }
+
+    public void setValue(String attribute, Date value) throws MXException, RemoteException { set(attribute, value, 0L); }
+
+    public void setValue(String attribute, Date value, long accessModifier) throws MXException, RemoteException { set(attribute, value, accessModifier); }
+
+    public void setValue(String attribute, boolean value) throws MXException, RemoteException { set(attribute, value, 0L); }
+
+    public void setValue(String attribute, boolean value, long accessModifier) throws MXException, RemoteException { set(attribute, value, accessModifier); }
+
+    public void setValueNull(String attribute) throws MXException, RemoteException { set(attribute, null, 0L); }
+
+    public void setValueNull(String attribute, long accessModifier) throws MXException, RemoteException { set(attribute, null, accessModifier); }
+
+    public MboValueData getMboValueData(String attribute) throws MXException, RemoteException
+    {
+        return new MboValueData(valueOf(attribute));
+    }
+
+    public MboSetRemote getList(String attribute) throws MXException, RemoteException
+    {
+        return getMboValue(attribute).getList();
+    }
+
+    // ---- related sets
+
+    /** The set of a named relationship of this object, made once and kept for the save. */
+    public MboSetRemote getMboSet(String relationName) throws MXException, RemoteException
+    {
+        String key = relationName.toUpperCase();
+        MboSetRemote set = relatedSets.get(key);
+        if (set != null)
+            return set;
+        String[] rel = MXServer.getMXServer().getMaximoDD().getRelationship(getName(), relationName);
+        if (rel == null)
+            throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
+        set = getMboSet(key, rel[0], rel[1]);
+        return set;
+    }
+
+    /** An ad-hoc set of an object with a where clause bound to this record; reused for the same name and where. */
+    public MboSetRemote getMboSet(String name, String objectName, String where) throws MXException, RemoteException
+    {
+        String key = name.toUpperCase();
+        MboSet set = (MboSet) relatedSets.get(key);
+        if (set != null && set.getName().equalsIgnoreCase(objectName) && String.valueOf(where).equals(set.relationWhereRaw))
+            return set;
+        set = (MboSet) mboSet.getMboServer().getMboSet(objectName, getUserInfo());
+        set.setOwner(this);
+        set.setRelationship(key, where);
+        relatedSets.put(key, set);
+        return set;
+    }
+
+    public MboValue getInstanciatedMboValue(String attribute)
+    {
+        return values.get(attribute.toUpperCase());
+    }
+
+    /** Copies the source's attributes into this record's, pair by pair. */
+    public void copyValue(MboRemote source, String[] sourceAttributes, String[] targetAttributes, long accessModifier) throws MXException, RemoteException
+    {
+        for (int i = 0; i < sourceAttributes.length; i++)
+            set(targetAttributes[i], ((Mbo) source).getMboValue(sourceAttributes[i]).getObject(), accessModifier);
+    }
+
+    private Map<String, Object> checkpoint;
+
+    public void startCheckpoint() throws MXException, RemoteException
+    {
+        checkpoint = new LinkedHashMap<String, Object>();
+        for (MboValue v : values.values())
+            checkpoint.put(v.getName(), v.getObject());
+    }
+
+    public void rollbackToCheckpoint() throws MXException, RemoteException
+    {
+        if (checkpoint != null)
+            for (Map.Entry<String, Object> e : checkpoint.entrySet())
+                values.get(e.getKey()).setValueObject(e.getValue(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
+    public MboSetRemote getInstanciatedMboSet(String relationName) throws RemoteException
+    {
+        return relatedSets.get(relationName.toUpperCase());
+    }
+
+    void forgetRelatedSets()
+    {
+        relatedSets.clear();
+    }
+
+    public String toString()
+    {
+        return getName() + values.values();
+    }
+}

@@ -1,0 +1,675 @@
+// Stand-in for the host server's psdi.mbo.MboSet: the records of an object that a where clause (a named
+// relationship's, ANDed with setWhere) selects from its table, made by the set's getMboInstance; add, delete,
+// selection, and a save that writes this set and the sets made under its records in one transaction.
+package psdi.mbo;
+
+import java.rmi.RemoteException;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+
+import psdi.security.UserInfo;
+import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+import psdi.util.MXSystemException;
+
+public abstract class MboSet implements MboSetRemote, MboConstants
+{
+    private final MboServerInterface server;
+    private MboSetInfo info;
+    private UserInfo userInfo;
+    private Mbo owner;
+    private String relationName;
+    String relationWhereRaw;
+    private String boundRelationWhere;
+    private String where = "";
+    private String orderBy;
+    private String app;
+    private final List<Mbo> mbos = new ArrayList<Mbo>();
+    private boolean loaded;
+    private int current = -1;
+    private final List<MXException> warnings = new ArrayList<MXException>();
+
+    public MboSet(MboServerInterface ms) throws RemoteException
+    {
+        this.server = ms;
+    }
+
+    protected abstract Mbo getMboInstance(MboSet ms) throws MXException, RemoteException;
+
+    /** Called by the server when it makes the set. */
+    public void setup(MboSetInfo info, UserInfo userInfo)
+    {
+        this.info = info;
+        this.userInfo = userInfo;
+    }
+
+    // ---- identity
+
+    public String getName()
+    {
+        return info.getObjectName();
+    }
+
+    public MboSetInfo getMboSetInfo()
+    {
+        return info;
+    }
+
+    public UserInfo getUserInfo()
+    {
+        return userInfo;
+    }
+
+    public MboServerInterface getMboServer()
+    {
+        return server;
+    }
+
+    public Translate getTranslator()
+    {
+        return MXServer.getMXServer().getMaximoDD().getTranslator();
+    }
+
+    public MboRemote getOwner()
+    {
+        return owner;
+    }
+
+    public void setOwner(MboRemote owner)
+    {
+        this.owner = (Mbo) owner;
+    }
+
+    public String getRelationName()
+    {
+        return relationName;
+    }
+
+    public void setRelationship(String name, String where)
+    {
+        this.relationName = name;
+        this.relationWhereRaw = where;
+    }
+
+    public void setRelationship(String where)
+    {
+        this.relationWhereRaw = where;
+    }
+
+    public String getRelationship()
+    {
+        return relationWhereRaw;
+    }
+
+    public String getApp()
+    {
+        return app;
+    }
+
+    public void setApp(String app)
+    {
+        this.app = app;
+    }
+
+    public boolean isBasedOn(String objectName)
+    {
+        return MXServer.getMXServer().getMaximoDD().isBasedOn(getName(), objectName);
+    }
+
+    public boolean isLookup() throws MXException, RemoteException
+    {
+        return false;
+    }
+
+    // ---- where
+
+    public void setWhere(String where)
+    {
+        this.where = where == null ? "" : where;
+        if (!toBeSaved())
+            clearRows();
+    }
+
+    public String getWhere()
+    {
+        return where;
+    }
+
+    public void setOrderBy(String orderBy)
+    {
+        this.orderBy = orderBy;
+        if (!toBeSaved())
+            clearRows();
+    }
+
+    /** The relationship's clause bound to the owner, ANDed with the set's own where. */
+    public String getCompleteWhere() throws MXException, RemoteException
+    {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[] { bindRelationWhere(), where, qbeWhere() })
+            if (part != null && part.trim().length() > 0)
+                sb.append(sb.length() == 0 ? "" : " and ").append("(").append(part).append(")");
+        return sb.toString();
+    }
+
+    private String bindRelationWhere() throws MXException, RemoteException
+    {
+        if (relationWhereRaw == null)
+            return null;
+        return owner == null ? relationWhereRaw : new SqlFormat(owner, relationWhereRaw).format();
+    }
+
+    /** Reads the rows again when the owner's values now bind the relationship to other rows. */
+    boolean rebind() throws MXException, RemoteException
+    {
+        if (loaded && !toBeSaved() && !String.valueOf(bindRelationWhere()).equals(boundRelationWhere))
+        {
+            clearRows();
+            return true;
+        }
+        return false;
+    }
+
+    // ---- rows
+
+    private void clearRows()
+    {
+        mbos.clear();
+        loaded = false;
+        current = -1;
+    }
+
+    public void reset() throws MXException, RemoteException
+    {
+        clearRows();
+    }
+
+    public void clear() throws MXException, RemoteException
+    {
+        clearRows();
+        loaded = true;
+    }
+
+    private void load() throws MXException, RemoteException
+    {
+        if (loaded)
+            return;
+        loaded = true;
+        if (!info.isPersistent())
+            return;
+        boundRelationWhere = String.valueOf(bindRelationWhere());
+        String w = getCompleteWhere();
+        String sql = "select * from " + info.getEntityName() + (w != null && w.trim().length() > 0 ? " where " + w : "")
+            + (orderBy != null && orderBy.trim().length() > 0 ? " order by " + orderBy : "");
+        List<Mbo> read = new ArrayList<Mbo>();
+        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql); ResultSet rs = ps.executeQuery())
+        {
+            ResultSetMetaData md = rs.getMetaData();
+            while (rs.next())
+            {
+                Mbo mbo = getMboInstance(this);
+                for (int c = 1; c <= md.getColumnCount(); c++)
+                {
+                    MboValue v = mbo.values.get(md.getColumnLabel(c).toUpperCase());
+                    if (v != null)
+                    {
+                        Object o = rs.getObject(c);
+                        if (o instanceof java.sql.Clob)
+                            o = ((java.sql.Clob) o).getSubString(1, (int) ((java.sql.Clob) o).length());
+                        v.load(o);
+                    }
+                }
+                read.add(mbo);
+            }
+        }
+        catch (SQLException e)
+        {
+            throw new MXSystemException("system", "sql", new Object[] { sql }, e);
+        }
+        for (Mbo mbo : read)
+        {
+            mbo.initFields();
+            mbo.init();
+            mbo.initFieldStates();
+            mbos.add(mbo);
+        }
+    }
+
+    public int count() throws MXException, RemoteException
+    {
+        load();
+        return mbos.size();
+    }
+
+    public int count(int type) throws MXException, RemoteException
+    {
+        return count();
+    }
+
+    public boolean isEmpty() throws MXException, RemoteException
+    {
+        return count() == 0;
+    }
+
+    public MboRemote getMbo(int index) throws MXException, RemoteException
+    {
+        load();
+        return index >= 0 && index < mbos.size() ? mbos.get(index) : null;
+    }
+
+    public MboRemote getMbo()
+    {
+        return current >= 0 && current < mbos.size() ? mbos.get(current) : null;
+    }
+
+    public MboRemote moveTo(int index) throws MXException, RemoteException
+    {
+        load();
+        current = index;
+        return getMbo();
+    }
+
+    public MboRemote moveFirst() throws MXException, RemoteException
+    {
+        return moveTo(0);
+    }
+
+    public MboRemote moveNext() throws MXException, RemoteException
+    {
+        return moveTo(current + 1);
+    }
+
+    public MboRemote movePrev() throws MXException, RemoteException
+    {
+        return moveTo(current - 1);
+    }
+
+    public MboRemote moveLast() throws MXException, RemoteException
+    {
+        return moveTo(count() - 1);
+    }
+
+    public int getCurrentPosition()
+    {
+        return current;
+    }
+
+    public MboRemote getMboForUniqueId(long id) throws MXException, RemoteException
+    {
+        for (int i = 0; getMbo(i) != null; i++)
+            if (getMbo(i).getLong(info.getUniqueIDName()) == id)
+                return getMbo(i);
+        return null;
+    }
+
+    public MboRemote add() throws MXException, RemoteException
+    {
+        return addAtIndex(0, 0L);
+    }
+
+    public MboRemote add(long accessModifier) throws MXException, RemoteException
+    {
+        return addAtIndex(0, accessModifier);
+    }
+
+    public MboRemote addAtEnd() throws MXException, RemoteException
+    {
+        load();
+        return addAtIndex(mbos.size(), 0L);
+    }
+
+    public MboRemote addAtEnd(long accessModifier) throws MXException, RemoteException
+    {
+        load();
+        return addAtIndex(mbos.size(), accessModifier);
+    }
+
+    public MboRemote addAtIndex(int index) throws MXException, RemoteException
+    {
+        return addAtIndex(index, 0L);
+    }
+
+    /** A new record: defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
+    public MboRemote addAtIndex(int index, long accessModifier) throws MXException, RemoteException
+    {
+        load();
+        Mbo mbo = getMboInstance(this);
+        mbo.toBeAdded = true;
+        for (MboValue v : mbo.values.values())
+        {
+            MboValueInfo a = v.getMboValueInfo();
+            if (a.getDefaultValue() != null)
+                v.load(a.getDefaultValue().equals("&SYSDATE&") ? MXServer.getMXServer().getDate()
+                    : a.getDefaultValue().equals("&USERNAME&") ? userInfo.getUserName() : a.getDefaultValue());
+        }
+        mbo.initFields();
+        if (info.isPersistent() && mbo.values.containsKey(info.getUniqueIDName()))
+            mbo.getMboValue(info.getUniqueIDName()).generateUniqueID();
+        for (MboValue v : mbo.values.values())
+            if (v.getMboValueInfo().getAutoKeyName() != null)
+                v.autoKey();
+        mbo.initFieldValues();
+        mbo.modified = false;
+        mbos.add(Math.min(Math.max(index, 0), mbos.size()), mbo);
+        current = mbos.indexOf(mbo);
+        mbo.add();
+        mbo.init();
+        mbo.initFieldStates();
+        return mbo;
+    }
+
+    public void deleteAll() throws MXException, RemoteException
+    {
+        deleteAll(0L);
+    }
+
+    public void deleteAll(long accessModifier) throws MXException, RemoteException
+    {
+        for (int i = 0; getMbo(i) != null; i++)
+            getMbo(i).delete(accessModifier);
+    }
+
+    public void undeleteAll() throws MXException, RemoteException
+    {
+        for (int i = 0; getMbo(i) != null; i++)
+            getMbo(i).undelete();
+    }
+
+    public void deleteAndRemove(MboRemote mbo) throws MXException, RemoteException
+    {
+        mbo.delete();
+        if (mbo.toBeAdded())
+            mbos.remove(mbo);
+    }
+
+    public void remove(MboRemote mbo) throws MXException, RemoteException
+    {
+        mbos.remove(mbo);
+    }
+
+    // ---- selection
+
+    public Vector<MboRemote> getSelection() throws MXException, RemoteException
+    {
+        Vector<MboRemote> sel = new Vector<MboRemote>();
+        for (Mbo m : mbos)
+            if (m.isSelected())
+                sel.add(m);
+        return sel;
+    }
+
+    public void select(int index) throws MXException, RemoteException
+    {
+        Mbo m = (Mbo) getMbo(index);
+        if (m != null)
+            m.setSelected(true);
+    }
+
+    public void selectAll() throws MXException, RemoteException
+    {
+        load();
+        for (Mbo m : mbos)
+            m.setSelected(true);
+    }
+
+    public void unselectAll() throws MXException, RemoteException
+    {
+        for (Mbo m : mbos)
+            m.setSelected(false);
+    }
+
+    // ---- warnings
+
+    public void addWarning(MXException e)
+    {
+        warnings.add(e);
+    }
+
+    public MXException[] getWarnings()
+    {
+        return warnings.toArray(new MXException[0]);
+    }
+
+    // ---- save
+
+    public boolean toBeSaved()
+    {
+        for (Mbo m : mbos)
+        {
+            if (m.toBeAdded || m.toBeDeleted || m.modified)
+                return true;
+            for (MboSetRemote s : m.relatedSets.values())
+                if (((MboSet) s).toBeSaved())
+                    return true;
+        }
+        return false;
+    }
+
+    public void save() throws MXException, RemoteException
+    {
+        save(0L);
+    }
+
+    /** Writes the set and the sets made under its records in one transaction. */
+    public void save(long accessModifier) throws MXException, RemoteException
+    {
+        MXServer mx = MXServer.getMXServer();
+        mx.beginTransaction();
+        boolean ok = false;
+        try
+        {
+            saveRows();
+            ok = true;
+        }
+        finally
+        {
+            mx.endTransaction(ok);
+        }
+        if (!mx.inTransaction())
+            commitRows();
+    }
+
+    private void saveRows() throws MXException, RemoteException
+    {
+        for (Mbo m : new ArrayList<Mbo>(mbos))
+        {
+            if (m.toBeDeleted)
+            {
+                if (!m.toBeAdded)
+                    write(m, "delete");
+            }
+            else if (m.toBeAdded || m.modified)
+            {
+                m.save();
+                m.validate();
+                write(m, m.toBeAdded ? "insert" : "update");
+            }
+            for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
+                ((MboSet) s).saveRows();
+        }
+    }
+
+    private void commitRows()
+    {
+        for (Mbo m : new ArrayList<Mbo>(mbos))
+        {
+            if (m.toBeDeleted)
+            {
+                mbos.remove(m);
+                continue;
+            }
+            m.toBeAdded = false;
+            m.modified = false;
+            for (MboValue v : m.values.values())
+                v.saved();
+            for (MboSetRemote s : m.relatedSets.values())
+                ((MboSet) s).commitRows();
+        }
+        current = Math.min(current, mbos.size() - 1);
+    }
+
+    private void write(Mbo m, String op) throws MXException
+    {
+        if (!info.isPersistent())
+            return;
+        String id = info.getUniqueIDName();
+        List<MboValue> cols = new ArrayList<MboValue>();
+        for (MboValue v : m.values.values())
+            if (v.getMboValueInfo().isPersistent() && !v.getName().equals(id))
+                cols.add(v);
+        StringBuilder sql = new StringBuilder();
+        if (op.equals("insert"))
+        {
+            sql.append("insert into ").append(info.getEntityName()).append(" (").append(id);
+            for (MboValue v : cols)
+                sql.append(", ").append(v.getName());
+            sql.append(") values (?");
+            for (int i = 0; i < cols.size(); i++)
+                sql.append(", ?");
+            sql.append(")");
+        }
+        else if (op.equals("update"))
+        {
+            sql.append("update ").append(info.getEntityName()).append(" set ");
+            for (int i = 0; i < cols.size(); i++)
+                sql.append(i == 0 ? "" : ", ").append(cols.get(i).getName()).append(" = ?");
+            sql.append(" where ").append(id).append(" = ?");
+        }
+        else
+            sql.append("delete from ").append(info.getEntityName()).append(" where ").append(id).append(" = ?");
+        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql.toString()))
+        {
+            int p = 1;
+            if (op.equals("insert"))
+                ps.setObject(p++, m.values.get(id).getObject());
+            if (!op.equals("delete"))
+                for (MboValue v : cols)
+                    ps.setObject(p++, jdbc(v.getObject()));
+            if (!op.equals("insert"))
+                ps.setObject(p, m.values.get(id).getObject());
+            ps.executeUpdate();
+        }
+        catch (SQLException e)
+        {
+            throw new MXSystemException("system", "sql", new Object[] { sql.toString() }, e);
+        }
+    }
+
+    private static Object jdbc(Object o)
+    {
+        if (o instanceof Boolean)
+            return ((Boolean) o) ? 1 : 0;
+        if (o instanceof Date)
+            return new Timestamp(((Date) o).getTime());
+        return o;
+    }
+
+    /** Copies each record of the source into this set. */
+    public void copy(MboSetRemote source) throws MXException, RemoteException
+    {
+        for (int i = 0; source.getMbo(i) != null; i++)
+            source.getMbo(i).copy(this);
+    }
+
+    /** A record in this set for each of the source's, with the source's attributes set pair by pair. */
+    public void copy(MboSetRemote source, String[] sourceAttributes, String[] targetAttributes) throws MXException, RemoteException
+    {
+        for (int i = 0; source.getMbo(i) != null; i++)
+            addAtEnd(NOACCESSCHECK).copyValue(source.getMbo(i), sourceAttributes, targetAttributes, NOACCESSCHECK);
+    }
+
+    /** A record of the set's object that is in no set's rows, to read defaults and dictionary facts from. */
+    public MboRemote getZombie() throws MXException, RemoteException
+    {
+        Mbo mbo = getMboInstance(this);
+        mbo.initFields();
+        return mbo;
+    }
+
+    public void validate() throws MXException, RemoteException
+    {
+        for (Mbo m : mbos)
+            if (!m.toBeDeleted)
+                m.appValidate();
+    }
+
+    private long flags;
+
+    public void setFlag(long flag, boolean state)
+    {
+        flags = state ? flags | flag : flags & ~flag;
+    }
+
+    public boolean isFlagSet(long flag)
+    {
+        return (flags & flag) == flag;
+    }
+
+    public void setUserWhere(String where)
+    {
+        setWhere(where);
+    }
+
+    private final java.util.Map<String, String> qbe = new java.util.LinkedHashMap<String, String>();
+
+    /** A query by example on an attribute: =value matches exactly, otherwise a string is found within. */
+    public void setQbe(String attribute, String value) throws MXException, RemoteException
+    {
+        if (value == null || value.length() == 0)
+            qbe.remove(attribute.toUpperCase());
+        else
+            qbe.put(attribute.toUpperCase(), value);
+        if (!toBeSaved())
+            clearRows();
+    }
+
+    public String getQbe(String attribute)
+    {
+        String v = qbe.get(attribute.toUpperCase());
+        return v == null ? "" : v;
+    }
+
+    private String qbeWhere()
+    {
+        StringBuilder sb = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : qbe.entrySet())
+        {
+            MboValueInfo a = info.getMboValueInfo(e.getKey());
+            String v = e.getValue();
+            boolean exact = v.startsWith("=");
+            if (exact)
+                v = v.substring(1);
+            if (a != null && a.getMaxType().equals("YORN"))
+                v = new MaxType("YORN", v).asBoolean() ? "1" : "0";
+            sb.append(sb.length() == 0 ? "" : " and ");
+            if (a != null && !MaximoDD.sqlType(a).startsWith("varchar"))
+                sb.append(e.getKey()).append(" = ").append(SqlFormat.quote(v));
+            else if (exact)
+                sb.append(e.getKey()).append(" = ").append(SqlFormat.quote(v));
+            else
+                sb.append("upper(").append(e.getKey()).append(") like ").append(SqlFormat.quote("%" + v.toUpperCase() + "%"));
+        }
+        return sb.toString();
+    }
+
+    public void close() throws MXException, RemoteException
+    {
+    }
+
+    public void execute() throws MXException, RemoteException
+    {
+    }
+
+    public String toString()
+    {
+        return getName() + mbos;
+    }
+}

@@ -1,0 +1,317 @@
+// Stand-in for the host server's psdi.mbo.MboValue: one attribute of a record; runs the field classes that
+// MAXATTRIBUTE names (or the domain's class) on init, validate, action and list.
+package psdi.mbo;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Vector;
+
+import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+import psdi.util.MXSystemException;
+
+public class MboValue implements MboConstants
+{
+    private final Mbo mbo;
+    private final MboValueInfo info;
+    private Object value;
+    private Object previous;
+    private Object initial;
+    private boolean modified;
+    private boolean readOnly;
+    private boolean required;
+    private final Vector<MboValueListener> listeners = new Vector<MboValueListener>();
+
+    MboValue(Mbo mbo, MboValueInfo info)
+    {
+        this.mbo = mbo;
+        this.info = info;
+        this.required = info.required;
+    }
+
+    void makeListeners() throws MXException
+    {
+        String className = info.className;
+        if (className == null && info.domainId != null)
+            className = domainClass(info.domainId);
+        if (className == null)
+            return;
+        try
+        {
+            listeners.add((MboValueListener) Class.forName(className).getConstructor(MboValue.class).newInstance(this));
+        }
+        catch (ReflectiveOperationException e)
+        {
+            if (e.getCause() instanceof MXException)
+                throw (MXException) e.getCause();
+            throw new MXSystemException("system", "noclass", new Object[] { className }, e);
+        }
+    }
+
+    private static String domainClass(String domainId) throws MXException
+    {
+        String type = MXServer.getMXServer().getMaximoDD().queryString("select domaintype from maxdomain where domainid = ?", domainId);
+        if ("SYNONYM".equals(type))
+            return SynonymDomain.class.getName();
+        if ("ALN".equals(type))
+            return ALNDomain.class.getName();
+        if ("NUMERIC".equals(type))
+            return NumericDomain.class.getName();
+        return null;
+    }
+
+    /** Sets the value as read from the database. */
+    void load(Object v)
+    {
+        value = MaxType.convert(info.maxType, v);
+        initial = value;
+        previous = value;
+    }
+
+    void initValue() throws MXException, RemoteException
+    {
+        for (MboValueListener l : listeners)
+            l.initValue();
+    }
+
+    void init() throws MXException, RemoteException
+    {
+        for (MboValueListener l : listeners)
+            l.init();
+    }
+
+    void saved()
+    {
+        initial = value;
+        modified = false;
+    }
+
+    public Mbo getMbo()
+    {
+        return mbo;
+    }
+
+    public String getName()
+    {
+        return info.name;
+    }
+
+    public String getAttributeName()
+    {
+        return info.name;
+    }
+
+    public MboValueInfo getMboValueInfo()
+    {
+        return info;
+    }
+
+    public String getColumnTitle()
+    {
+        return info.name;
+    }
+
+    public Vector<MboValueListener> getListeners()
+    {
+        return listeners;
+    }
+
+    Object getObject()
+    {
+        return value;
+    }
+
+    public MaxType getCurrentValue()
+    {
+        return new MaxType(info.maxType, value);
+    }
+
+    public MaxType getPreviousValue()
+    {
+        return new MaxType(info.maxType, previous);
+    }
+
+    public MaxType getInitialValue()
+    {
+        return new MaxType(info.maxType, initial);
+    }
+
+    public boolean isModified()
+    {
+        return modified;
+    }
+
+    /** An unchecked YORN reads as null, as a checkbox left empty. */
+    public boolean isNull() { return getCurrentValue().isNull() || Boolean.FALSE.equals(value); }
+
+    public String getString() { return getCurrentValue().asString(); }
+
+    public int getInt() { return getCurrentValue().asInt(); }
+
+    public long getLong() { return getCurrentValue().asLong(); }
+
+    public double getDouble() { return getCurrentValue().asDouble(); }
+
+    public float getFloat() { return (float) getCurrentValue().asDouble(); }
+
+    public boolean getBoolean() { return getCurrentValue().asBoolean(); }
+
+    public Date getDate() { return getCurrentValue().asDate(); }
+
+    // ---- flags
+
+    public void setFlag(long flag, boolean state)
+    {
+        if (flag == READONLY)
+            readOnly = state;
+        else if (flag == REQUIRED)
+            required = state;
+    }
+
+    public boolean isFlagSet(long flag)
+    {
+        if (flag == READONLY)
+            return readOnly || mbo.isFlagSet(READONLY);
+        if (flag == REQUIRED)
+            return required;
+        return false;
+    }
+
+    public void setReadOnly(boolean state)
+    {
+        readOnly = state;
+    }
+
+    public boolean isReadOnly()
+    {
+        return isFlagSet(READONLY);
+    }
+
+    public void setRequired(boolean state)
+    {
+        required = state;
+    }
+
+    public boolean isRequired()
+    {
+        return required;
+    }
+
+    /** A required value with nothing in it; an unchecked YORN still holds a value. */
+    boolean isMissing()
+    {
+        return required && value == null;
+    }
+
+    // ---- setting
+
+    /**
+     * Sets the value: refused while read-only unless NOACCESSCHECK; the field classes validate unless
+     * NOVALIDATION (the old value comes back when they refuse) and act unless NOACTION.
+     */
+    void setValueObject(Object v, long accessModifier) throws MXException, RemoteException
+    {
+        if ((accessModifier & NOACCESSCHECK) == 0 && isFlagSet(READONLY))
+            throw new MXApplicationException("system", "readonly", new Object[] { mbo.getName(), info.name });
+        Object converted;
+        try
+        {
+            converted = MaxType.convert(info.maxType, v);
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw new MXApplicationException("system", "invalidformat", new Object[] { info.name, v });
+        }
+        if (converted == null ? value == null : converted.equals(value))
+            return;
+        Object old = value;
+        previous = old;
+        value = converted;
+        if ((accessModifier & NOVALIDATION) == 0)
+        {
+            try
+            {
+                for (MboValueListener l : listeners)
+                    l.validate();
+            }
+            catch (MXException | RuntimeException e)
+            {
+                value = old;
+                throw e;
+            }
+        }
+        modified = true;
+        mbo.setModified();
+        if ((accessModifier & NOACTION) == 0)
+            for (MboValueListener l : listeners)
+                l.action();
+    }
+
+    public void setValue(String v) throws MXException, RemoteException { setValueObject(v, 0L); }
+
+    public void setValue(String v, long accessModifier) throws MXException, RemoteException { setValueObject(v, accessModifier); }
+
+    public void setValue(int v) throws MXException, RemoteException { setValueObject((long) v, 0L); }
+
+    public void setValue(int v, long accessModifier) throws MXException, RemoteException { setValueObject((long) v, accessModifier); }
+
+    public void setValue(long v) throws MXException, RemoteException { setValueObject(v, 0L); }
+
+    public void setValue(long v, long accessModifier) throws MXException, RemoteException { setValueObject(v, accessModifier); }
+
+    public void setValue(double v) throws MXException, RemoteException { setValueObject(v, 0L); }
+
+    public void setValue(double v, long accessModifier) throws MXException, RemoteException { setValueObject(v, accessModifier); }
+
+    public void setValue(boolean v) throws MXException, RemoteException { setValueObject(v, 0L); }
+
+    public void setValue(boolean v, long accessModifier) throws MXException, RemoteException { setValueObject(v, accessModifier); }
+
+    public void setValue(Date v) throws MXException, RemoteException { setValueObject(v, 0L); }
+
+    public void setValue(Date v, long accessModifier) throws MXException, RemoteException { setValueObject(v, accessModifier); }
+
+    public void setValueNull() throws MXException, RemoteException { setValueObject(null, 0L); }
+
+    public void setValueNull(long accessModifier) throws MXException, RemoteException { setValueObject(null, accessModifier); }
+
+    /** Clears the value without checks, validation or actions. */
+    public void _setValueNull() throws MXException, RemoteException
+    {
+        setValueObject(null, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
+    public void validate() throws MXException, RemoteException
+    {
+        for (MboValueListener l : listeners)
+            l.validate();
+    }
+
+    /** A new unique id from the sequence of the object's table. */
+    public void generateUniqueID() throws MXException, RemoteException
+    {
+        String seq = mbo.getMboSetInfo().getEntityName() + "SEQ";
+        setValueObject(Long.valueOf(MXServer.getMXServer().getMaximoDD().queryString("select next value for " + seq)), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
+    /** The next value of the attribute's AUTOKEY. */
+    public void autoKey() throws MXException, RemoteException
+    {
+        setValueObject(MXServer.getMXServer().nextAutoKey(info.autoKeyName), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
+    public MboSetRemote getList() throws MXException, RemoteException
+    {
+        for (MboValueListener l : listeners)
+            if (l.hasList())
+                return l.getList();
+        return null;
+    }
+
+    public String toString()
+    {
+        return info.name + "=" + getString();
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host server's psdi.mbo.MboValueInfo: one MAXATTRIBUTE row of the data dictionary.
+package psdi.mbo;
+
+public class MboValueInfo
+{
+    String objectName;
+    String name;
+    String maxType;
+    int length;
+    int scale;
+    boolean persistent;
+    boolean required;
+    String className;
+    String domainId;
+    String defaultValue;
+    String autoKeyName;
+
+    public String getName() { return name; }
+
+    public String getAttributeName() { return name; }
+
+    public String getObjectName() { return objectName; }
+
+    public String getMaxType() { return maxType; }
+
+    public int getLength() { return length; }
+
+    public int getScale() { return scale; }
+
+    public boolean isPersistent() { return persistent; }
+
+    public boolean isRequired() { return required; }
+
+    public String getClassName() { return className; }
+
+    public String getDomainId() { return domainId; }
+
+    public String getDefaultValue() { return defaultValue; }
+
+    public String getAutoKeyName() { return autoKeyName; }
+}

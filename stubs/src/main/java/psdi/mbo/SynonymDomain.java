@@ -1,0 +1,60 @@
+// Stand-in for the host server's psdi.mbo.SynonymDomain: a field whose value must be an external value of a
+// SYNONYMDOMAIN; its list is the domain's rows.
+package psdi.mbo;
+
+import java.rmi.RemoteException;
+
+import psdi.util.MXException;
+
+public class SynonymDomain extends MboValueAdapter
+{
+    private String domainId;
+    private String listCriteria;
+
+    public SynonymDomain(MboValue mbv)
+    {
+        super(mbv);
+        domainId = mbv == null ? null : mbv.getMboValueInfo().getDomainId();
+    }
+
+    public void setDomainId(String domainId)
+    {
+        this.domainId = domainId;
+    }
+
+    public String getDomainId()
+    {
+        return domainId;
+    }
+
+    public void setListCriteria(String criteria)
+    {
+        this.listCriteria = criteria;
+    }
+
+    public String getListCriteria()
+    {
+        return listCriteria;
+    }
+
+    public void validate() throws MXException, RemoteException
+    {
+        if (!getMboValue().isNull())
+            getTranslator().toInternalString(domainId, getMboValue().getString(), getMboValue().getMbo());
+    }
+
+    public boolean hasList()
+    {
+        return true;
+    }
+
+    public MboSetRemote getList() throws MXException, RemoteException
+    {
+        Mbo mbo = getMboValue().getMbo();
+        MboSetRemote list = mbo.getMboServer().getMboSet("SYNONYMDOMAIN", mbo.getUserInfo());
+        SqlFormat sf = new SqlFormat(mbo, "domainid = :1" + (listCriteria == null ? "" : " and (" + listCriteria + ")"));
+        sf.setObject(1, "SYNONYMDOMAIN", "DOMAINID", domainId);
+        list.setWhere(sf.format());
+        return list;
+    }
+}

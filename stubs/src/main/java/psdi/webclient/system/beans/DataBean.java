@@ -1,0 +1,138 @@
+// Stand-in for the host server's psdi.webclient.system.beans.DataBean: a control bound to a set of records:
+// its own object's set owned by the parent's record, a relationship of that record, or else the parent's set.
+package psdi.webclient.system.beans;
+
+import java.rmi.RemoteException;
+import java.util.Date;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.NonPersistentMboSetRemote;
+import psdi.server.MXServer;
+import psdi.util.MXException;
+import psdi.webclient.system.session.WebClientSession;
+
+public class DataBean
+{
+    public static final int EVENT_HANDLED = 1;
+    public static final int EVENT_CONTINUE = 0;
+
+    protected AppBean app;
+    protected WebClientSession clientSession;
+    protected DataBean parent;
+    protected MboSetRemote mboSetRemote;
+    private String mboName;
+    private String relationship;
+    private int currentRow;
+
+    public DataBean()
+    {
+    }
+
+    /** Called by the session when it makes the bean. */
+    public void setupBean(WebClientSession session, DataBean parent, String mboName, String relationship) throws MXException, RemoteException
+    {
+        this.clientSession = session;
+        this.parent = parent;
+        this.app = parent == null ? (AppBean) this : parent.app;
+        this.mboName = mboName;
+        this.relationship = relationship;
+        initialize();
+    }
+
+    protected void initialize() throws MXException, RemoteException
+    {
+        getMboSet();
+    }
+
+    public MboSetRemote getMboSet() throws MXException, RemoteException
+    {
+        if (mboSetRemote != null)
+            return mboSetRemote;
+        MboRemote owner = parent == null ? null : parent.getMbo();
+        if (relationship != null && owner != null)
+            mboSetRemote = owner.getMboSet(relationship);
+        else if (mboName != null)
+        {
+            mboSetRemote = MXServer.getMXServer().getMboSet(mboName, clientSession.getUserInfo());
+            if (owner != null)
+                ((psdi.mbo.MboSet) mboSetRemote).setOwner(owner);
+            if (mboSetRemote instanceof NonPersistentMboSetRemote)
+                mboSetRemote.add();
+        }
+        else if (parent != null)
+            return parent.getMboSet();
+        return mboSetRemote;
+    }
+
+    public MboRemote getMbo() throws MXException, RemoteException
+    {
+        if (mboSetRemote == null && mboName == null && relationship == null && parent != null)
+            return parent.getMbo();
+        return getMbo(currentRow);
+    }
+
+    public MboRemote getMbo(int row) throws MXException, RemoteException
+    {
+        return getMboSet().getMbo(row);
+    }
+
+    public void setCurrentRow(int row)
+    {
+        currentRow = row;
+    }
+
+    public DataBean getParent()
+    {
+        return parent;
+    }
+
+    public AppBean getAppBean()
+    {
+        return app;
+    }
+
+    public WebClientSession getWebClientSession()
+    {
+        return clientSession;
+    }
+
+    public String getString(String attribute) throws MXException, RemoteException
+    {
+        return getMbo().getString(attribute);
+    }
+
+    public Date getDate(String attribute) throws MXException, RemoteException
+    {
+        return getMbo().getDate(attribute);
+    }
+
+    public void setValue(String attribute, String value) throws MXException, RemoteException
+    {
+        getMbo().setValue(attribute, value);
+    }
+
+    /** The dialog's OK: a non-persistent set carries it out. */
+    public int execute() throws MXException, RemoteException
+    {
+        MboSetRemote set = getMboSet();
+        if (set instanceof NonPersistentMboSetRemote)
+            set.execute();
+        return EVENT_HANDLED;
+    }
+
+    public void save() throws MXException, RemoteException
+    {
+        getMboSet().save();
+    }
+
+    public void reset() throws MXException, RemoteException
+    {
+        getMboSet().reset();
+    }
+
+    public void handleRemoteException(RemoteException e)
+    {
+        throw new IllegalStateException(e);
+    }
+}

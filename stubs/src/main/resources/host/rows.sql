@@ -1,0 +1,56 @@
+-- Stand-in host: the host's own objects that the jobs touch, with only the attributes used.
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('SYNONYMDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'SYNONYMDOMAINID'),
+ ('ALNDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'ALNDOMAINID'),
+ ('NUMERICDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'NUMERICDOMAINID'),
+ ('ORGANIZATION', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('LANGUAGE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('PERSON', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('PHONE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('EMAIL', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('TICKET', 'psdi.mbo.custapp.CustomMboSet', 1, null);
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('SYNONYMDOMAIN', 'SYNONYMDOMAINID', 'BIGINT', 0, 1), ('SYNONYMDOMAIN', 'DOMAINID', 'UPPER', 18, 1),
+ ('SYNONYMDOMAIN', 'MAXVALUE', 'UPPER', 50, 1), ('SYNONYMDOMAIN', 'VALUE', 'ALN', 50, 1),
+ ('SYNONYMDOMAIN', 'DESCRIPTION', 'ALN', 100, 1), ('SYNONYMDOMAIN', 'DEFAULTS', 'YORN', 1, 1),
+ ('SYNONYMDOMAIN', 'ORGID', 'UPPER', 8, 1), ('SYNONYMDOMAIN', 'SITEID', 'UPPER', 8, 1),
+ ('ALNDOMAIN', 'ALNDOMAINID', 'BIGINT', 0, 1), ('ALNDOMAIN', 'DOMAINID', 'UPPER', 18, 1), ('ALNDOMAIN', 'VALUE', 'ALN', 254, 1),
+ ('ALNDOMAIN', 'DESCRIPTION', 'ALN', 100, 1), ('ALNDOMAIN', 'ORGID', 'UPPER', 8, 1), ('ALNDOMAIN', 'SITEID', 'UPPER', 8, 1),
+ ('NUMERICDOMAIN', 'NUMERICDOMAINID', 'BIGINT', 0, 1), ('NUMERICDOMAIN', 'DOMAINID', 'UPPER', 18, 1),
+ ('NUMERICDOMAIN', 'VALUE', 'DECIMAL', 20, 1), ('NUMERICDOMAIN', 'DESCRIPTION', 'ALN', 100, 1),
+ ('NUMERICDOMAIN', 'ORGID', 'UPPER', 8, 1), ('NUMERICDOMAIN', 'SITEID', 'UPPER', 8, 1),
+ ('ORGANIZATION', 'ORGANIZATIONID', 'BIGINT', 0, 1), ('ORGANIZATION', 'ORGID', 'UPPER', 8, 1),
+ ('ORGANIZATION', 'DESCRIPTION', 'ALN', 100, 1), ('ORGANIZATION', 'ACTIVE', 'YORN', 1, 1),
+ ('SITE', 'SITEID', 'UPPER', 8, 1), ('SITE', 'ORGID', 'UPPER', 8, 1), ('SITE', 'DESCRIPTION', 'ALN', 100, 1),
+ ('LANGUAGE', 'LANGUAGEID', 'BIGINT', 0, 1), ('LANGUAGE', 'MAXLANGCODE', 'UPPER', 4, 1), ('LANGUAGE', 'LANGNAME', 'ALN', 50, 1),
+ ('PERSON', 'PERSONUID', 'BIGINT', 0, 1), ('PERSON', 'PERSONID', 'UPPER', 30, 1), ('PERSON', 'DISPLAYNAME', 'ALN', 62, 1),
+ ('PERSON', 'STATUS', 'UPPER', 20, 1),
+ ('PHONE', 'PHONEID', 'BIGINT', 0, 1), ('PHONE', 'PERSONID', 'UPPER', 30, 1), ('PHONE', 'PHONENUM', 'ALN', 20, 1),
+ ('PHONE', 'ISPRIMARY', 'YORN', 1, 1),
+ ('EMAIL', 'EMAILID', 'BIGINT', 0, 1), ('EMAIL', 'PERSONID', 'UPPER', 30, 1), ('EMAIL', 'EMAILADDRESS', 'ALN', 100, 1),
+ ('EMAIL', 'ISPRIMARY', 'YORN', 1, 1),
+ ('WORKORDER', 'WORKORDERID', 'BIGINT', 0, 1), ('WORKORDER', 'WONUM', 'UPPER', 10, 1), ('WORKORDER', 'SITEID', 'UPPER', 8, 1),
+ ('WORKORDER', 'ORGID', 'UPPER', 8, 1), ('WORKORDER', 'DESCRIPTION', 'ALN', 100, 1), ('WORKORDER', 'STATUS', 'UPPER', 16, 1),
+ ('WORKORDER', 'STATUSDATE', 'DATETIME', 0, 1),
+ ('TICKET', 'TICKETUID', 'BIGINT', 0, 1), ('TICKET', 'TICKETID', 'UPPER', 10, 1), ('TICKET', 'CLASS', 'UPPER', 16, 1),
+ ('TICKET', 'SITEID', 'UPPER', 8, 1), ('TICKET', 'ORGID', 'UPPER', 8, 1), ('TICKET', 'DESCRIPTION', 'ALN', 100, 1),
+ ('TICKET', 'STATUS', 'UPPER', 10, 1), ('TICKET', 'STATUSDATE', 'DATETIME', 0, 1);
+update maxobject set uniquecolumnname = 'PERSONUID' where objectname = 'PERSON';
+update maxobject set uniquecolumnname = 'TICKETUID' where objectname = 'TICKET';
+insert into maxdomain (domainid, domaintype, maxtype, length) values ('PERSONSTATUS', 'SYNONYM', 'UPPER', 20);
+insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+ ('PERSONSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('PERSONSTATUS', 'INACTIVE', 'INACTIVE', 'Inactive', 1);
+insert into maxrelationship (name, parent, child, whereclause) values
+ ('PHONE', 'PERSON', 'PHONE', 'personid = :personid and isprimary = :yes'),
+ ('EMAIL', 'PERSON', 'EMAIL', 'personid = :personid and isprimary = :yes');
+insert into maxservice (servicename, classname) values ('MAXVARS', 'psdi.server.MaxVarService');
+insert into maxobject (objectname, classname, persistent) values
+ ('RECONRULE', 'psdi.mbo.custapp.CustomMboSet', 1), ('RECONCOMPRULE', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('RECONLINKRULE', 'psdi.mbo.custapp.CustomMboSet', 1), ('RECONTASK', 'psdi.mbo.custapp.CustomMboSet', 1);
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('RECONRULE', 'RECONRULEID', 'BIGINT', 0, 1), ('RECONRULE', 'RULENAME', 'UPPER', 20, 1),
+ ('RECONCOMPRULE', 'RECONCOMPRULEID', 'BIGINT', 0, 1), ('RECONCOMPRULE', 'RULENAME', 'UPPER', 20, 1),
+ ('RECONLINKRULE', 'RECONLINKRULEID', 'BIGINT', 0, 1), ('RECONLINKRULE', 'RULENAME', 'UPPER', 20, 1),
+ ('RECONTASK', 'RECONTASKID', 'BIGINT', 0, 1), ('RECONTASK', 'TASKNAME', 'UPPER', 20, 1);
