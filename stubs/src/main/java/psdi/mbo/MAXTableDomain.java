@@ -126,6 +126,16 @@ public class MAXTableDomain extends MboValueAdapter
         return list;
     }
 
+    /** The list's rows whose key starts with what was typed. */
+    public MboSetRemote smartFind(String candidate, boolean retrieveData) throws MXException, RemoteException
+    {
+        MboSetRemote list = getList();
+        if (list == null || sourceKeys == null)
+            return null;
+        list.setQbe(sourceKeys[sourceKeys.length - 1], candidate);
+        return list;
+    }
+
     /** Copies the key values of the row picked from the list into the record. */
     public void setValueFromLookup(MboRemote picked) throws MXException, RemoteException
     {

@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
@@ -30,7 +31,7 @@ public class Mbo implements MboRemote, MboConstants
         this.mboSet = ms;
         MboSetInfo info = ms.getMboSetInfo();
         if (info != null)
-            for (MboValueInfo a : info.getAttributes())
+            for (MboValueInfo a : info.attributeList())
                 values.put(a.name, new MboValue(this, a));
     }
 
@@ -444,6 +445,50 @@ public class Mbo implements MboRemote, MboConstants
         set.setRelationship(key, where);
         relatedSets.put(key, set);
         return set;
+    }
+
+    public MboValueInfo getMboValueInfoStatic(String attribute) throws MXException
+    {
+        return getMboValue(attribute).getMboValueInfo();
+    }
+
+    /** The value as the database holds it, before this record's changes. */
+    public Object getDatabaseValue(String attribute) throws MXException
+    {
+        return getMboValue(attribute).getInitialValue().asObject();
+    }
+
+    /** The records a dotted relationship path leads to, through the first record of each step. */
+    public Vector<MboRemote> getMboDataSet(String relationPath) throws MXException, RemoteException
+    {
+        Vector<MboRemote> out = new Vector<MboRemote>();
+        MboRemote mbo = this;
+        String[] steps = relationPath.split("\\.");
+        for (int i = 0; i < steps.length - 1 && mbo != null; i++)
+            mbo = mbo.getMboSet(steps[i]).getMbo(0);
+        if (mbo != null)
+        {
+            MboSetRemote set = mbo.getMboSet(steps[steps.length - 1]);
+            for (int i = 0; set.getMbo(i) != null; i++)
+                out.add(set.getMbo(i));
+        }
+        return out;
+    }
+
+    public String getInsertOrganization() throws RemoteException
+    {
+        return getUserInfo().getInsertOrg();
+    }
+
+    public String getInsertSite() throws RemoteException
+    {
+        return getUserInfo().getInsertSite();
+    }
+
+    /** This record's place in its set. */
+    public int getFetchIndex()
+    {
+        return mboSet.indexOf(this);
     }
 
     public MboValue getInstanciatedMboValue(String attribute)

@@ -3,6 +3,7 @@ package psdi.mbo;
 
 import java.rmi.RemoteException;
 import java.util.Date;
+import java.util.Vector;
 
 import psdi.security.UserInfo;
 import psdi.util.MXException;
@@ -74,6 +75,12 @@ public interface MboRemote
     MboSetRemote getList(String attribute) throws MXException, RemoteException;
     MboSetRemote getMboSet(String relationName) throws MXException, RemoteException;
     MboSetRemote getMboSet(String name, String objectName, String where) throws MXException, RemoteException;
+    MboValueInfo getMboValueInfoStatic(String attribute) throws MXException, RemoteException;
+    Object getDatabaseValue(String attribute) throws MXException, RemoteException;
+    Vector<MboRemote> getMboDataSet(String relationPath) throws MXException, RemoteException;
+    String getInsertOrganization() throws RemoteException;
+    String getInsertSite() throws RemoteException;
+    int getFetchIndex() throws RemoteException;
     MboValue getInstanciatedMboValue(String attribute) throws RemoteException;
     void copyValue(MboRemote source, String[] sourceAttributes, String[] targetAttributes, long accessModifier) throws MXException, RemoteException;
     void startCheckpoint() throws MXException, RemoteException;

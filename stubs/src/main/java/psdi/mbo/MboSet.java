@@ -154,7 +154,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String getCompleteWhere() throws MXException, RemoteException
     {
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[] { bindRelationWhere(), where, qbeWhere() })
+        for (String part : new String[] { bindRelationWhere(), where, appWhere, qbeWhere() })
             if (part != null && part.trim().length() > 0)
                 sb.append(sb.length() == 0 ? "" : " and ").append("(").append(part).append(")");
         return sb.toString();
@@ -200,6 +200,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 
     private void load() throws MXException, RemoteException
     {
+        ensureInit();
         if (loaded)
             return;
         loaded = true;
@@ -341,6 +342,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public MboRemote addAtIndex(int index, long accessModifier) throws MXException, RemoteException
     {
         load();
+        canAdd();
         Mbo mbo = getMboInstance(this);
         mbo.toBeAdded = true;
         for (MboValue v : mbo.values.values())
@@ -393,6 +395,14 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public void remove(MboRemote mbo) throws MXException, RemoteException
     {
         mbos.remove(mbo);
+    }
+
+    /** Takes the record at the index out of the set, unsaved. */
+    public void remove(int index) throws MXException, RemoteException
+    {
+        load();
+        if (index >= 0 && index < mbos.size())
+            mbos.remove(index);
     }
 
     // ---- selection
@@ -631,6 +641,14 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             clearRows();
     }
 
+    /** Clears every query by example. */
+    public void resetQbe()
+    {
+        qbe.clear();
+        if (!toBeSaved())
+            clearRows();
+    }
+
     public String getQbe(String attribute)
     {
         String v = qbe.get(attribute.toUpperCase());
@@ -644,7 +662,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         {
             MboValueInfo a = info.getMboValueInfo(e.getKey());
             String v = e.getValue();
-            boolean exact = v.startsWith("=");
+            boolean exact = v.startsWith("=") || qbeExactMatch;
             if (exact)
                 v = v.substring(1);
             if (a != null && a.getMaxType().equals("YORN"))
@@ -658,6 +676,88 @@ public abstract class MboSet implements MboSetRemote, MboConstants
                 sb.append("upper(").append(e.getKey()).append(") like ").append(SqlFormat.quote("%" + v.toUpperCase() + "%"));
         }
         return sb.toString();
+    }
+
+    int indexOf(Mbo mbo)
+    {
+        return mbos.indexOf(mbo);
+    }
+
+    public int getSize()
+    {
+        return mbos.size();
+    }
+
+    /** Deletes the current record; a new one leaves the set at once. */
+    public void deleteAndRemove() throws MXException, RemoteException
+    {
+        deleteAndRemove(getMbo());
+    }
+
+    public void deleteAndRemove(int index) throws MXException, RemoteException
+    {
+        deleteAndRemove(getMbo(index));
+    }
+
+    private final java.util.Map<String, MboSetRemote> sharedSets = new java.util.HashMap<String, MboSetRemote>();
+
+    /** A set of an object and where clause that the records of this set share. */
+    public MboSetRemote getSharedMboSet(String objectName, String where) throws MXException, RemoteException
+    {
+        String key = objectName.toUpperCase() + "|" + where;
+        MboSetRemote set = sharedSets.get(key);
+        if (set == null)
+        {
+            set = server.getMboSet(objectName, userInfo);
+            set.setWhere(where);
+            sharedSets.put(key, set);
+        }
+        return set;
+    }
+
+    private boolean qbeExactMatch;
+
+    public void setQbeExactMatch(boolean exact)
+    {
+        qbeExactMatch = exact;
+    }
+
+    private String appWhere = "";
+
+    /** A where the app adds to the set's own. */
+    public void setAppWhere(String where) throws MXException, RemoteException
+    {
+        appWhere = where == null ? "" : where;
+        if (!toBeSaved())
+            clearRows();
+    }
+
+    private final psdi.txn.MXTransaction transaction = new psdi.txn.MXTransaction();
+
+    public psdi.txn.MXTransaction getMXTransaction()
+    {
+        return transaction;
+    }
+
+    /** Called once, when the set is first used, its owner known. */
+    public void init() throws MXException, RemoteException
+    {
+    }
+
+    private boolean initialized;
+
+    private void ensureInit() throws MXException, RemoteException
+    {
+        if (!initialized)
+        {
+            initialized = true;
+            init();
+        }
+    }
+
+    /** Refuses an add; the base allows it. */
+    public void canAdd() throws MXException
+    {
     }
 
     public void close() throws MXException, RemoteException

@@ -3,6 +3,7 @@
 package psdi.mbo;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,7 +47,12 @@ public class MboSetInfo
         return attribute == null ? null : attributes.get(attribute.toUpperCase());
     }
 
-    public Collection<MboValueInfo> getAttributes()
+    public Iterator<MboValueInfo> getAttributes()
+    {
+        return attributes.values().iterator();
+    }
+
+    Collection<MboValueInfo> attributeList()
     {
         return attributes.values();
     }

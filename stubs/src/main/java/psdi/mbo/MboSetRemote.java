@@ -53,6 +53,7 @@ public interface MboSetRemote
     void undeleteAll() throws MXException, RemoteException;
     void deleteAndRemove(MboRemote mbo) throws MXException, RemoteException;
     void remove(MboRemote mbo) throws MXException, RemoteException;
+    void remove(int index) throws MXException, RemoteException;
     Vector<MboRemote> getSelection() throws MXException, RemoteException;
     void select(int index) throws MXException, RemoteException;
     void selectAll() throws MXException, RemoteException;
@@ -70,7 +71,15 @@ public interface MboSetRemote
     boolean isFlagSet(long flag) throws RemoteException;
     void setUserWhere(String where) throws RemoteException;
     void setQbe(String attribute, String value) throws MXException, RemoteException;
+    void resetQbe() throws RemoteException;
     String getQbe(String attribute) throws RemoteException;
+    int getSize() throws RemoteException;
+    void deleteAndRemove() throws MXException, RemoteException;
+    void deleteAndRemove(int index) throws MXException, RemoteException;
+    MboSetRemote getSharedMboSet(String objectName, String where) throws MXException, RemoteException;
+    void setQbeExactMatch(boolean exact) throws RemoteException;
+    void setAppWhere(String where) throws MXException, RemoteException;
+    void canAdd() throws MXException, RemoteException;
     void close() throws MXException, RemoteException;
     void execute() throws MXException, RemoteException;
 }

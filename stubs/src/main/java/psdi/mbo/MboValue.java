@@ -103,6 +103,11 @@ public class MboValue implements MboConstants
         return info.name;
     }
 
+    public boolean isPersistent()
+    {
+        return info.persistent;
+    }
+
     public MboValueInfo getMboValueInfo()
     {
         return info;

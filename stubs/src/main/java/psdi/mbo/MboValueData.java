@@ -15,6 +15,16 @@ public class MboValueData
         return value == null ? "" : value.getString();
     }
 
+    public boolean isNull()
+    {
+        return value == null || value.isNull();
+    }
+
+    public String getLookupName()
+    {
+        return null;
+    }
+
     public boolean isReadOnly()
     {
         return value == null || value.isReadOnly();

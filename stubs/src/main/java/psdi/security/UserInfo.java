@@ -27,6 +27,19 @@ public class UserInfo implements Serializable
 
     public String getPersonId() { return personId; }
 
+    private String insertOrg;
+    private String insertSite;
+
+    public String getInsertOrg() { return insertOrg; }
+
+    public String getInsertSite() { return insertSite; }
+
+    public void setInsertSite(String orgId, String siteId)
+    {
+        this.insertOrg = orgId;
+        this.insertSite = siteId;
+    }
+
     public String getLangCode() { return langCode; }
 
     public void setLangCode(String langCode) { this.langCode = langCode; }

@@ -8,7 +8,12 @@ public class BidiUtils
         return false;
     }
 
-    public static String buildAndPush(String object, String attribute, String value, String langCode)
+    public static String pushBidiString(String value, String langCode)
+    {
+        return value;
+    }
+
+    public static String buildAndPush(Object object, String attribute, String value, String langCode)
     {
         return value;
     }

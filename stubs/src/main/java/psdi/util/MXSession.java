@@ -3,6 +3,7 @@ package psdi.util;
 
 import java.util.Date;
 
+import psdi.security.UserInfo;
 import psdi.server.MXServer;
 
 public class MXSession
@@ -12,6 +13,23 @@ public class MXSession
     public static MXSession getSession()
     {
         return session;
+    }
+
+    private UserInfo userInfo;
+
+    public UserInfo getUserInfo()
+    {
+        return userInfo != null ? userInfo : MXServer.getMXServer().getSystemUserInfo();
+    }
+
+    public void setUserInfo(UserInfo userInfo)
+    {
+        this.userInfo = userInfo;
+    }
+
+    public java.util.Locale getLocale()
+    {
+        return getUserInfo().getLocale();
     }
 
     public Date getDate()

@@ -7,6 +7,7 @@ import java.util.Date;
 
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
+import psdi.mbo.SqlFormat;
 import psdi.mbo.StatefulMbo;
 import psdi.mbo.StatusHandler;
 import psdi.util.MXException;
@@ -22,6 +23,14 @@ public class WO extends StatefulMbo implements WORemote
     public void editHistory() throws MXException, RemoteException
     {
         setFlag(READONLY, false);
+    }
+
+    /** The work order of this site that a combined work order stands for, or null. */
+    public WORemote getWoFromCombined(String wonum) throws MXException, RemoteException
+    {
+        SqlFormat sf = new SqlFormat(this, "wonum = :1 and siteid = :siteid");
+        sf.setObject(1, "WORKORDER", "WONUM", wonum);
+        return (WORemote) getMboSet("$combinedwo", "WORKORDER", sf.format()).getMbo(0);
     }
 
     public String getStatusListName()

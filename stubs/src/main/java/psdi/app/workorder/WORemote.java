@@ -5,4 +5,5 @@ import psdi.mbo.StatefulMboRemote;
 
 public interface WORemote extends StatefulMboRemote
 {
+    WORemote getWoFromCombined(String wonum) throws psdi.util.MXException, java.rmi.RemoteException;
 }

@@ -1,0 +1,9 @@
+// Stand-in for the host server's psdi.app.assetcatalog.AssetCatalogServiceRemote: a remote interface.
+package psdi.app.assetcatalog;
+
+import psdi.server.AppServiceRemote;
+
+public interface AssetCatalogServiceRemote extends AppServiceRemote
+{
+    String getCorrectObjectName(psdi.mbo.MboRemote mbo) throws psdi.util.MXException, java.rmi.RemoteException;
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host server's psdi.app.location.Location: a record of LOCATIONS.
+package psdi.app.location;
+
+import java.rmi.RemoteException;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboSet;
+
+public class Location extends Mbo implements LocationRemote
+{
+    /** Set while this record is a duplicate not yet saved. */
+    protected boolean isDuplicated;
+
+    public Location(MboSet ms) throws RemoteException
+    {
+        super(ms);
+    }
+}

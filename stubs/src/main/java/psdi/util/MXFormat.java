@@ -1,0 +1,22 @@
+// Stand-in for the host server's psdi.util.MXFormat: the stored and displayed forms of values.
+package psdi.util;
+
+import java.util.Locale;
+
+public class MXFormat
+{
+    public static String getStoreYesValue()
+    {
+        return "1";
+    }
+
+    public static String getDisplayYesValue(Locale locale)
+    {
+        return "Y";
+    }
+
+    public static String getDisplayNoValue(Locale locale)
+    {
+        return "N";
+    }
+}
