@@ -129,15 +129,12 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
 insert into maxobject (objectname, classname, persistent) values
  ('PLUSPAGREEMENT', 'psdi.mbo.custapp.CustomMboSet', 1),
  ('PLUSPSALESORDER', 'psdi.mbo.custapp.CustomMboSet', 1),
- ('PLUSPCUSTASSOC', 'psdi.mbo.custapp.CustomMboSet', 1),
  ('PLUSPCUSTAUTH', 'psdi.mbo.custapp.CustomMboSet', 1);
 insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
  ('PLUSPAGREEMENT', 'PLUSPAGREEMENTID', 'BIGINT', 0, 1), ('PLUSPAGREEMENT', 'AGREEMENT', 'UPPER', 20, 1),
  ('PLUSPAGREEMENT', 'CUSTOMER', 'UPPER', 8, 1), ('PLUSPAGREEMENT', 'STATUS', 'UPPER', 20, 1),
  ('PLUSPSALESORDER', 'PLUSPSALESORDERID', 'BIGINT', 0, 1), ('PLUSPSALESORDER', 'SALESORDERNUM', 'UPPER', 10, 1),
  ('PLUSPSALESORDER', 'CUSTOMER', 'UPPER', 8, 1),
- ('PLUSPCUSTASSOC', 'PLUSPCUSTASSOCID', 'BIGINT', 0, 1), ('PLUSPCUSTASSOC', 'CUSTOMER', 'UPPER', 8, 1),
- ('PLUSPCUSTASSOC', 'OWNERTABLE', 'UPPER', 30, 1), ('PLUSPCUSTASSOC', 'OWNERID', 'BIGINT', 0, 1),
  ('PLUSPCUSTAUTH', 'PLUSPCUSTAUTHID', 'BIGINT', 0, 1), ('PLUSPCUSTAUTH', 'GROUPNAME', 'UPPER', 30, 1),
  ('PLUSPCUSTAUTH', 'CUSTOMER', 'UPPER', 8, 1),
  ('RECONRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('RECONCOMPRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1),
@@ -152,3 +149,46 @@ insert into maxpresentation (app, controlid, beanclass, mboname, relationship) v
  ('PLUSPCUST', 'status', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerChangeStatusBean', 'PLUSPCUSTSTATUSV', null),
  ('PLUSPCUST', 'copyaddress', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustCopyToBusinessAddressCheckboxBean', null, null),
  ('PLUSPCUST', 'customerlog', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerLogBean', null, 'PLUSPCUSTOMERLOG');
+
+-- Customers on other records: associations
+insert into maxobject (objectname, classname, persistent, description) values
+ ('PLUSPCUSTASSOC', 'psdi.plusp.app.common.PlusPCommonCustAssocMboSet', 1, 'Customers associated with a record'),
+ ('PLUSPCUSTOPER', 'psdi.plusp.app.pluspcust.virtual.PlusPCustOperSet', 0, 'Customers to add to or remove from records');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent, required, classname, domainid) values
+ ('PLUSPCUSTASSOC', 'PLUSPCUSTASSOCID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTASSOC', 'OWNERTABLE', 'UPPER', 30, 1, 1, null, null),
+ ('PLUSPCUSTASSOC', 'OWNERID', 'BIGINT', 0, 1, 1, null, null),
+ ('PLUSPCUSTASSOC', 'CUSTOMER', 'UPPER', 8, 1, 1, 'psdi.plusp.app.common.PlusPFldCustAssocCustomer', null),
+ ('PLUSPCUSTASSOC', 'ISPRIMARY', 'YORN', 1, 1, 0, 'psdi.plusp.app.common.PlusPFldCustAssocPrimary', null),
+ ('PLUSPCUSTASSOC', 'TYPE', 'UPPER', 10, 1, 0, null, null),
+ ('PLUSPCUSTOPER', 'ACTION', 'UPPER', 10, 0, 1, null, 'PLUSPRECACTION'),
+ ('PLUSPCUSTOPER', 'CUSTOMER', 'UPPER', 8, 0, 1, null, null),
+ ('PLUSPCUSTOPER', 'TYPE', 'UPPER', 10, 0, 0, null, null),
+ ('ASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer', null),
+ ('ASSET', 'PLUSPHASCUSTOMER', 'YORN', 1, 0, 0, 'psdi.plusp.app.common.PlusPFldHasCustomer', null),
+ ('ASSET', 'PLUSPCUSTCHACCT', 'ALN', 20, 1, 0, null, null),
+ ('ASSET', 'PLUSPCOSTCENTER', 'ALN', 20, 1, 0, null, null),
+ ('LOCATIONS', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer', null),
+ ('CI', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer', null);
+update maxobject set classname = 'psdi.plusp.app.asset.PlusPAssetSet' where objectname = 'ASSET';
+update maxobject set classname = 'psdi.plusp.app.location.PlusPLocationSet' where objectname = 'LOCATIONS';
+update maxobject set classname = 'psdi.plusp.app.ci.PlusPCISet' where objectname = 'CI';
+update maxobject set classname = 'psdi.plusp.app.bulletinboard.PlusPBBSet' where objectname = 'BULLETINBOARD';
+update maxservice set classname = 'psdi.plusp.app.assetcatalog.PlusPAssetCatalogService' where servicename = 'ASSETCATALOG';
+insert into maxdomain (domainid, domaintype, maxtype, length) values
+ ('PLUSPMULTCUST', 'SYNONYM', 'UPPER', 8), ('PLUSPRECACTION', 'SYNONYM', 'UPPER', 10);
+insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+ ('PLUSPMULTCUST', 'MULTIPLE', 'MULTIPLE', 'Several customers', 1),
+ ('PLUSPRECACTION', 'ADD', 'ADD', 'Add', 1), ('PLUSPRECACTION', 'REMOVE', 'REMOVE', 'Remove', 1);
+insert into maxrelationship (name, parent, child, whereclause) values
+ ('PLUSPCUSTASSOC', 'ASSET', 'PLUSPCUSTASSOC', 'ownertable = ''ASSET'' and ownerid = :assetuid'),
+ ('PLUSPPRIMARYCUST', 'ASSET', 'PLUSPCUSTASSOC', 'ownertable = ''ASSET'' and ownerid = :assetuid and isprimary = :yes'),
+ ('PLUSPCUSTASSOC', 'LOCATIONS', 'PLUSPCUSTASSOC', 'ownertable = ''LOCATIONS'' and ownerid = :locationsid'),
+ ('PLUSPPRIMARYCUST', 'LOCATIONS', 'PLUSPCUSTASSOC', 'ownertable = ''LOCATIONS'' and ownerid = :locationsid and isprimary = :yes'),
+ ('PLUSPCUSTASSOC', 'CI', 'PLUSPCUSTASSOC', 'ownertable = ''CI'' and ownerid = :ciid'),
+ ('PLUSPPRIMARYCUST', 'CI', 'PLUSPCUSTASSOC', 'ownertable = ''CI'' and ownerid = :ciid and isprimary = :yes'),
+ ('PLUSPCUSTASSOC', 'BULLETINBOARD', 'PLUSPCUSTASSOC', 'ownertable = ''BULLETINBOARD'' and ownerid = :bulletinboarduid');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent, classname) values
+ ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null),
+ ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, null),
+ ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, null);

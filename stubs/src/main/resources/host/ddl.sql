@@ -27,3 +27,5 @@ create table maxapps (app varchar(10) not null primary key, description varchar(
 -- itself under its own name, its dialogs and tables under their ids)
 create table maxpresentation (app varchar(10) not null, controlid varchar(40) not null, beanclass varchar(256),
   mboname varchar(30), relationship varchar(30), primary key (app, controlid));
+create table dummy_table (dummyid bigint, dummy_yorn integer);
+insert into dummy_table (dummyid, dummy_yorn) values (1, 1);

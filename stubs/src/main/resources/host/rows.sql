@@ -54,3 +54,54 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('RECONCOMPRULE', 'RECONCOMPRULEID', 'BIGINT', 0, 1), ('RECONCOMPRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONLINKRULE', 'RECONLINKRULEID', 'BIGINT', 0, 1), ('RECONLINKRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONTASK', 'RECONTASKID', 'BIGINT', 0, 1), ('RECONTASK', 'TASKNAME', 'UPPER', 20, 1);
+-- records that customers are associated with
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('ASSET', 'psdi.app.asset.AssetSet', 1, 'ASSETUID'),
+ ('LOCATIONS', 'psdi.app.location.LocationSet', 1, 'LOCATIONSID'),
+ ('CI', 'psdi.app.ci.CISet', 1, 'CIID'),
+ ('BULLETINBOARD', 'psdi.app.bulletinboard.BBSet', 1, 'BULLETINBOARDUID'),
+ ('ITEM', 'psdi.mbo.custapp.CustomMboSet', 1, 'ITEMID'),
+ ('DUMMY_TABLE', 'psdi.mbo.custapp.CustomMboSet', 1, 'DUMMYID');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('ASSET', 'ASSETUID', 'BIGINT', 0, 1), ('ASSET', 'ASSETNUM', 'UPPER', 12, 1), ('ASSET', 'SITEID', 'UPPER', 8, 1),
+ ('ASSET', 'ORGID', 'UPPER', 8, 1), ('ASSET', 'DESCRIPTION', 'ALN', 100, 1), ('ASSET', 'LOCATION', 'UPPER', 12, 1),
+ ('ASSET', 'STATUS', 'UPPER', 20, 1), ('ASSET', 'ITEMNUM', 'UPPER', 30, 1), ('ASSET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('LOCATIONS', 'LOCATIONSID', 'BIGINT', 0, 1), ('LOCATIONS', 'LOCATION', 'UPPER', 12, 1), ('LOCATIONS', 'SITEID', 'UPPER', 8, 1),
+ ('LOCATIONS', 'ORGID', 'UPPER', 8, 1), ('LOCATIONS', 'DESCRIPTION', 'ALN', 100, 1), ('LOCATIONS', 'STATUS', 'UPPER', 20, 1),
+ ('LOCATIONS', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('CI', 'CIID', 'BIGINT', 0, 1), ('CI', 'CINUM', 'UPPER', 150, 1), ('CI', 'CINAME', 'ALN', 150, 1),
+ ('CI', 'DESCRIPTION', 'ALN', 100, 1), ('CI', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('BULLETINBOARD', 'BULLETINBOARDUID', 'BIGINT', 0, 1), ('BULLETINBOARD', 'BULLETINBOARDID', 'UPPER', 20, 1),
+ ('BULLETINBOARD', 'SUBJECT', 'ALN', 100, 1), ('BULLETINBOARD', 'STATUS', 'UPPER', 20, 1),
+ ('ITEM', 'ITEMID', 'BIGINT', 0, 1), ('ITEM', 'ITEMNUM', 'UPPER', 30, 1), ('ITEM', 'DESCRIPTION', 'ALN', 100, 1),
+ ('DUMMY_TABLE', 'DUMMYID', 'BIGINT', 0, 1), ('DUMMY_TABLE', 'DUMMY_YORN', 'YORN', 1, 1);
+insert into maxservice (servicename, classname) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('MAXATTRIBUTE', 'MAXATTRIBUTEID', 'BIGINT', 0, 1), ('MAXATTRIBUTE', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1);
+-- classifications and the specifications of records
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('CLASSSTRUCTURE', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSTRUCTUREUID'),
+ ('CLASSSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSPECID'),
+ ('ASSETSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETSPECID'),
+ ('LOCATIONSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCATIONSPECID'),
+ ('CISPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'CISPECID');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('CLASSSTRUCTURE', 'CLASSSTRUCTUREUID', 'BIGINT', 0, 1), ('CLASSSTRUCTURE', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('CLASSSTRUCTURE', 'CLASSIFICATIONID', 'UPPER', 30, 1), ('CLASSSTRUCTURE', 'PARENT', 'UPPER', 20, 1),
+ ('CLASSSTRUCTURE', 'DESCRIPTION', 'ALN', 100, 1),
+ ('CLASSSPEC', 'CLASSSPECID', 'BIGINT', 0, 1), ('CLASSSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('CLASSSPEC', 'ASSETATTRID', 'UPPER', 20, 1),
+ ('ASSETSPEC', 'ASSETSPECID', 'BIGINT', 0, 1), ('ASSETSPEC', 'ASSETNUM', 'UPPER', 12, 1), ('ASSETSPEC', 'SITEID', 'UPPER', 8, 1),
+ ('ASSETSPEC', 'ASSETATTRID', 'UPPER', 20, 1), ('ASSETSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('LOCATIONSPEC', 'LOCATIONSPECID', 'BIGINT', 0, 1), ('LOCATIONSPEC', 'LOCATION', 'UPPER', 12, 1),
+ ('LOCATIONSPEC', 'SITEID', 'UPPER', 8, 1), ('LOCATIONSPEC', 'ASSETATTRID', 'UPPER', 20, 1),
+ ('LOCATIONSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('CISPEC', 'CISPECID', 'BIGINT', 0, 1), ('CISPEC', 'CINUM', 'UPPER', 150, 1), ('CISPEC', 'ASSETATTRID', 'UPPER', 20, 1),
+ ('CISPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1);
+insert into maxrelationship (name, parent, child, whereclause) values
+ ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
+ ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
+ ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');

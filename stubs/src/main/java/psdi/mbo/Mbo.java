@@ -48,6 +48,17 @@ public class Mbo implements MboRemote, MboConstants
             v.initValue();
     }
 
+    void initNonPersistentValues() throws MXException, RemoteException
+    {
+        for (MboValue v : new ArrayList<MboValue>(values.values()))
+            if (!v.getMboValueInfo().isPersistent())
+            {
+                v.initValue();
+                v.saved();
+            }
+        modified = false;
+    }
+
     void initFieldStates() throws MXException, RemoteException
     {
         for (MboValue v : new ArrayList<MboValue>(values.values()))
@@ -232,9 +243,11 @@ public class Mbo implements MboRemote, MboConstants
         return toBeAdded || toBeDeleted || modified;
     }
 
+    boolean zombie;
+
     public boolean isZombie() throws RemoteException
     {
-        return false;
+        return zombie;
     }
 
     void setModified() throws MXException, RemoteException

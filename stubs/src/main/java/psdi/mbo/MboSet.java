@@ -238,6 +238,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         for (Mbo mbo : read)
         {
             mbo.initFields();
+            mbo.initNonPersistentValues();
             mbo.init();
             mbo.initFieldStates();
             mbos.add(mbo);
@@ -489,6 +490,27 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 
     private void saveRows() throws MXException, RemoteException
     {
+        runSaveHooks();
+        writeRows();
+    }
+
+    /** First every record's save hook, down through the sets under it, so a hook may still change its owner. */
+    private void runSaveHooks() throws MXException, RemoteException
+    {
+        for (Mbo m : new ArrayList<Mbo>(mbos))
+        {
+            if (m.toBeAdded && m.toBeDeleted)
+                continue;
+            if (m.toBeAdded || m.modified || m.toBeDeleted)
+                m.save();
+            for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
+                ((MboSet) s).runSaveHooks();
+        }
+    }
+
+    /** Then the rows: validated, inserted, updated or deleted. */
+    private void writeRows() throws MXException, RemoteException
+    {
         for (Mbo m : new ArrayList<Mbo>(mbos))
         {
             if (m.toBeDeleted)
@@ -498,12 +520,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             }
             else if (m.toBeAdded || m.modified)
             {
-                m.save();
                 m.validate();
                 write(m, m.toBeAdded ? "insert" : "update");
             }
             for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
-                ((MboSet) s).saveRows();
+                ((MboSet) s).writeRows();
         }
     }
 
@@ -582,24 +603,26 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return o;
     }
 
-    /** Copies each record of the source into this set. */
-    public void copy(MboSetRemote source) throws MXException, RemoteException
+    /** Copies each live record of this set into the target set. */
+    public void copy(MboSetRemote target) throws MXException, RemoteException
     {
-        for (int i = 0; source.getMbo(i) != null; i++)
-            source.getMbo(i).copy(this);
+        for (int i = 0; getMbo(i) != null; i++)
+            if (!getMbo(i).toBeDeleted())
+                getMbo(i).copy(target);
     }
 
-    /** A record in this set for each of the source's, with the source's attributes set pair by pair. */
-    public void copy(MboSetRemote source, String[] sourceAttributes, String[] targetAttributes) throws MXException, RemoteException
+    /** A record in the target for each of this set's, with this set's attributes set pair by pair. */
+    public void copy(MboSetRemote target, String[] sourceAttributes, String[] targetAttributes) throws MXException, RemoteException
     {
-        for (int i = 0; source.getMbo(i) != null; i++)
-            addAtEnd(NOACCESSCHECK).copyValue(source.getMbo(i), sourceAttributes, targetAttributes, NOACCESSCHECK);
+        for (int i = 0; getMbo(i) != null; i++)
+            target.addAtEnd(NOACCESSCHECK).copyValue(getMbo(i), sourceAttributes, targetAttributes, NOACCESSCHECK);
     }
 
     /** A record of the set's object that is in no set's rows, to read defaults and dictionary facts from. */
     public MboRemote getZombie() throws MXException, RemoteException
     {
         Mbo mbo = getMboInstance(this);
+        mbo.zombie = true;
         mbo.initFields();
         return mbo;
     }

@@ -51,8 +51,8 @@ public class PlusPCustOperSet extends NonPersistentMboSet implements NonPersiste
         // Validation runs before any association is added or deleted.
         validate();
 
-        // Exits early only when the set is empty and there is also no owning customer.
-        if (isEmpty() && getOwner() == null) {
+        // Exits early when the set is empty or there is no owning record.
+        if (isEmpty() || getOwner() == null) {
             return;
         }
 

@@ -1,0 +1,160 @@
+package psdi.plusp.app.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.util.MXException;
+
+/** Customers associated with assets through PLUSPCUSTASSOC. */
+public class PlusPCustAssocTest
+{
+    static MboRemote asset(String assetnum) throws Exception
+    {
+        MboSetRemote assets = PlusPCustomerTest.set("ASSET");
+        assets.setWhere("assetnum = '" + assetnum + "'");
+        MboRemote asset = assets.getMbo(0);
+        if (asset == null)
+        {
+            asset = assets.add();
+            asset.setValue("assetnum", assetnum);
+            asset.setValue("siteid", "BEDFORD");
+        }
+        return asset;
+    }
+
+    static MboRemote associate(MboRemote owner, String customer) throws Exception
+    {
+        MboRemote assoc = owner.getMboSet("PLUSPCUSTASSOC").addAtEnd();
+        assoc.setValue("customer", customer);
+        return assoc;
+    }
+
+    @Test
+    public void onePrimaryCopiedToTheOwner() throws Exception
+    {
+        PlusPCustomerTest.customer("CA1", "ACTIVE", null);
+        PlusPCustomerTest.customer("CA2", "ACTIVE", null);
+        MboRemote asset = asset("AS1");
+        MboRemote first = associate(asset, "CA1");
+        MboRemote second = associate(asset, "CA2");
+        assertTrue(first.getBoolean("isprimary"));
+        assertFalse(second.getBoolean("isprimary"));
+        asset.getThisMboSet().save();
+        assertEquals("CA1", asset("AS1").getString("pluspcustomer"));
+        assertTrue(asset("AS1").getBoolean("plusphascustomer"));
+
+        asset = asset("AS1");
+        MboSetRemote assocs = asset.getMboSet("PLUSPCUSTASSOC");
+        MboRemote primary = assocs.getMbo(0).getBoolean("isprimary") ? assocs.getMbo(0) : assocs.getMbo(1);
+        MboRemote other = primary == assocs.getMbo(0) ? assocs.getMbo(1) : assocs.getMbo(0);
+        try
+        {
+            primary.delete();
+            fail("the primary customer is deleted while another is associated");
+        }
+        catch (MXException e)
+        {
+            assertEquals("responsibleCustomerDel", e.getErrorKey());
+        }
+        try
+        {
+            primary.setValue("isprimary", false);
+            fail("the only primary is cleared");
+        }
+        catch (MXException e)
+        {
+            assertEquals("someCustomerHasToBeResp", e.getErrorKey());
+            assertTrue(primary.getBoolean("isprimary"));
+        }
+        other.setValue("isprimary", true);
+        assertFalse(primary.getBoolean("isprimary"));
+        asset.getThisMboSet().save();
+        assertEquals("CA2", asset("AS1").getString("pluspcustomer"));
+    }
+
+    @Test
+    public void customerListSkipsThoseAlreadyUsed() throws Exception
+    {
+        PlusPCustomerTest.customer("CL1", "ACTIVE", null);
+        PlusPCustomerTest.customer("CL2", "ACTIVE", null);
+        MboRemote asset = asset("AS2");
+        associate(asset, "CL1");
+        MboRemote next = asset.getMboSet("PLUSPCUSTASSOC").addAtEnd();
+        MboSetRemote list = next.getList("customer");
+        boolean cl1 = false, cl2 = false;
+        for (int i = 0; list.getMbo(i) != null; i++)
+        {
+            cl1 |= list.getMbo(i).getString("customer").equals("CL1");
+            cl2 |= list.getMbo(i).getString("customer").equals("CL2");
+        }
+        assertFalse(cl1);
+        assertTrue(cl2);
+        try
+        {
+            next.setValue("customer", "NOSUCH");
+            fail("an unknown customer is associated");
+        }
+        catch (MXException e)
+        {
+            assertTrue(next.isNull("customer"));
+        }
+    }
+
+    @Test
+    public void primaryCustomerFieldReplacesThePrimaryRow() throws Exception
+    {
+        PlusPCustomerTest.customer("CP1", "ACTIVE", null);
+        PlusPCustomerTest.customer("CP2", "ACTIVE", null);
+        MboRemote asset = asset("AS3");
+        asset.setValue("pluspcustomer", "CP1");
+        asset.getThisMboSet().save();
+        asset = asset("AS3");
+        asset.setValue("pluspcustomer", "CP2");
+        asset.getThisMboSet().save();
+        MboSetRemote assocs = asset("AS3").getMboSet("PLUSPCUSTASSOC");
+        assertEquals(1, assocs.count());
+        assertEquals("CP2", assocs.getMbo(0).getString("customer"));
+        assertTrue(assocs.getMbo(0).getBoolean("isprimary"));
+    }
+
+    @Test
+    public void hasCustomerQueryAndAssetCopies() throws Exception
+    {
+        PlusPCustomerTest.customer("CQ1", "ACTIVE", null);
+        MboRemote with = asset("AS4");
+        associate(with, "CQ1");
+        with.setValue("pluspcustchacct", "6000");
+        with.getThisMboSet().save();
+        asset("AS5").getThisMboSet().save();
+
+        MboSetRemote assets = PlusPCustomerTest.set("ASSET");
+        PlusPCustomerUtil.setQbe("Y", assets, "assetuid");
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; assets.getMbo(i) != null; i++)
+            found.append(assets.getMbo(i).getString("assetnum")).append(' ');
+        assertTrue(found.toString(), found.indexOf("AS4 ") >= 0);
+        assertFalse(found.toString(), found.indexOf("AS5 ") >= 0);
+
+        MboRemote source = asset("AS4");
+        MboRemote copy = source.duplicate();
+        assertEquals(1, copy.getMboSet("PLUSPCUSTASSOC").count());
+        assertEquals("CQ1", copy.getMboSet("PLUSPCUSTASSOC").getMbo(0).getString("customer"));
+
+        MboRemote moved = ((psdi.plusp.app.asset.PlusPAsset) asset("AS4")).createAssetToBeMoved();
+        assertEquals("6000", moved.getString("pluspcustchacct"));
+        assertEquals("CQ1", moved.getMboSet("PLUSPCUSTASSOC").getMbo(0).getString("customer"));
+
+        MboRemote gone = asset("AS4");
+        gone.delete();
+        assertTrue(gone.getMboSet("PLUSPCUSTASSOC").getMbo(0).toBeDeleted());
+        gone.undelete();
+        assertFalse(gone.getMboSet("PLUSPCUSTASSOC").getMbo(0).toBeDeleted());
+    }
+}
