@@ -27,3 +27,109 @@ create table maxapps (app varchar(10) not null primary key, description varchar(
 -- itself under its own name, its dialogs and tables under their ids)
 create table maxpresentation (app varchar(10) not null, controlid varchar(40) not null, beanclass varchar(256),
   mboname varchar(30), relationship varchar(30), primary key (app, controlid));
+
+-- The host's dictionary, security and menu tables that the database tools read and write.
+alter table maxobject add column if not exists eauditenabled integer default 0;
+alter table maxobject add column if not exists eauditfilter varchar(4000);
+alter table maxobject add column if not exists esigfilter varchar(4000);
+alter table maxobject add column if not exists imported integer default 0;
+alter table maxobject add column if not exists internal integer default 0;
+alter table maxobject add column if not exists isview integer default 0;
+alter table maxobject add column if not exists mainobject integer default 0;
+alter table maxobject add column if not exists siteorgtype varchar(20);
+alter table maxobject add column if not exists userdefined integer default 0;
+alter table maxobject add column if not exists restricted integer default 0;
+create table maxobjectcfg as select * from maxobject where 1 = 0;
+alter table maxobjectcfg add column changed varchar(1);
+alter table maxattribute add column if not exists entityname varchar(30);
+alter table maxattribute add column if not exists columnname varchar(50);
+alter table maxattribute add column if not exists alias varchar(50);
+alter table maxattribute add column if not exists canautonum integer default 0;
+alter table maxattribute add column if not exists eauditenabled integer default 0;
+alter table maxattribute add column if not exists esigenabled integer default 0;
+alter table maxattribute add column if not exists isldowner integer default 0;
+alter table maxattribute add column if not exists ispositive integer default 0;
+alter table maxattribute add column if not exists localizable integer default 0;
+alter table maxattribute add column if not exists mlinuse integer default 0;
+alter table maxattribute add column if not exists mlsupported integer default 0;
+alter table maxattribute add column if not exists mustbe integer default 0;
+alter table maxattribute add column if not exists primarykeycolseq integer;
+alter table maxattribute add column if not exists restricted integer default 0;
+alter table maxattribute add column if not exists sameasobject varchar(30);
+alter table maxattribute add column if not exists sameasattribute varchar(50);
+alter table maxattribute add column if not exists searchtype varchar(10);
+alter table maxattribute add column if not exists userdefined integer default 0;
+alter table maxattribute add column if not exists handlecolumnname varchar(50);
+create table maxattributecfg as select * from maxattribute where 1 = 0;
+alter table maxattributecfg add column changed varchar(1);
+create table maxtable (tablename varchar(30) not null primary key, uniquecolumnname varchar(30), trigroot varchar(30),
+  root varchar(30), maxtableid bigint);
+create table maxtablecfg (tablename varchar(30) not null primary key, uniquecolumnname varchar(30), trigroot varchar(30),
+  root varchar(30), changed varchar(1), maxtableid bigint);
+create table maxview (viewname varchar(30) not null primary key, viewselect varchar(4000), viewfrom varchar(4000),
+  viewwhere varchar(4000), automaintain integer default 1, maxviewid bigint);
+create table maxviewcfg (viewname varchar(30) not null primary key, viewselect varchar(4000), viewfrom varchar(4000),
+  viewwhere varchar(4000), automaintain integer default 1, changed varchar(1), maxviewid bigint);
+create table maxviewcolumn (viewname varchar(30) not null, viewcolumnname varchar(50) not null, tablename varchar(30),
+  tablecolumnname varchar(50), tablecolname varchar(50), samestorageas varchar(30), maxviewcolumnid bigint);
+create table maxviewcolumncfg (viewname varchar(30) not null, viewcolumnname varchar(50) not null, tablename varchar(30),
+  tablecolumnname varchar(50), tablecolname varchar(50), samestorageas varchar(30), changed varchar(1), maxviewcolumnid bigint);
+alter table maxrelationship add column if not exists cardinality varchar(10);
+create table maxdomainlink (objectname varchar(30) not null, attributename varchar(50) not null, domainid varchar(18),
+  maxdomainlinkid bigint);
+create table crossoverdomain (domainid varchar(18) not null, sourcefield varchar(50), destfield varchar(50),
+  sourcecondition varchar(4000), destcondition varchar(4000), crossoverdomainid bigint);
+create table maxsysindexes (name varchar(30) not null primary key, tbname varchar(30), uniquerule varchar(1),
+  clustered integer default 0, textsearch integer default 0, changed varchar(1), storagepartition varchar(30), maxsysindexesid bigint);
+create table maxsyskeys (ixname varchar(30) not null, colname varchar(50) not null, colseq integer, ordering varchar(4),
+  changed varchar(1), maxsyskeysid bigint);
+create table maxsequence (tbname varchar(30), name varchar(50), maxvalue bigint, maxreserved bigint, sequencename varchar(30),
+  maxsequenceid bigint);
+create table maxgroup (groupname varchar(30) not null primary key, description varchar(100), independent integer default 0,
+  authallsites integer default 0, maxgroupid bigint);
+create table applicationauth (groupname varchar(30) not null, app varchar(10) not null, optionname varchar(25) not null,
+  conditionnum varchar(25), applicationauthid bigint);
+create table sigoption (app varchar(10) not null, optionname varchar(25) not null, description varchar(100),
+  esigenabled integer default 0, visible integer default 1, alsogrants varchar(254), alsorevokes varchar(254),
+  prerequisite varchar(254), langcode varchar(4), sigoptionid bigint);
+create table maxmenu (menutype varchar(10) not null, moduleapp varchar(10) not null, position integer, subposition integer,
+  elementtype varchar(10), keyvalue varchar(40), headerdescription varchar(100), url varchar(254), visible integer default 1,
+  image varchar(100), accesskey varchar(30), tabdisplay varchar(10), maxmenuid bigint);
+alter table maxapps add column if not exists originalapp varchar(10);
+alter table maxapps add column if not exists restrictions varchar(4000);
+alter table maxapps add column if not exists maxappsid bigint;
+create table condition (conditionnum varchar(25) not null, description varchar(100), type varchar(10), expression varchar(4000),
+  classname varchar(256), langcode varchar(4), conditionid bigint);
+create table ctrlgroup (ctrlgroupid bigint, groupname varchar(30), optionname varchar(25), app varchar(10), groupseq integer);
+create table ctrlcondition (ctrlconditionid bigint, ctrlgroupid bigint, conditionnum varchar(25), conditionseq integer,
+  reevaluate integer default 0);
+create table ctrlcondprop (ctrlcondpropid bigint, ctrlconditionid bigint, property varchar(30), propertyvalue varchar(254),
+  conditionresult integer default 1);
+alter table maxvartype add column if not exists vartype varchar(10);
+alter table maxvartype add column if not exists description varchar(100);
+alter table maxvartype add column if not exists maxvartypeid bigint;
+alter table autokey add column if not exists langcode varchar(4);
+create table maxuser (userid varchar(30) not null primary key, personid varchar(30), status varchar(20),
+  password varbinary(128), maxuserid bigint);
+create table sctemplate (name varchar(30) not null primary key, description varchar(100), presentation clob, sctemplateid bigint);
+create sequence maxmenuseq start with 1000;
+create sequence applicationauthseq start with 1000;
+create sequence sigoptionseq start with 1000;
+create sequence maxappsseq start with 1000;
+create sequence maxattributeseq start with 10000;
+create sequence maxattributecfgseq start with 10000;
+create sequence maxobjectseq start with 1000;
+create sequence maxobjectcfgseq start with 1000;
+create sequence maxrelationshipseq start with 1000;
+create sequence maxdomainlinkseq start with 1000;
+create sequence maxsyskeysseq start with 1000;
+create sequence maxsysindexesseq start with 1000;
+create sequence maxviewcolumnseq start with 1000;
+create sequence maxviewcolumncfgseq start with 1000;
+create sequence maxvarsseq start with 1000;
+create sequence maxvartypeseq start with 1000;
+create sequence autokeyseq start with 1000;
+create sequence conditionseq start with 1000;
+create sequence ctrlgroupseq start with 1000;
+create sequence ctrlconditionseq start with 1000;
+create sequence ctrlcondpropseq start with 1000;

@@ -32,7 +32,7 @@ public class V7110_142 extends AutoUpgradeTemplate implements UpgConstants
         scriptFileName = "V7110_142";
         
         // add the APPLYRP option to the PLUSPCHG application menu
-        int pos = menuGetNextPosition("APPMENU", "PLUSPCHG", "15");
+        String pos = menuGetNextPosition("APPMENU", "PLUSPCHG", "15");
         menuAddRow("APPMENU", "PLUSPCHG", "OPTION", "APPLYRP", pos, "0", "MAIN");
         return;
     }

@@ -32,7 +32,7 @@ public class V7110_143 extends AutoUpgradeTemplate implements UpgConstants
         scriptFileName = "V7110_143";
         
         // add the APPLYPS option to the PLUSPCHG application menu
-        int pos = menuGetNextPosition("APPMENU", "PLUSPCHG", "25");
+        String pos = menuGetNextPosition("APPMENU", "PLUSPCHG", "25");
         menuAddRow("APPMENU", "PLUSPCHG", "OPTION", "APPLYPS", pos, "0", "MAIN");
         return;
     }

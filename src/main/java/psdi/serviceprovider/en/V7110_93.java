@@ -34,7 +34,7 @@ public class V7110_93 extends AutoUpgradeTemplate implements UpgConstants
 
 		int menuId = 69;
 
-		int menuPos = menuGetNextPosition("APPMENU", "PLUSPWO", menuId+"");
+		String menuPos = menuGetNextPosition("APPMENU", "PLUSPWO", menuId+"");
 		menuAddRow("APPMENU", "PLUSPWO", "OPTION", "APPLYPS", menuPos, "0", "MAIN");
 
 	}

@@ -8,6 +8,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import psdi.configure.CommonShell;
 import psdi.configure.UpgConstants;
@@ -355,7 +356,7 @@ public class V7111_01 extends AutoUpgradeTemplateIS implements UpgConstants {
 				doSafeInsert(ins);
 				executeSql("commit");
 
-				HashMap<String,HashMap<String,String>> imo = (HashMap<String,HashMap<String,String>>) util.getIndexMeta(tbname, false);
+				Map<String,HashMap<String,String>> imo = (Map<String,HashMap<String,String>>) util.getIndexMeta(tbname, false);
 				HashMap<String,String> ixx = imo.get(xName.toUpperCase());
 				executeSql(util.buildIndexStatement(ixx, true, true));
 			}

@@ -58,10 +58,17 @@ public class MXServer implements MboServerInterface
     private MXServer(String url) throws Exception
     {
         connection = DriverManager.getConnection(url, "sa", "");
+        dd = boot(connection);
+    }
+
+    /** Runs the boot scripts on a connection and creates each persistent object's table; returns the dictionary. */
+    public static MaximoDD boot(Connection con) throws Exception
+    {
         for (String script : BOOT_SCRIPTS)
-            runScript(connection, script);
-        dd = new MaximoDD(connection);
-        dd.createTables(connection);
+            runScript(con, script);
+        MaximoDD dd = new MaximoDD(con);
+        dd.createTables(con);
+        return dd;
     }
 
     /** Runs a script of ';'-ended statements from the class path; lines starting with -- are comments. */

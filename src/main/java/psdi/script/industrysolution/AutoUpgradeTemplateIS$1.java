@@ -1,3 +1,0 @@
-package psdi.script.industrysolution;
-
-class AutoUpgradeTemplateIS$1 {}
