@@ -132,7 +132,7 @@ public class AutoUpgradeTemplateIS extends AutoUpgradeTemplate
         }
     }
 
-    /** Creates each index where its table exists and no index covers the same columns, and records it in MAXSYSINDEXES/KEYS. */
+    /** Creates each index where its table and columns exist and no index covers the same columns, and records it in MAXSYSINDEXES/KEYS. */
     private void addIndexes(String[][][] indexes, boolean unique) throws Exception
     {
         if (indexes == null)
@@ -140,7 +140,10 @@ public class AutoUpgradeTemplateIS extends AutoUpgradeTemplate
         for (String[][] ix : indexes)
         {
             String table = ix[0][0];
-            if (!util.nativeTableExists(table) || util.nativeIndexExistsForColumns(table, ix[2]) != null)
+            boolean present = util.nativeTableExists(table);
+            for (String c : ix[2])
+                present = present && util.nativeColumnExists(table, c);
+            if (!present || util.nativeIndexExistsForColumns(table, ix[2]) != null)
                 continue;
             String name = table + "_NDX" + ix[1][0];
             executeSql("create " + (unique ? "unique " : "") + "index " + name + " on " + table + " (" + String.join(", ", ix[2]) + ")");

@@ -66,6 +66,15 @@ public class MXServer implements MboServerInterface
     {
         for (String script : BOOT_SCRIPTS)
             runScript(con, script);
+        try (Statement st = con.createStatement())
+        {
+            // the dictionary's derived columns and its configuration copies, as the host keeps them
+            st.execute("update maxobject set entityname = objectname where entityname is null and persistent = 1");
+            st.execute("update maxattribute a set entityname = (select o.entityname from maxobject o where o.objectname = a.objectname),"
+                + " columnname = attributename where columnname is null and persistent = 1");
+            st.execute("insert into maxobjectcfg select o.*, 'N' from maxobject o");
+            st.execute("insert into maxattributecfg select a.*, 'N' from maxattribute a");
+        }
         MaximoDD dd = new MaximoDD(con);
         dd.createTables(con);
         return dd;
