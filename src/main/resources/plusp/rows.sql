@@ -192,3 +192,24 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null),
  ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, null),
  ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, null);
+
+-- Service agreements with SLAs and response plans as views on them; each gets its own set class when its
+-- area joins the build
+merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
+ ('PLUSPSERVAGREE', 'psdi.mbo.custapp.CustomMboSet', 1, null, null, null),
+ ('SLA', 'psdi.mbo.custapp.CustomMboSet', 1, 'PLUSPSERVAGREE', 'PLUSPSERVAGREE', 'PLUSPSERVAGREEID'),
+ ('PLUSPRESPPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, 'PLUSPSERVAGREE', 'PLUSPSERVAGREE', 'PLUSPSERVAGREEID');
+merge into maxview (viewname, viewwhere) key (viewname) values
+ ('SLA', 'servicetype = ''SLA'''), ('PLUSPRESPPLAN', 'servicetype = ''RP''');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'PLUSPSERVAGREEID', 'BIGINT', 0, 1), ('PLUSPSERVAGREE', 'SANUM', 'UPPER', 10, 1),
+ ('PLUSPSERVAGREE', 'DESCRIPTION', 'ALN', 100, 1), ('PLUSPSERVAGREE', 'STATUS', 'UPPER', 20, 1),
+ ('PLUSPSERVAGREE', 'SERVICETYPE', 'UPPER', 10, 1), ('PLUSPSERVAGREE', 'ORGID', 'UPPER', 8, 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('PLUSPCUSTSLA', 'SLANUM', 'UPPER', 10, 1, 'psdi.plusp.app.pluspcust.PlusPFldSLANum'),
+ ('PLUSPCUSTSLA', 'CUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.pluspcust.PlusPFldCustSLACustomer'),
+ ('PLUSPCUSTRP', 'RESPONSEPLAN', 'UPPER', 10, 1, 'psdi.plusp.app.pluspcust.PlusPFldResponsePlan'),
+ ('PLUSPCUSTRP', 'CUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.pluspcust.PlusPFldCustRPCustomer');
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('PLUSPCUSTSLA', 'SLA', 'PLUSPCUSTSLA', 'slanum = :sanum'),
+ ('PLUSPCUSTRP', 'PLUSPRESPPLAN', 'PLUSPCUSTRP', 'responseplan = :sanum');

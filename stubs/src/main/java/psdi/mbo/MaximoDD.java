@@ -62,6 +62,13 @@ public class MaximoDD
                     info.attributes.put(a.name, a);
                 }
             }
+            // an object that is a view on another's table keeps to the rows its view's where selects
+            try (ResultSet rs = st.executeQuery("select viewname, viewwhere from maxview where viewwhere is not null"))
+            {
+                while (rs.next())
+                    if (objects.get(rs.getString(1).toUpperCase()) != null)
+                        objects.get(rs.getString(1).toUpperCase()).viewWhere = rs.getString(2);
+            }
             try (ResultSet rs = st.executeQuery("select parent, name, child, whereclause from maxrelationship"))
             {
                 while (rs.next())

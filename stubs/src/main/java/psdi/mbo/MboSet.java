@@ -154,7 +154,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String getCompleteWhere() throws MXException, RemoteException
     {
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[] { bindRelationWhere(), where, appWhere, qbeWhere() })
+        for (String part : new String[] { info.viewWhere, bindRelationWhere(), where, appWhere, qbeWhere() })
             if (part != null && part.trim().length() > 0)
                 sb.append(sb.length() == 0 ? "" : " and ").append("(").append(part).append(")");
         return sb.toString();

@@ -15,6 +15,7 @@ public class MboSetInfo
     String entityName;
     String uniqueIdName;
     boolean persistent;
+    String viewWhere;
     final Map<String, MboValueInfo> attributes = new LinkedHashMap<String, MboValueInfo>();
 
     public String getObjectName() { return objectName; }
