@@ -453,10 +453,15 @@ public class Mbo implements MboRemote, MboConstants
         MboSet set = (MboSet) relatedSets.get(key);
         if (set != null && set.getName().equalsIgnoreCase(objectName) && String.valueOf(where).equals(set.relationWhereRaw))
             return set;
+        // the same name asked with another object or where is a set of its own, kept beside the first
+        String ownKey = set == null ? key : key + "|" + objectName.toUpperCase() + "|" + where;
+        set = (MboSet) relatedSets.get(ownKey);
+        if (set != null)
+            return set;
         set = (MboSet) mboSet.getMboServer().getMboSet(objectName, getUserInfo());
         set.setOwner(this);
         set.setRelationship(key, where);
-        relatedSets.put(key, set);
+        relatedSets.put(ownKey, set);
         return set;
     }
 
