@@ -732,11 +732,24 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             clearRows();
     }
 
-    private final psdi.txn.MXTransaction transaction = new psdi.txn.MXTransaction();
+    private psdi.txn.MXTransaction transaction = new psdi.txn.MXTransaction();
 
     public psdi.txn.MXTransaction getMXTransaction()
     {
         return transaction;
+    }
+
+    /** Joins another set's transaction. */
+    public void setMXTransaction(psdi.txn.MXTransaction transaction)
+    {
+        this.transaction = transaction;
+        transaction.add(this);
+    }
+
+    /** Lets go of the set's records. */
+    public void cleanup() throws MXException, RemoteException
+    {
+        clear();
     }
 
     /** Called once, when the set is first used, its owner known. */

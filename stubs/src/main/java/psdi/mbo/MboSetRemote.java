@@ -81,5 +81,8 @@ public interface MboSetRemote
     void setAppWhere(String where) throws MXException, RemoteException;
     void canAdd() throws MXException, RemoteException;
     void close() throws MXException, RemoteException;
+    void cleanup() throws MXException, RemoteException;
+    psdi.txn.MXTransaction getMXTransaction() throws RemoteException;
+    void setMXTransaction(psdi.txn.MXTransaction transaction) throws RemoteException;
     void execute() throws MXException, RemoteException;
 }

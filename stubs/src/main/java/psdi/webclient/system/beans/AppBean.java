@@ -7,12 +7,16 @@ import java.rmi.RemoteException;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
+import psdi.webclient.system.controller.PageInstance;
 import psdi.webclient.system.session.WebClientSession;
 
 public class AppBean extends DataBean
 {
     private String appName;
     private String mainObject;
+    private DataBean resultsBean;
+    private PageInstance page;
+    private boolean listTab;
 
     public AppBean()
     {
@@ -30,6 +34,47 @@ public class AppBean extends DataBean
     public String getAppName()
     {
         return appName;
+    }
+
+    /** The app's list: a bean on the app's set, so its selection is the set's selection. */
+    public DataBean getResultsBean() throws MXException, RemoteException
+    {
+        if (resultsBean == null)
+        {
+            resultsBean = new DataBean();
+            resultsBean.setupBean(clientSession, this, null, null);
+        }
+        return resultsBean;
+    }
+
+    /** The bean of the app's record. */
+    public DataBean getDataBean()
+    {
+        return this;
+    }
+
+    /** The bean of an open dialog or of a control already shown; null for none. */
+    public DataBean getDataBean(String controlId)
+    {
+        return clientSession.findDataBean(controlId);
+    }
+
+    public PageInstance getCurrentPage()
+    {
+        if (page == null)
+            page = new PageInstance(this);
+        return page;
+    }
+
+    public boolean onListTab()
+    {
+        return listTab;
+    }
+
+    /** The user moves to the list tab or back to the record. */
+    public void setOnListTab(boolean listTab)
+    {
+        this.listTab = listTab;
     }
 
     public void initializeApp() throws MXException, RemoteException

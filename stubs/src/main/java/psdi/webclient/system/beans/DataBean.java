@@ -3,13 +3,19 @@
 package psdi.webclient.system.beans;
 
 import java.rmi.RemoteException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
+import java.util.Vector;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboValueData;
 import psdi.mbo.NonPersistentMboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
+import psdi.util.MXSession;
+import psdi.util.MXSystemException;
+import psdi.webclient.system.controller.WebClientEvent;
 import psdi.webclient.system.session.WebClientSession;
 
 public class DataBean
@@ -24,6 +30,10 @@ public class DataBean
     private String mboName;
     private String relationship;
     private int currentRow;
+    /** The event during which the bean was made. */
+    protected WebClientEvent creatingEvent;
+    /** The value typed that smart fill did not settle. */
+    protected String smartFillValue;
 
     public DataBean()
     {
@@ -37,6 +47,7 @@ public class DataBean
         this.app = parent == null ? (AppBean) this : parent.app;
         this.mboName = mboName;
         this.relationship = relationship;
+        this.creatingEvent = session.getCurrentEvent();
         initialize();
     }
 
@@ -49,20 +60,30 @@ public class DataBean
     {
         if (mboSetRemote != null)
             return mboSetRemote;
+        MboSetRemote set = getMboSetRemote();
+        if (relationship != null || mboName != null)
+            mboSetRemote = set;
+        return set;
+    }
+
+    /** Makes the bean's set: a relationship of the parent's record, a set of its object, or the parent's set. */
+    protected MboSetRemote getMboSetRemote() throws MXException, RemoteException
+    {
+        if (mboSetRemote != null)
+            return mboSetRemote;
         MboRemote owner = parent == null ? null : parent.getMbo();
         if (relationship != null && owner != null)
-            mboSetRemote = owner.getMboSet(relationship);
-        else if (mboName != null)
+            return owner.getMboSet(relationship);
+        if (mboName != null)
         {
-            mboSetRemote = MXServer.getMXServer().getMboSet(mboName, clientSession.getUserInfo());
+            MboSetRemote set = MXServer.getMXServer().getMboSet(mboName, clientSession.getUserInfo());
             if (owner != null)
-                ((psdi.mbo.MboSet) mboSetRemote).setOwner(owner);
-            if (mboSetRemote instanceof NonPersistentMboSetRemote)
-                mboSetRemote.add();
+                ((psdi.mbo.MboSet) set).setOwner(owner);
+            if (set instanceof NonPersistentMboSetRemote)
+                set.add();
+            return set;
         }
-        else if (parent != null)
-            return parent.getMboSet();
-        return mboSetRemote;
+        return parent == null ? null : parent.getMboSet();
     }
 
     public MboRemote getMbo() throws MXException, RemoteException
@@ -75,6 +96,101 @@ public class DataBean
     public MboRemote getMbo(int row) throws MXException, RemoteException
     {
         return getMboSet().getMbo(row);
+    }
+
+    public MboRemote getMboOrZombie() throws MXException, RemoteException
+    {
+        MboRemote mbo = getMbo();
+        return mbo != null ? mbo : getMboSet().getZombie();
+    }
+
+    public MboRemote getZombie() throws MXException, RemoteException
+    {
+        return getMboSet().getZombie();
+    }
+
+    public Vector<MboRemote> getSelection() throws MXException, RemoteException
+    {
+        return getMboSet().getSelection();
+    }
+
+    public void select(int row) throws MXException, RemoteException
+    {
+        getMboSet().select(row);
+    }
+
+    public MboValueData getMboValueData(int row, String attribute) throws MXException, RemoteException
+    {
+        return getMbo(row).getMboValueData(attribute);
+    }
+
+    public String getColumnString(int row, String attribute) throws MXException, RemoteException
+    {
+        return getMbo(row).getString(attribute);
+    }
+
+    /** The row an event names: its value, or else the current row. */
+    public int getRowIndexFromEvent(WebClientEvent event)
+    {
+        return event == null || event.getValue() == null ? currentRow : Integer.parseInt(event.getValueString());
+    }
+
+    public void setQbe(String attribute, String value) throws MXException, RemoteException
+    {
+        getMboSet().setQbe(attribute, value);
+    }
+
+    public MXSession getMXSession()
+    {
+        return clientSession.getMXSession();
+    }
+
+    /** Calls the public method that the event's type names. */
+    public int callMethod(WebClientEvent event) throws MXException
+    {
+        try
+        {
+            return (Integer) getClass().getMethod(event.getType()).invoke(this);
+        }
+        catch (InvocationTargetException e)
+        {
+            if (e.getCause() instanceof MXException)
+                throw (MXException) e.getCause();
+            throw new MXSystemException("system", "serverexception", e.getCause());
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new MXSystemException("system", "nomethod", new Object[] { event.getType() }, e);
+        }
+    }
+
+    /** The list of the attribute's field that starts with the value typed, or null when the field has none. */
+    public MboSetRemote smartFill(String attribute, String value, boolean exact) throws MXException, RemoteException
+    {
+        MboSetRemote list = getMbo().getList(attribute);
+        if (list != null)
+            list.setQbe(attribute, exact ? "=" + value : value);
+        return list;
+    }
+
+    /** The stand-in draws nothing: the page's refreshes do nothing. */
+    public void fireDataChangedEvent()
+    {
+    }
+
+    public void fireStructureChangedEvent()
+    {
+    }
+
+    public void reloadTable()
+    {
+    }
+
+    /** Closes the dialog the bean is. */
+    public int cancelDialog() throws MXException, RemoteException
+    {
+        clientSession.closeDialog(this);
+        return EVENT_HANDLED;
     }
 
     public void setCurrentRow(int row)
@@ -108,6 +224,28 @@ public class DataBean
     }
 
     public void setValue(String attribute, String value) throws MXException, RemoteException
+    {
+        getMbo().setValue(attribute, value);
+    }
+
+    public void setValue(String attribute, String value, long accessModifier) throws MXException, RemoteException
+    {
+        getMbo().setValue(attribute, value, accessModifier);
+    }
+
+    public void setValue(int row, String attribute, String value, long accessModifier) throws MXException, RemoteException
+    {
+        getMbo(row).setValue(attribute, value, accessModifier);
+    }
+
+    /** Takes the attribute's value from a record picked in a list. */
+    public void setValue(String attribute, MboRemote picked) throws MXException, RemoteException
+    {
+        getMbo().setValue(attribute, picked.getString(attribute));
+    }
+
+    /** A default field's value: set on the current record. */
+    public void setDefaultValue(String attribute, String value) throws MXException, RemoteException
     {
         getMbo().setValue(attribute, value);
     }

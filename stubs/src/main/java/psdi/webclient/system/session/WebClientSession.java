@@ -1,27 +1,104 @@
 // Stand-in for the host server's psdi.webclient.system.session.WebClientSession: one user's session in the
 // web client. Its app and the app's dialogs and tables come from the presentation rows (MAXPRESENTATION: the
-// bean class and the object or relationship of each control) and MAXAPPS (the app's main object).
+// bean class and the object or relationship of each control) and MAXAPPS (the app's main object). An event
+// calls the public method of the bean of the control it targets; the events that beans queue wait for the caller.
 package psdi.webclient.system.session;
 
+import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
+import psdi.util.MXSession;
 import psdi.util.MXSystemException;
 import psdi.webclient.system.beans.AppBean;
 import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.controller.ControlInstance;
+import psdi.webclient.system.controller.WebClientEvent;
 
 public class WebClientSession
 {
     private final UserInfo userInfo;
     private AppBean app;
     private DataBean currentDialog;
+    private final MXSession mxSession = new MXSession();
+    /** The open dialogs by id, the last opened last. */
+    private final LinkedHashMap<String, DataBean> dialogs = new LinkedHashMap<String, DataBean>();
+    /** The beans of the app's controls shown so far. */
+    private final Map<String, DataBean> controls = new HashMap<String, DataBean>();
+    private final List<WebClientEvent> eventQueue = new ArrayList<WebClientEvent>();
+    private WebClientEvent currentEvent;
+    private WebClientEvent originalEvent;
 
     public WebClientSession(UserInfo userInfo)
     {
         this.userInfo = userInfo;
+        mxSession.setUserInfo(userInfo);
+    }
+
+    public MXSession getMXSession()
+    {
+        return mxSession;
+    }
+
+    /** The request of the current event: the stand-in posts no parameters. */
+    public HttpServletRequest getRequest()
+    {
+        return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+            (proxy, method, args) -> null);
+    }
+
+    /** Runs an event: the bean of its target control (the app under the app's name) calls the event's method. */
+    public int handleEvent(WebClientEvent event) throws MXException, RemoteException
+    {
+        currentEvent = event;
+        originalEvent = event;
+        String target = event.getTargetId();
+        DataBean bean = target == null || target.equalsIgnoreCase(app.getAppName()) ? app : getDataBean(target);
+        return bean.callMethod(event);
+    }
+
+    public WebClientEvent getCurrentEvent()
+    {
+        return currentEvent;
+    }
+
+    /** The event the user raised, that the current one came from. */
+    public WebClientEvent getOriginalEvent()
+    {
+        return originalEvent;
+    }
+
+    public void queueEvent(WebClientEvent event)
+    {
+        eventQueue.add(event);
+    }
+
+    /** The events queued for the caller to run next. */
+    public List<WebClientEvent> getEventQueue()
+    {
+        return eventQueue;
+    }
+
+    /** The control the current event targets. */
+    public ControlInstance getCurrentEventHandler() throws MXException, RemoteException
+    {
+        String target = currentEvent.getTargetId();
+        return new ControlInstance(target == null || target.equalsIgnoreCase(app.getAppName()) ? app : getDataBean(target));
+    }
+
+    public String getCurrentPageId()
+    {
+        return currentDialog != null ? dialogId(currentDialog) : app.getAppName();
     }
 
     public UserInfo getUserInfo()
@@ -45,14 +122,35 @@ public class WebClientSession
         String object = MXServer.getMXServer().getMaximoDD().queryString("select maintbname from maxapps where app = ?", appName.toUpperCase());
         if (object == null)
             throw new MXApplicationException("system", "noapp", new Object[] { appName });
+        dialogs.clear();
+        controls.clear();
+        currentDialog = null;
         app = (AppBean) make(appName, appName, AppBean.class);
         app.setupApp(this, appName.toUpperCase(), object);
         app.initializeApp();
         return app;
     }
 
-    /** The bean of a control of the current app, made on the app's record. */
+    /** The bean of a control of the current app: an open dialog, a control shown, else made on the app's record. */
     public DataBean getDataBean(String controlId) throws MXException, RemoteException
+    {
+        DataBean bean = findDataBean(controlId);
+        if (bean == null)
+        {
+            bean = makeBean(controlId);
+            controls.put(controlId.toLowerCase(), bean);
+        }
+        return bean;
+    }
+
+    /** The bean of an open dialog or of a control shown so far; null for none. */
+    public DataBean findDataBean(String controlId)
+    {
+        DataBean bean = dialogs.get(controlId.toLowerCase());
+        return bean != null ? bean : controls.get(controlId.toLowerCase());
+    }
+
+    private DataBean makeBean(String controlId) throws MXException, RemoteException
     {
         String app = this.app.getAppName();
         DataBean bean = make(app, controlId, DataBean.class);
@@ -60,11 +158,30 @@ public class WebClientSession
         return bean;
     }
 
-    /** Opens a dialog of the current app; it stays the current dialog until another opens. */
+    /** Opens a dialog of the current app; it stays the current dialog until another opens or it closes. */
     public int loadDialog(String dialogId) throws MXException, RemoteException
     {
-        currentDialog = getDataBean(dialogId);
+        dialogs.remove(dialogId.toLowerCase());
+        currentDialog = makeBean(dialogId);
+        dialogs.put(dialogId.toLowerCase(), currentDialog);
         return 1;
+    }
+
+    /** Closes a dialog: the one opened before it is current again. */
+    public void closeDialog(DataBean dialog)
+    {
+        dialogs.remove(dialogId(dialog));
+        currentDialog = null;
+        for (DataBean open : dialogs.values())
+            currentDialog = open;
+    }
+
+    private String dialogId(DataBean dialog)
+    {
+        for (Map.Entry<String, DataBean> e : dialogs.entrySet())
+            if (e.getValue() == dialog)
+                return e.getKey();
+        return null;
     }
 
     private static String row(String app, String controlId, String column) throws MXException
