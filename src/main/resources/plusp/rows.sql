@@ -152,3 +152,27 @@ insert into maxpresentation (app, controlid, beanclass, mboname, relationship) v
  ('PLUSPCUST', 'status', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerChangeStatusBean', 'PLUSPCUSTSTATUSV', null),
  ('PLUSPCUST', 'copyaddress', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustCopyToBusinessAddressCheckboxBean', null, null),
  ('PLUSPCUST', 'customerlog', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerLogBean', null, 'PLUSPCUSTOMERLOG');
+
+-- Customers on other records: the apps, dialogs and tables of the beans (issue 4), and what their jobs touch
+insert into maxobject (objectname, classname, persistent) values
+ ('PLUSPSERVAGREE', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('COMPANIES', 'psdi.mbo.custapp.CustomMboSet', 1);
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('PLUSPSERVAGREE', 'PLUSPSERVAGREEID', 'BIGINT', 0, 1), ('PLUSPSERVAGREE', 'SANUM', 'UPPER', 10, 1),
+ ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1),
+ ('COMPANIES', 'ORGID', 'UPPER', 8, 1), ('COMPANIES', 'NAME', 'ALN', 50, 1),
+ ('PERSON', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('PERSON', 'PLUSPCUSTVNDNAME', 'ALN', 100, 1),
+ ('PERSON', 'PLUSPCOMPANYORGID', 'UPPER', 8, 1), ('PERSON', 'PLUSPCUSTVNDTYPE', 'UPPER', 10, 1);
+insert into maxdomain (domainid, domaintype, maxtype, length) values ('PLUSPCUSTVENDTYPE', 'SYNONYM', 'UPPER', 10);
+insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+ ('PLUSPCUSTVENDTYPE', 'CUSTOMER', 'CUSTOMER', 'Customer', 1), ('PLUSPCUSTVENDTYPE', 'VENDOR', 'VENDOR', 'Vendor', 1),
+ ('PLUSPCUSTVENDTYPE', 'INTERNAL', 'INTERNAL', 'Internal', 1);
+insert into maxapps (app, description, maintbname) values ('PERSON', 'People', 'PERSON');
+insert into maxpresentation (app, controlid, beanclass, mboname, relationship) values
+ ('PLUSPCUST', 'pluspselectrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPSelectRPBean', 'PLUSPSERVAGREE', null),
+ ('PLUSPCUST', 'pluspcustsla', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateSLABean', null, 'PLUSPCUSTSLA'),
+ ('PLUSPCUST', 'pluspcustrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateRPBean', null, 'PLUSPCUSTRP'),
+ ('PERSON', 'person', 'psdi.plusp.webclient.beans.pluspper.PlusPPersonAppBean', null, null),
+ ('PERSON', 'phone', 'psdi.plusp.webclient.beans.pluspper.PlusPPhoneEmailBean', null, 'PHONE'),
+ ('PERSON', 'pluspshowcust', 'psdi.plusp.webclient.beans.pluspper.PlusPShowCustomersBean', 'PLUSPCUSTOMER', null),
+ ('PERSON', 'pluspshowcomp', 'psdi.plusp.webclient.beans.pluspper.PlusPShowCompaniesBean', 'COMPANIES', null);

@@ -129,10 +129,10 @@ public class DataBean
         return getMbo(row).getString(attribute);
     }
 
-    /** The row an event names: its value, or else the current row. */
+    /** The row an event on a table row names by its value, or else the current row. */
     public int getRowIndexFromEvent(WebClientEvent event)
     {
-        return event == null || event.getValue() == null ? currentRow : Integer.parseInt(event.getValueString());
+        return event != null && event.getValue() instanceof Integer ? (Integer) event.getValue() : currentRow;
     }
 
     public void setQbe(String attribute, String value) throws MXException, RemoteException

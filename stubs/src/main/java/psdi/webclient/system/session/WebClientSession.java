@@ -57,14 +57,12 @@ public class WebClientSession
             (proxy, method, args) -> null);
     }
 
-    /** Runs an event: the bean of its target control (the app under the app's name) calls the event's method. */
+    /** Runs an event: the bean of its target control calls the event's method. */
     public int handleEvent(WebClientEvent event) throws MXException, RemoteException
     {
         currentEvent = event;
         originalEvent = event;
-        String target = event.getTargetId();
-        DataBean bean = target == null || target.equalsIgnoreCase(app.getAppName()) ? app : getDataBean(target);
-        return bean.callMethod(event);
+        return beanOf(event.getTargetId()).callMethod(event);
     }
 
     public WebClientEvent getCurrentEvent()
@@ -92,8 +90,17 @@ public class WebClientSession
     /** The control the current event targets. */
     public ControlInstance getCurrentEventHandler() throws MXException, RemoteException
     {
-        String target = currentEvent.getTargetId();
-        return new ControlInstance(target == null || target.equalsIgnoreCase(app.getAppName()) ? app : getDataBean(target));
+        return new ControlInstance(beanOf(currentEvent.getTargetId()));
+    }
+
+    /** The bean of a control: a dialog or table of the app; the app's for the app and for its fields. */
+    private DataBean beanOf(String target) throws MXException, RemoteException
+    {
+        if (target == null || target.equalsIgnoreCase(app.getAppName()))
+            return app;
+        if (findDataBean(target) == null && row(app.getAppName(), target, "controlid") == null)
+            return app;
+        return getDataBean(target);
     }
 
     public String getCurrentPageId()

@@ -1,0 +1,58 @@
+package psdi.plusp.webclient.beans.pluspcust;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.webclient.system.beans.DataBean;
+
+/** The customer app's dialogs that link response plans and SLAs to a customer. */
+public class PlusPCustAssociateBeansTest
+{
+    @Test
+    public void selectedResponsePlansAreCopied() throws Exception
+    {
+        MboSetRemote plans = PlusPCustomerTest.set("PLUSPSERVAGREE");
+        plans.add().setValue("sanum", "RPA");
+        plans.add().setValue("sanum", "RPB");
+        plans.save();
+        PlusPCustomerTest.customer("SRP", "ACTIVE", null);
+        PlusPCustomerAppBean app = PlusPCustomerBeansTest.open("SRP");
+
+        app.getWebClientSession().loadDialog("pluspselectrp");
+        DataBean dialog = app.getWebClientSession().getCurrentDialog();
+        dialog.getMboSet().setWhere("sanum = 'RPB'");
+        dialog.getMboSet().select(0);
+        dialog.execute();
+
+        MboSetRemote custRP = app.getMbo().getMboSet("PLUSPCUSTRP");
+        assertEquals(1, custRP.count());
+        assertEquals("RPB", custRP.getMbo(0).getString("responseplan"));
+    }
+
+    @Test
+    public void duplicateSLAsAndPlansAreDroppedOnSave() throws Exception
+    {
+        PlusPCustomerTest.customer("DUP", "ACTIVE", null);
+        PlusPCustomerAppBean app = PlusPCustomerBeansTest.open("DUP");
+        String[][] jobs = { { "pluspcustsla", "slanum", "PLUSPCUSTSLA" }, { "pluspcustrp", "responseplan", "PLUSPCUSTRP" } };
+        for (String[] job : jobs)
+        {
+            app.getWebClientSession().loadDialog(job[0]);
+            DataBean dialog = app.getWebClientSession().getCurrentDialog();
+            for (String value : new String[] { "X1", "X2", "X1" })
+                dialog.getMboSet().add().setValue(job[1], value);
+            dialog.execute();
+
+            MboRemote saved = PlusPCustomerTest.read("DUP");
+            MboSetRemote rows = saved.getMboSet(job[2]);
+            rows.setOrderBy(job[1]);
+            assertEquals(job[0], 2, rows.count());
+            assertEquals("X1", rows.getMbo(0).getString(job[1]));
+            assertEquals("X2", rows.getMbo(1).getString(job[1]));
+        }
+    }
+}
