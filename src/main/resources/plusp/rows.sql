@@ -176,3 +176,27 @@ insert into maxpresentation (app, controlid, beanclass, mboname, relationship) v
  ('PERSON', 'phone', 'psdi.plusp.webclient.beans.pluspper.PlusPPhoneEmailBean', null, 'PHONE'),
  ('PERSON', 'pluspshowcust', 'psdi.plusp.webclient.beans.pluspper.PlusPShowCustomersBean', 'PLUSPCUSTOMER', null),
  ('PERSON', 'pluspshowcomp', 'psdi.plusp.webclient.beans.pluspper.PlusPShowCompaniesBean', 'COMPANIES', null);
+update maxobject set classname = 'psdi.plusp.app.common.PlusPCommonCustAssocMboSet', uniquecolumnname = 'PLUSPCUSTASSOCID'
+ where objectname = 'PLUSPCUSTASSOC';
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('ASSET', 'psdi.plusp.app.asset.PlusPAssetSet', 1, 'ASSETUID'),
+ ('PLUSPCUSTOPER', 'psdi.plusp.app.pluspcust.virtual.PlusPCustOperSet', 0, null);
+insert into maxattribute (objectname, attributename, maxtype, length, persistent, classname) values
+ ('PLUSPCUSTASSOC', 'ISPRIMARY', 'YORN', 1, 1, 'psdi.plusp.app.common.PlusPFldCustAssocPrimary'),
+ ('PLUSPCUSTASSOC', 'TYPE', 'UPPER', 10, 1, null),
+ ('ASSET', 'ASSETUID', 'BIGINT', 0, 1, null), ('ASSET', 'ASSETNUM', 'UPPER', 12, 1, null),
+ ('ASSET', 'SITEID', 'UPPER', 8, 1, null), ('ASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null),
+ ('PLUSPCUSTOPER', 'ACTION', 'UPPER', 10, 0, null), ('PLUSPCUSTOPER', 'CUSTOMER', 'UPPER', 8, 0, null),
+ ('PLUSPCUSTOPER', 'TYPE', 'UPPER', 10, 0, null);
+insert into maxdomain (domainid, domaintype, maxtype, length) values ('PLUSPRECACTION', 'SYNONYM', 'UPPER', 10);
+insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+ ('PLUSPRECACTION', 'ADD', 'ADD', 'Add', 1), ('PLUSPRECACTION', 'REMOVE', 'REMOVE', 'Remove', 1);
+insert into maxrelationship (name, parent, child, whereclause) values
+ ('PLUSPCUSTASSOC', 'ASSET', 'PLUSPCUSTASSOC', 'ownertable = ''ASSET'' and ownerid = :assetuid'),
+ ('PLUSPPRIMARYCUST', 'ASSET', 'PLUSPCUSTOMER', 'customer = :pluspcustomer');
+insert into maxapps (app, description, maintbname) values ('ASSET', 'Assets', 'ASSET');
+insert into maxpresentation (app, controlid, beanclass, mboname, relationship) values
+ ('ASSET', 'pluspcustaction', 'psdi.plusp.webclient.beans.common.PlusPAssocCustActionBean', null, null),
+ ('ASSET', 'pluspacustdialog', 'psdi.plusp.webclient.beans.common.PlusPAssocCustActionBean', 'PLUSPCUSTOPER', null),
+ ('ASSET', 'pluspcustassocprimary', 'psdi.plusp.webclient.beans.common.PlusPAddModifyCustomersBean', null, 'PLUSPCUSTASSOC'),
+ ('ASSET', 'pluspselectcust', 'psdi.plusp.webclient.beans.common.PlusPMultiSelectCustomerBean', 'PLUSPCUSTOMER', null);

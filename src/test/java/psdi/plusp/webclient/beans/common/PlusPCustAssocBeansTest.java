@@ -1,0 +1,102 @@
+package psdi.plusp.webclient.beans.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.util.MXApplicationYesNoCancelException;
+import psdi.webclient.system.beans.AppBean;
+import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.controller.ControlInstance;
+import psdi.webclient.system.controller.WebClientEvent;
+import psdi.webclient.system.session.WebClientSession;
+
+/** The assets app's customer dialogs: one record's customers and the bulk add from the list. */
+public class PlusPCustAssocBeansTest
+{
+    static AppBean open(String assetLike, String... customerOfEach) throws Exception
+    {
+        MboSetRemote assets = PlusPCustomerTest.set("ASSET");
+        for (int i = 0; i < customerOfEach.length; i++)
+        {
+            MboRemote a = assets.add();
+            a.setValue("assetnum", assetLike + i);
+            a.setValue("siteid", "BEDFORD");
+            if (customerOfEach[i] != null)
+            {
+                PlusPCustomerTest.customer(customerOfEach[i], "ACTIVE", null);
+                a.getMboSet("PLUSPCUSTASSOC").add().setValue("customer", customerOfEach[i]);
+                a.setValue("pluspcustomer", customerOfEach[i], 11L);
+            }
+        }
+        assets.save();
+        AppBean app = new WebClientSession(PlusPCustomerTest.USER).loadApp("ASSET");
+        app.getMboSet().setWhere("assetnum like '" + assetLike + "%'");
+        return app;
+    }
+
+    @Test
+    public void bulkAddToAllRecordsAfterAYes() throws Exception
+    {
+        PlusPCustomerTest.customer("BK1", "ACTIVE", null);
+        AppBean app = open("BLK", null, null);
+        WebClientSession session = app.getWebClientSession();
+        WebClientEvent e = new WebClientEvent("pluspacust", "pluspcustaction", null, session);
+        try
+        {
+            session.handleEvent(e);
+            fail("no question asked with no record selected");
+        }
+        catch (MXApplicationYesNoCancelException q)
+        {
+            assertEquals("customerAssocAffectAll", q.getErrorKey());
+        }
+        e.setMessageReturn(MXApplicationYesNoCancelException.OK);
+        session.handleEvent(e);
+
+        DataBean dialog = session.getCurrentDialog();
+        MboRemote oper = dialog.getMbo();
+        oper.setValue("action", "ADD");
+        oper.setValue("customer", "BK1");
+        dialog.execute();
+
+        MboSetRemote saved = PlusPCustomerTest.set("PLUSPCUSTASSOC");
+        saved.setWhere("customer = 'BK1' and ownertable = 'ASSET'");
+        assertEquals(2, saved.count());
+    }
+
+    @Test
+    public void customerDialogsOfOneRecord() throws Exception
+    {
+        AppBean app = open("ONE", "MK1");
+        PlusPCustomerTest.customer("MK2", "ACTIVE", null);
+        WebClientSession session = app.getWebClientSession();
+        session.handleEvent(new WebClientEvent("pluspcustassoc", "pluspcustaction", null, session, new ControlInstance(app)));
+        assertEquals("pluspcustassocprimary", session.getEventQueue().get(0).getType());
+
+        session.loadDialog("pluspcustassocprimary");
+        DataBean custAssoc = session.getCurrentDialog();
+        session.loadDialog("pluspselectcust");
+        MboSetRemote list = session.getCurrentDialog().getMboSet();
+        list.setWhere("customer like 'MK%'");
+        assertEquals(1, list.count());
+        assertEquals("MK2", list.getMbo(0).getString("customer"));
+        session.getCurrentDialog().cancelDialog();
+
+        MboRemote asset = app.getMbo();
+        custAssoc.getMboSet().add().setValue("customer", "MK2");
+        asset.setValue("pluspcustomer", "MK2", 11L);
+        custAssoc.cancelDialog();
+        assertEquals("MK1", asset.getString("pluspcustomer"));
+        assertFalse(asset.getMboValueData("pluspcustomer").isReadOnly());
+        assertNull(session.getCurrentDialog());
+        assertTrue(asset.getMboSet("PLUSPCUSTASSOC").count() >= 1);
+    }
+}
