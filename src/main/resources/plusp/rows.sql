@@ -213,3 +213,25 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('PLUSPCUSTSLA', 'SLA', 'PLUSPCUSTSLA', 'slanum = :sanum'),
  ('PLUSPCUSTRP', 'PLUSPRESPPLAN', 'PLUSPCUSTRP', 'responseplan = :sanum');
+
+-- Customers on other records: the apps, dialogs and tables of the beans, and what their jobs touch
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PERSON', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('PERSON', 'PLUSPCUSTVNDNAME', 'ALN', 100, 1),
+ ('PERSON', 'PLUSPCOMPANYORGID', 'UPPER', 8, 1), ('PERSON', 'PLUSPCUSTVNDTYPE', 'UPPER', 10, 1);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPCUSTVENDTYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPCUSTVENDTYPE', 'CUSTOMER', 'CUSTOMER', 'Customer', 1), ('PLUSPCUSTVENDTYPE', 'VENDOR', 'VENDOR', 'Vendor', 1),
+ ('PLUSPCUSTVENDTYPE', 'INTERNAL', 'INTERNAL', 'Internal', 1);
+merge into maxapps (app, description, maintbname) key (app) values ('PERSON', 'People', 'PERSON'), ('ASSET', 'Assets', 'ASSET');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPCUST', 'pluspselectrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPSelectRPBean', 'PLUSPSERVAGREE', null),
+ ('PLUSPCUST', 'pluspcustsla', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateSLABean', null, 'PLUSPCUSTSLA'),
+ ('PLUSPCUST', 'pluspcustrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateRPBean', null, 'PLUSPCUSTRP'),
+ ('PERSON', 'person', 'psdi.plusp.webclient.beans.pluspper.PlusPPersonAppBean', null, null),
+ ('PERSON', 'phone', 'psdi.plusp.webclient.beans.pluspper.PlusPPhoneEmailBean', null, 'PHONE'),
+ ('PERSON', 'pluspshowcust', 'psdi.plusp.webclient.beans.pluspper.PlusPShowCustomersBean', 'PLUSPCUSTOMER', null),
+ ('PERSON', 'pluspshowcomp', 'psdi.plusp.webclient.beans.pluspper.PlusPShowCompaniesBean', 'COMPANIES', null),
+ ('ASSET', 'pluspcustaction', 'psdi.plusp.webclient.beans.common.PlusPAssocCustActionBean', null, null),
+ ('ASSET', 'pluspacustdialog', 'psdi.plusp.webclient.beans.common.PlusPAssocCustActionBean', 'PLUSPCUSTOPER', null),
+ ('ASSET', 'pluspcustassocprimary', 'psdi.plusp.webclient.beans.common.PlusPAddModifyCustomersBean', null, 'PLUSPCUSTASSOC'),
+ ('ASSET', 'pluspselectcust', 'psdi.plusp.webclient.beans.common.PlusPMultiSelectCustomerBean', 'PLUSPCUSTOMER', null);

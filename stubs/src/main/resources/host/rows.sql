@@ -105,3 +105,8 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('COMPANIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMPANIESID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1),
+ ('COMPANIES', 'ORGID', 'UPPER', 8, 1), ('COMPANIES', 'NAME', 'ALN', 50, 1);
