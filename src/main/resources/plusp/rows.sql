@@ -192,3 +192,78 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null),
  ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, null),
  ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, null);
+
+-- Service addresses, a location's own or inherited one, and the address system of a site
+MERGE INTO maxobject (objectname, classname, persistent, description) KEY (objectname) VALUES
+ ('PLUSPSERVADDR', 'psdi.plusp.app.pluspserviceaddress.PlusPServiceAddressSet', 1, 'Service addresses'),
+ ('PLUSPSRVADD', 'psdi.plusp.app.location.virtual.PlusPSrvAddSet', 0, 'Service address of a location');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, autokeyname)
+ KEY (objectname, attributename) VALUES
+ ('PLUSPSERVADDR', 'PLUSPSERVADDRID', 'BIGINT', 0, 0, 1, 1, null, null, null),
+ ('PLUSPSERVADDR', 'ADDRESSCODE', 'UPPER', 12, 0, 1, 1, null, null, 'PLUSPADDRCODE'),
+ ('PLUSPSERVADDR', 'ORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DESCRIPTION', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STREETADDRESS', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'ADDRESSLINE2', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'ADDRESSLINE3', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'CITY', 'ALN', 36, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'REGIONDISTRICT', 'ALN', 36, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'COUNTY', 'ALN', 36, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STATEPROVINCE', 'ALN', 36, 0, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldStateProvince', 'PLUSPSTATEPROVINCE', null),
+ ('PLUSPSERVADDR', 'POSTALCODE', 'ALN', 12, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'COUNTRY', 'ALN', 36, 0, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldCountry', 'PLUSPCOUNTRYCODES', null),
+ ('PLUSPSERVADDR', 'GEOCODE', 'ALN', 20, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'TIMEZONE', 'ALN', 50, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'LATITUDE', 'DECIMAL', 12, 6, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldLatitude', null, null),
+ ('PLUSPSERVADDR', 'LONGITUDE', 'DECIMAL', 12, 6, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldLongitude', null, null),
+ ('PLUSPSERVADDR', 'REFERENCEPOINT', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DIRECTIONS', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DIRECTIONS_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRNUMBER', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRDIRPRFX', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRSTREET', 'ALN', 50, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRSTTYPE', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRDIRSFX', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRUNITNUM', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSCODE', 'UPPER', 12, 0, 0, 0, 'psdi.plusp.app.location.virtual.PlusPFldSrvAddAddressCode', null, null),
+ ('PLUSPSRVADD', 'ORGID', 'UPPER', 8, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DESCRIPTION', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STREETADDRESS', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSLINE2', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSLINE3', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'CITY', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'REGIONDISTRICT', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'COUNTY', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STATEPROVINCE', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'POSTALCODE', 'ALN', 12, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'COUNTRY', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'GEOCODE', 'ALN', 20, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'TIMEZONE', 'ALN', 50, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'LATITUDE', 'DECIMAL', 12, 6, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'LONGITUDE', 'DECIMAL', 12, 6, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'REFERENCEPOINT', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DIRECTIONS', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DIRECTIONS_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSFROMLOC', 'UPPER', 12, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ANCESTORSADDRESS', 'UPPER', 12, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRNUMBER', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRDIRPRFX', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRSTREET', 'ALN', 50, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRSTTYPE', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRDIRSFX', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRUNITNUM', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('LOCATIONS', 'SERVICEADDRESSCODE', 'UPPER', 12, 0, 1, 0, 'psdi.plusp.app.location.PlusPFldLocationServiceAddressCode', null, null),
+ ('LOCSYSTEM', 'PLUSPADDRESSSYSTEM', 'YORN', 1, 0, 1, 0, 'psdi.plusp.app.location.PlusPFldLocSystemAddressSystem', null, null);
+MERGE INTO maxrelationship (name, parent, child, whereclause) KEY (parent, name) VALUES
+ ('PLUSPSERVADDR', 'LOCATIONS', 'PLUSPSERVADDR', 'addresscode = :serviceaddresscode and orgid = :orgid'),
+ ('PLUSPSRVADD', 'LOCATIONS', 'PLUSPSRVADD', null),
+ ('PLUSPSERVADDR', 'PLUSPSRVADD', 'PLUSPSERVADDR', 'addresscode = :addresscode and orgid = :orgid');
+MERGE INTO maxdomain (domainid, domaintype, maxtype, length) KEY (domainid) VALUES
+ ('PLUSPCOUNTRYCODES', 'ALN', 'ALN', 36), ('PLUSPSTATEPROVINCE', 'ALN', 'ALN', 36);
+MERGE INTO alndomain (domainid, value, description) KEY (domainid, value) VALUES
+ ('PLUSPCOUNTRYCODES', 'US', 'United States'), ('PLUSPCOUNTRYCODES', 'CA', 'Canada'),
+ ('PLUSPSTATEPROVINCE', 'MA', 'Massachusetts'), ('PLUSPSTATEPROVINCE', 'ON', 'Ontario');
+MERGE INTO autokey (autokeyname, seed) KEY (autokeyname) VALUES ('PLUSPADDRCODE', 1000);
+update maxobject set classname = 'psdi.plusp.app.location.PlusPLocSystemSet' where objectname = 'LOCSYSTEM';

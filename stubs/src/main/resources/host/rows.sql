@@ -105,3 +105,23 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
+-- locations, their systems and hierarchies, and the systems of a site
+MERGE INTO maxobject (objectname, classname, persistent, uniquecolumnname) KEY (objectname) VALUES
+ ('SITE', 'psdi.app.site.SiteSet', 1, 'SITEUID'),
+ ('LOCSYSTEM', 'psdi.app.location.LocSystemSet', 1, 'LOCSYSTEMID'),
+ ('LOCHIERARCHY', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCHIERARCHYID');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('SITE', 'SITEUID', 'BIGINT', 0, 1, null),
+ ('LOCATIONS', 'SERVICEADDRESSCODE', 'UPPER', 12, 1, 'psdi.app.location.FldLocationServiceAddressCode'),
+ ('LOCSYSTEM', 'LOCSYSTEMID', 'BIGINT', 0, 1, null), ('LOCSYSTEM', 'SYSTEMID', 'UPPER', 8, 1, null),
+ ('LOCSYSTEM', 'SITEID', 'UPPER', 8, 1, null), ('LOCSYSTEM', 'ORGID', 'UPPER', 8, 1, null),
+ ('LOCSYSTEM', 'DESCRIPTION', 'ALN', 100, 1, null), ('LOCSYSTEM', 'NETWORK', 'YORN', 1, 1, null),
+ ('LOCSYSTEM', 'PRIMARYSYSTEM', 'YORN', 1, 1, null),
+ ('LOCHIERARCHY', 'LOCHIERARCHYID', 'BIGINT', 0, 1, null), ('LOCHIERARCHY', 'LOCATION', 'UPPER', 12, 1, null),
+ ('LOCHIERARCHY', 'PARENT', 'UPPER', 12, 1, null), ('LOCHIERARCHY', 'SYSTEMID', 'UPPER', 8, 1, null),
+ ('LOCHIERARCHY', 'SITEID', 'UPPER', 8, 1, null);
+MERGE INTO maxrelationship (name, parent, child, whereclause) KEY (parent, name) VALUES
+ ('LOCSYSTEM', 'SITE', 'LOCSYSTEM', 'siteid = :siteid'),
+ ('PRIMARYSYSTEM', 'SITE', 'LOCSYSTEM', 'siteid = :siteid and primarysystem = :yes'),
+ ('LOCSYSTEMS_FOR_LOCATION', 'LOCATIONS', 'LOCSYSTEM',
+  'siteid = :siteid and systemid in (select systemid from lochierarchy where location = :location and siteid = :siteid)');
