@@ -432,13 +432,16 @@ public class Mbo implements MboRemote, MboConstants
 
     // ---- related sets
 
-    /** The set of a named relationship of this object, made once and kept for the save. */
+    /** The set of a named relationship of this object, made once and kept for the save; read again when this record's values now bind it to other rows. */
     public MboSetRemote getMboSet(String relationName) throws MXException, RemoteException
     {
         String key = relationName.toUpperCase();
         MboSetRemote set = relatedSets.get(key);
         if (set != null)
+        {
+            ((MboSet) set).rebind();
             return set;
+        }
         String[] rel = MXServer.getMXServer().getMaximoDD().getRelationship(getName(), relationName);
         if (rel == null)
             throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });

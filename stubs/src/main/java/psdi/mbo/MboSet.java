@@ -170,7 +170,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     /** Reads the rows again when the owner's values now bind the relationship to other rows. */
     boolean rebind() throws MXException, RemoteException
     {
-        if (loaded && !toBeSaved() && !String.valueOf(bindRelationWhere()).equals(boundRelationWhere))
+        if (loaded && info.isPersistent() && !toBeSaved() && !String.valueOf(bindRelationWhere()).equals(boundRelationWhere))
         {
             clearRows();
             return true;

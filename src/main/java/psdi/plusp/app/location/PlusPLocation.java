@@ -82,8 +82,7 @@ public class PlusPLocation extends Location implements PlusPLocationRemote {
 
 	public void setupServiceAddressCode(MboRemote mboR, long NOACCESSCHECK) throws MXException, RemoteException
 	{
-		// Writes to the first location of this set, which need not be this one.
-		Location locMboR = (Location)this.getThisMboSet().getMbo(0);
+		Location locMboR = this;
 		if (locMboR != null)
 		{
 			locMboR.setValue("ServiceAddressCode", mboR.getString("AddressCode"),NOACCESSCHECK);
