@@ -309,3 +309,10 @@ MERGE INTO alndomain (domainid, value, description) KEY (domainid, value) VALUES
  ('PLUSPSTATEPROVINCE', 'MA', 'Massachusetts'), ('PLUSPSTATEPROVINCE', 'ON', 'Ontario');
 MERGE INTO autokey (autokeyname, seed) KEY (autokeyname) VALUES ('PLUSPADDRCODE', 1000);
 update maxobject set classname = 'psdi.plusp.app.location.PlusPLocSystemSet' where objectname = 'LOCSYSTEM';
+
+-- the locations app's service-address dialogs
+merge into maxapps (app, description, maintbname) key (app) values ('LOCATION', 'Locations', 'LOCATIONS');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('LOCATION', 'location', 'psdi.plusp.webclient.beans.plusploc.PlusPLocationAppBean', null, null),
+ ('LOCATION', 'pluspnewsrvaddr', 'psdi.plusp.webclient.beans.plusploc.PlusPNewServiceAddressBean', null, 'PLUSPSRVADD'),
+ ('LOCATION', 'pluspaddrdetails', 'psdi.plusp.webclient.beans.plusploc.PlusPAddressDetailsBean', null, 'PLUSPSRVADD');

@@ -90,7 +90,8 @@ public class DataBean
     {
         if (mboSetRemote == null && mboName == null && relationship == null && parent != null)
             return parent.getMbo();
-        return getMbo(currentRow);
+        // the bean's row is its set's current record
+        return getMboSet().moveTo(currentRow);
     }
 
     public MboRemote getMbo(int row) throws MXException, RemoteException
