@@ -192,3 +192,49 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null),
  ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, null),
  ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, null);
+
+-- Classifications and specs by customer, persons as customer or vendor contacts (issue 4)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPPERSONCUST', 'psdi.plusp.app.person.PlusPPersonCustSet', 1, 'PLUSPPERSONCUSTID');
+merge into maxobject (objectname, classname) key (objectname) values
+ ('CLASSSTRUCTURE', 'psdi.plusp.app.assetcatalog.PlusPClassStructureSet'),
+ ('CLASSSPEC', 'psdi.plusp.app.assetcatalog.PlusPClassSpecSet'),
+ ('PERSON', 'psdi.plusp.app.person.PlusPPersonSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, 'psdi.plusp.app.common.PlusPFldIsGlobal', null),
+ ('CLASSSTRUCTURE', 'PLUSPCUSTOMER', 'UPPER', 8, 0, null, null),
+ ('CLASSSTRUCTURE', 'PLUSPROLLDOWN', 'YORN', 1, 1, null, null),
+ ('CLASSSTRUCTURE', 'PLUSPROLLDOWNATTR', 'YORN', 1, 1, null, null),
+ ('CLASSSTRUCTURE', 'PARENT', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldClassStructureParent', null),
+ ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, 'psdi.plusp.app.common.PlusPFldIsGlobal', null),
+ ('CLASSSPEC', 'PLUSPCUSTOMER', 'UPPER', 8, 0, null, null),
+ ('ASSETSPEC', 'ASSETATTRID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldCommonSpecAssetAttrid', null),
+ ('LOCATIONSPEC', 'ASSETATTRID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldCommonSpecAssetAttrid', null),
+ ('CISPEC', 'ASSETATTRID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldCommonSpecAssetAttrid', null),
+ ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldCustomerMatch', null),
+ ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldCustomerMatch', null),
+ ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldCustomerMatch', null),
+ ('ASSET', 'ITEMNUM', 'UPPER', 30, 1, 'psdi.plusp.app.asset.PlusPFldAssetItemnum', null),
+ ('LOCATIONS', 'ITEMNUM', 'UPPER', 30, 1, 'psdi.plusp.app.location.PlusPFldLocationItemNum', null),
+ ('PERSON', 'PLUSPCUSTVENDOR', 'UPPER', 12, 1, 'psdi.plusp.app.person.PlusPFldCustVendor', null),
+ ('PERSON', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null, null),
+ ('PERSON', 'PLUSPCOMPANYORGID', 'UPPER', 8, 1, null, null),
+ ('PERSON', 'PLUSPCUSTVNDTYPE', 'UPPER', 10, 1, null, 'PLUSPCUSTVENDTYPE'),
+ ('PERSON', 'PLUSPCUSTVNDNAME', 'ALN', 100, 1, 'psdi.plusp.app.person.PlusPFldPersonCustVndName', null),
+ ('PLUSPPERSONCUST', 'PLUSPPERSONCUSTID', 'BIGINT', 0, 1, null, null),
+ ('PLUSPPERSONCUST', 'PERSONID', 'UPPER', 30, 1, null, null),
+ ('PLUSPPERSONCUST', 'CUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.person.PlusPFldCustAssocPerson', null);
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('PLUSPCUSTASSOC', 'CLASSSTRUCTURE', 'PLUSPCUSTASSOC', 'ownertable = ''CLASSSTRUCTURE'' and ownerid = :classstructureuid'),
+ ('PLUSPCUSTASSOC', 'CLASSSPEC', 'PLUSPCUSTASSOC', 'ownertable = ''CLASSSPEC'' and ownerid = :classspecid'),
+ ('PLUSPCUSTASSOC', 'PERSON', 'PLUSPPERSONCUST', 'personid = :personid'),
+ ('PLUSPPRIMARYCUST', 'ASSET', 'PLUSPCUSTOMER', 'customer in (select customer from pluspcustassoc where ownertable = ''ASSET'' and ownerid = :assetuid and isprimary = :yes)'),
+ ('PLUSPPRIMARYCUST', 'LOCATIONS', 'PLUSPCUSTOMER', 'customer in (select customer from pluspcustassoc where ownertable = ''LOCATIONS'' and ownerid = :locationsid and isprimary = :yes)'),
+ ('PLUSPPRIMARYCUST', 'CI', 'PLUSPCUSTOMER', 'customer in (select customer from pluspcustassoc where ownertable = ''CI'' and ownerid = :ciid and isprimary = :yes)');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('PLUSPCUSTATTR', 'SYNONYM', 'UPPER', 8), ('PLUSPCUSTVENDTYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPCUSTATTR', 'GLOBAL', 'GLOBAL', 'Global', 1), ('PLUSPCUSTATTR', 'YES', 'YES', 'Yes', 1),
+ ('PLUSPCUSTATTR', 'NO', 'NO', 'No', 1),
+ ('PLUSPCUSTVENDTYPE', 'CUSTOMER', 'CUSTOMER', 'Customer', 1), ('PLUSPCUSTVENDTYPE', 'VENDOR', 'VENDOR', 'Vendor', 1),
+ ('PLUSPCUSTVENDTYPE', 'INTERNAL', 'INTERNAL', 'Internal', 1);

@@ -105,3 +105,58 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
+-- classifications by customer, persons as contacts, bulletin-board audiences (issue 4)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('CLASSUSEWITH', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSUSEWITHID'),
+ ('ASSETATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETATTRIBUTEID'),
+ ('COMPANIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMPANIESID'),
+ ('MAXUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXUSERID'),
+ ('GROUPUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'GROUPUSERID'),
+ ('MAXGROUP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXGROUPID'),
+ ('SECURITYRESTRICT', 'psdi.mbo.custapp.CustomMboSet', 1, 'SECURITYRESTRICTID'),
+ ('CONDITION', 'psdi.mbo.custapp.CustomMboSet', 1, 'CONDITIONID'),
+ ('SITEAUTH', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEAUTHID'),
+ ('PERSONGROUPTEAM', 'psdi.mbo.custapp.CustomMboSet', 1, 'PERSONGROUPTEAMID'),
+ ('BBOARDAUDIENCE', 'psdi.mbo.custapp.CustomMboSet', 1, 'BBOARDAUDIENCEID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('CLASSUSEWITH', 'CLASSUSEWITHID', 'BIGINT', 0, 1), ('CLASSUSEWITH', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('CLASSUSEWITH', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('ASSETATTRIBUTE', 'ASSETATTRIBUTEID', 'BIGINT', 0, 1), ('ASSETATTRIBUTE', 'ASSETATTRID', 'UPPER', 20, 1),
+ ('ITEM', 'CLASSSTRUCTUREID', 'UPPER', 20, 1), ('LOCATIONS', 'ITEMNUM', 'UPPER', 30, 1),
+ ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1),
+ ('COMPANIES', 'ORGID', 'UPPER', 8, 1), ('COMPANIES', 'NAME', 'ALN', 50, 1),
+ ('MAXUSER', 'MAXUSERID', 'BIGINT', 0, 1), ('MAXUSER', 'USERID', 'UPPER', 30, 1), ('MAXUSER', 'PERSONID', 'UPPER', 30, 1),
+ ('GROUPUSER', 'GROUPUSERID', 'BIGINT', 0, 1), ('GROUPUSER', 'USERID', 'UPPER', 30, 1), ('GROUPUSER', 'GROUPNAME', 'UPPER', 30, 1),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1), ('MAXGROUP', 'AUTHALLSITES', 'YORN', 1, 1),
+ ('SECURITYRESTRICT', 'SECURITYRESTRICTID', 'BIGINT', 0, 1), ('SECURITYRESTRICT', 'GROUPNAME', 'UPPER', 30, 1),
+ ('SECURITYRESTRICT', 'OBJECTNAME', 'UPPER', 30, 1), ('SECURITYRESTRICT', 'RESTRICTION', 'UPPER', 10, 1),
+ ('SECURITYRESTRICT', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('CONDITION', 'CONDITIONID', 'BIGINT', 0, 1), ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('CONDITION', 'EXPRESSION', 'ALN', 4000, 1),
+ ('SITEAUTH', 'SITEAUTHID', 'BIGINT', 0, 1), ('SITEAUTH', 'GROUPNAME', 'UPPER', 30, 1), ('SITEAUTH', 'ORGID', 'UPPER', 8, 1),
+ ('SITEAUTH', 'SITEID', 'UPPER', 8, 1),
+ ('PERSONGROUPTEAM', 'PERSONGROUPTEAMID', 'BIGINT', 0, 1), ('PERSONGROUPTEAM', 'PERSONGROUP', 'UPPER', 8, 1),
+ ('PERSONGROUPTEAM', 'RESPPARTY', 'UPPER', 30, 1),
+ ('BBOARDAUDIENCE', 'BBOARDAUDIENCEID', 'BIGINT', 0, 1), ('BBOARDAUDIENCE', 'BULLETINBOARDID', 'UPPER', 20, 1),
+ ('BBOARDAUDIENCE', 'MSGORGID', 'UPPER', 8, 1), ('BBOARDAUDIENCE', 'MSGSITEID', 'UPPER', 8, 1),
+ ('BBOARDAUDIENCE', 'PERSONGROUP', 'UPPER', 8, 1);
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('CHILDREN', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'parent = :classstructureid'),
+ ('CLASSSPEC', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
+ ('CLASSSTRUCTURESPECCLASS', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
+ ('ASSET', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''ASSET'''),
+ ('LOCATIONS', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''LOCATIONS'''),
+ ('CLASSSTRUCTURE', 'ASSET', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid'),
+ ('CLASSSTRUCTURE', 'LOCATIONS', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid'),
+ ('USER', 'PERSON', 'MAXUSER', 'personid = :personid'),
+ ('GROUPUSER', 'MAXUSER', 'GROUPUSER', 'userid = :userid'),
+ ('MAXGROUP', 'GROUPUSER', 'MAXGROUP', 'groupname = :groupname'),
+ ('SECURITYRESTRICT', 'MAXGROUP', 'SECURITYRESTRICT', 'groupname = :groupname'),
+ ('CONDITION', 'SECURITYRESTRICT', 'CONDITION', 'conditionnum = :conditionnum'),
+ ('PERSON', 'EMAIL', 'PERSON', 'personid = :personid'),
+ ('BBORG', 'BULLETINBOARD', 'BBOARDAUDIENCE', 'bulletinboardid = :bulletinboardid and msgorgid is not null and msgsiteid is null'),
+ ('BBSITE', 'BULLETINBOARD', 'BBOARDAUDIENCE', 'bulletinboardid = :bulletinboardid and msgsiteid is not null'),
+ ('BBGROUP', 'BULLETINBOARD', 'BBOARDAUDIENCE', 'bulletinboardid = :bulletinboardid and persongroup is not null');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('RESTRICTLEVEL', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('RESTRICTLEVEL', 'QUALIFIED', 'QUALIFIED', 'Qualified', 1), ('RESTRICTLEVEL', 'HIDDEN', 'HIDDEN', 'Hidden', 1);

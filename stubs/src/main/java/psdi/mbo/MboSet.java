@@ -150,11 +150,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             clearRows();
     }
 
-    /** The relationship's clause bound to the owner, ANDed with the set's own where. */
+    /** The relationship's clause bound to the owner, ANDed with the set's own where (its :yes, :no and :user bound). */
     public String getCompleteWhere() throws MXException, RemoteException
     {
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[] { bindRelationWhere(), where, appWhere, qbeWhere() })
+        for (String part : new String[] { bindRelationWhere(), new SqlFormat(userInfo, where).format(), appWhere, qbeWhere() })
             if (part != null && part.trim().length() > 0)
                 sb.append(sb.length() == 0 ? "" : " and ").append("(").append(part).append(")");
         return sb.toString();
