@@ -16,7 +16,7 @@ import psdi.mbo.MboSetInfo;
 import psdi.mbo.MboSetRemote;
 import psdi.util.MXException;
 
-public class PlusPClassSpecSet extends ClassSpecSet implements ClassSpecSetRemote {
+public class PlusPClassSpecSet extends ClassSpecSet implements PlusPClassSpecSetRemote {
 	
       public PlusPClassSpecSet(MboServerInterface ms) throws MXException, RemoteException
       {

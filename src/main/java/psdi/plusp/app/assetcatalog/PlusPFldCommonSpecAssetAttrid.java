@@ -181,7 +181,7 @@ public class PlusPFldCommonSpecAssetAttrid extends FldCommonSpecAssetAttrid
         MboRemote ownerMbo = getMboValue().getMbo().getOwner();				
         if (ownerMbo != null &&
            (ownerMbo.isBasedOn("ASSET") ||
-            ownerMbo.isBasedOn("LOCATION") ||
+            ownerMbo.isBasedOn("LOCATIONS") ||
             ownerMbo.isBasedOn("CI")))
         {
             // Null when the owner has no primary customer; the value is passed on as it is.
