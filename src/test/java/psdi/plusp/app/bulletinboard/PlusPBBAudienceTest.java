@@ -1,0 +1,48 @@
+package psdi.plusp.app.bulletinboard;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+
+/** The people of a bulletin board's sites get it only where their security restrictions allow. */
+public class PlusPBBAudienceTest
+{
+    /** Saves a row of the object with attribute and value pairs. */
+    static MboRemote row(String object, String... pairs) throws Exception
+    {
+        MboSetRemote set = PlusPCustomerTest.set(object);
+        MboRemote mbo = set.add();
+        for (int i = 0; i < pairs.length; i += 2)
+            mbo.setValue(pairs[i], pairs[i + 1]);
+        set.save();
+        return mbo;
+    }
+
+    static void person(String personid, String group) throws Exception
+    {
+        row("PERSON", "personid", personid);
+        row("EMAIL", "personid", personid, "emailaddress", personid + "@example.com", "isprimary", "Y");
+        row("MAXUSER", "userid", personid, "personid", personid);
+        row("GROUPUSER", "userid", personid, "groupname", group);
+        row("MAXGROUP", "groupname", group);
+        row("SITEAUTH", "groupname", group, "orgid", "EAGLEBB", "siteid", "BBSITE");
+    }
+
+    @Test
+    public void siteAudienceKeepsThoseAllowed() throws Exception
+    {
+        person("BBP1", "BBG1");
+        person("BBP2", "BBG2");
+        row("CONDITION", "conditionnum", "BBNEVER", "expression", "1=2");
+        row("SECURITYRESTRICT", "groupname", "BBG2", "objectname", "BULLETINBOARD", "restriction", "QUALIFIED",
+            "conditionnum", "BBNEVER");
+        MboRemote bb = row("BULLETINBOARD", "bulletinboardid", "BBS1", "subject", "Outage");
+        row("BBOARDAUDIENCE", "bulletinboardid", "BBS1", "msgorgid", "EAGLEBB", "msgsiteid", "BBSITE");
+
+        assertArrayEquals(new String[] { "BBP1@example.com" }, new PlusPBBAudSiteRole().evaluateToEmail(null, bb));
+    }
+}
