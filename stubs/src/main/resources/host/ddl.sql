@@ -141,3 +141,15 @@ alter table maxrelationship alter column maxrelationshipid set default next valu
 alter table maxvars alter column maxvarsid set default next value for maxvarsseq;
 alter table maxapps alter column maxappsid set default next value for maxappsseq;
 alter table maxvartype alter column maxvartypeid set default next value for maxvartypeseq;
+-- the host's service level agreements and their assets and locations as the update scripts find them: native
+-- tables whose rows V7110_184 moves into the add-on's service agreements, before V7110_192 gives the SLA object the
+-- service agreement's attributes
+create table sla (slaid bigint, slanum varchar(10), description varchar(100), slatype varchar(10), objectname varchar(30),
+  status varchar(20), statusdate timestamp, startdate date, enddate date, reviewdate date, ranking integer, orgid varchar(8),
+  siteid varchar(8), vendor varchar(12), slacalendar varchar(8), slashift varchar(8), slaorgid varchar(8),
+  calccalendar varchar(8), calcshift varchar(8), calcorgid varchar(8), createby varchar(30), createdate timestamp,
+  changeby varchar(30), changedate timestamp, escalation varchar(10), condition varchar(4000), slacontact varchar(30),
+  langcode varchar(4), custvendorcontact varchar(30), classstructureid varchar(20), commoditygroup varchar(8),
+  commodity varchar(8));
+create table slaassetloc (slaassetlocid bigint, slanum varchar(10), location varchar(12), assetnum varchar(12),
+  assettype varchar(16), siteid varchar(8));

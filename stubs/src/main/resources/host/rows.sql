@@ -4,7 +4,7 @@ insert into maxobject (objectname, classname, persistent, uniquecolumnname) valu
  ('ALNDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'ALNDOMAINID'),
  ('NUMERICDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'NUMERICDOMAINID'),
  ('ORGANIZATION', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID'),
  ('LANGUAGE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('PERSON', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('PHONE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
@@ -105,3 +105,11 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
+-- the host's group that every user belongs to
+insert into maxvars (varname, varvalue) values ('ALLUSERGROUP', 'EVERYONE');
+-- commodities, whose item sets the update scripts look up
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('COMMODITIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMMODITIESID');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+ ('COMMODITIES', 'COMMODITIESID', 'BIGINT', 0, 1), ('COMMODITIES', 'COMMODITY', 'UPPER', 8, 1),
+ ('COMMODITIES', 'PARENT', 'UPPER', 8, 1), ('COMMODITIES', 'ITEMSETID', 'UPPER', 8, 1);

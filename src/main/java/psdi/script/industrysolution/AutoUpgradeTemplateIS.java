@@ -132,7 +132,10 @@ public class AutoUpgradeTemplateIS extends AutoUpgradeTemplate
         }
     }
 
-    /** Creates each index where its table and columns exist and no index covers the same columns, and records it in MAXSYSINDEXES/KEYS. */
+    /**
+     * Creates each index where its table and columns exist and no index covers the same columns, named after its table and
+     * number (the next free number where that name is taken), and records it in MAXSYSINDEXES/KEYS.
+     */
     private void addIndexes(String[][][] indexes, boolean unique) throws Exception
     {
         if (indexes == null)
@@ -145,7 +148,10 @@ public class AutoUpgradeTemplateIS extends AutoUpgradeTemplate
                 present = present && util.nativeColumnExists(table, c);
             if (!present || util.nativeIndexExistsForColumns(table, ix[2]) != null)
                 continue;
-            String name = table + "_NDX" + ix[1][0];
+            int n = Integer.parseInt(ix[1][0]);
+            while (util.rowFound("select 1 from maxsysindexes where name = '" + table + "_NDX" + n + "'"))
+                n++;
+            String name = table + "_NDX" + n;
             executeSql("create " + (unique ? "unique " : "") + "index " + name + " on " + table + " (" + String.join(", ", ix[2]) + ")");
             executeSql("delete from maxsyskeys where ixname = '" + name + "'");
             executeSql("delete from maxsysindexes where name = '" + name + "'");

@@ -207,9 +207,9 @@ public class V7111_01 extends AutoUpgradeTemplateIS implements UpgConstants {
 
 			executeSql(insSqlRcfg.toString());
 
-			newIndexArray = new String[][][] {
-				{{"PLUSPBILLLINE"}, 		{"3"}, 	{"ORGID","BILLBATCHNUM","RECALCULATETOTALS"}},
-			};
+			newIndexArray = java.util.Arrays.copyOf(newIndexArray, newIndexArray.length + 1);
+			newIndexArray[newIndexArray.length - 1] = new String[][]
+				{{"PLUSPBILLLINE"}, 		{"3"}, 	{"ORGID","BILLBATCHNUM","RECALCULATETOTALS"}};
 
 			StringBuffer relSql = new StringBuffer("");
 			relSql.append("insert into maxrelationship (name, parent, child, whereclause, remarks, maxrelationshipid) values ");

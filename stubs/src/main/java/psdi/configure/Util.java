@@ -268,25 +268,31 @@ public class Util implements UpgConstants
         return t;
     }
 
-    /** The native indexes of a table by name: TBNAME, IXNAME, UNIQUE and COLUMNS (comma-separated, in order). */
+    /** The indexes of a table as the dictionary holds them (MAXSYSINDEXES, MAXSYSKEYS) by name: TBNAME, IXNAME, UNIQUE and COLUMNS. */
     public TreeMap getIndexMeta(String table, boolean b) throws Exception
     {
         TreeMap meta = new TreeMap();
-        DatabaseMetaData md = con.getMetaData();
-        Map<String, Boolean> unique = new HashMap<String, Boolean>();
-        try (ResultSet rs = md.getIndexInfo(null, null, table.toUpperCase(), false, false))
+        try (PreparedStatement ps = con.prepareStatement("select i.name, i.uniquerule, k.colname from maxsysindexes i join maxsyskeys k"
+            + " on k.ixname = i.name where i.tbname = ? order by i.name, k.colseq"))
         {
-            while (rs.next())
-                unique.put(rs.getString("INDEX_NAME"), !rs.getBoolean("NON_UNIQUE"));
-        }
-        for (Map.Entry<String, List<String>> e : nativeIndexes(table).entrySet())
-        {
-            HashMap<String, String> ix = new HashMap<String, String>();
-            ix.put("TBNAME", table.toUpperCase());
-            ix.put("IXNAME", e.getKey());
-            ix.put("UNIQUE", unique.get(e.getKey()) ? "1" : "0");
-            ix.put("COLUMNS", String.join(",", e.getValue()));
-            meta.put(e.getKey(), ix);
+            ps.setString(1, table.toUpperCase());
+            try (ResultSet rs = ps.executeQuery())
+            {
+                while (rs.next())
+                {
+                    HashMap<String, String> ix = (HashMap<String, String>) meta.get(rs.getString(1));
+                    if (ix == null)
+                    {
+                        meta.put(rs.getString(1), ix = new HashMap<String, String>());
+                        ix.put("TBNAME", table.toUpperCase());
+                        ix.put("IXNAME", rs.getString(1));
+                        ix.put("UNIQUE", "U".equals(rs.getString(2)) ? "1" : "0");
+                        ix.put("COLUMNS", rs.getString(3));
+                    }
+                    else
+                        ix.put("COLUMNS", ix.get("COLUMNS") + "," + rs.getString(3));
+                }
+            }
         }
         return meta;
     }

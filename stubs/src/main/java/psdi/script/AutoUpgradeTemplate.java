@@ -197,6 +197,10 @@ public class AutoUpgradeTemplate implements UpgConstants
                 con.commit();
             return;
         }
+        // Oracle's rename of a table, in the stand-in database's words
+        java.util.regex.Matcher rename = java.util.regex.Pattern.compile("(?is)\\s*rename\\s+(\\w+)\\s+to\\s+(\\w+)\\s*").matcher(sql);
+        if (rename.matches())
+            sql = "alter table " + rename.group(1) + " rename to " + rename.group(2);
         try (Statement st = con.createStatement())
         {
             st.execute(sql);

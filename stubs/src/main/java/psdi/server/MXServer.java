@@ -77,6 +77,14 @@ public class MXServer implements MboServerInterface
         }
         MaximoDD dd = new MaximoDD(con);
         dd.createTables(con);
+        // the host's primary key index of each object whose attributes give primary key columns
+        try (Statement st = con.createStatement(); Statement ix = con.createStatement();
+            ResultSet rs = st.executeQuery("select objectname, listagg(attributename, ', ') within group (order by primarykeycolseq)"
+                + " from maxattribute where primarykeycolseq is not null and persistent = 1 group by objectname"))
+        {
+            while (rs.next())
+                ix.execute("create unique index if not exists " + rs.getString(1) + "_NDX0 on " + rs.getString(1) + " (" + rs.getString(2) + ")");
+        }
         return dd;
     }
 
