@@ -797,7 +797,7 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
         // setup Util object for old db
         uOld = util;
         // setup new db - using setup-from-propfile method
-        setupFromPropfile(pFileOld, null, null, null, getRootDirName(), pFileNew);
+        setupFromPropfile(pFileOld, alias1, user1, pass1, getRootDirName(), pFileNew);
         // setup new driver
         driverNew = driver;
         // setup new connection
