@@ -113,3 +113,15 @@ insert into maxobject (objectname, classname, persistent, uniquecolumnname) valu
 insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
  ('COMMODITIES', 'COMMODITIESID', 'BIGINT', 0, 1), ('COMMODITIES', 'COMMODITY', 'UPPER', 8, 1),
  ('COMMODITIES', 'PARENT', 'UPPER', 8, 1), ('COMMODITIES', 'ITEMSETID', 'UPPER', 8, 1);
+-- the tables that the content compare takes last: start centre templates, security groups and long descriptions
+insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+ ('SCTEMPLATE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SCTEMPLATEID'), ('MAXGROUP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXGROUPID'),
+ ('LONGDESCRIPTION', 'psdi.mbo.custapp.CustomMboSet', 1, 'LONGDESCRIPTIONID');
+insert into maxattribute (objectname, attributename, maxtype, length, persistent, primarykeycolseq) values
+ ('SCTEMPLATE', 'SCTEMPLATEID', 'BIGINT', 0, 1, null), ('SCTEMPLATE', 'NAME', 'ALN', 30, 1, 1),
+ ('SCTEMPLATE', 'DESCRIPTION', 'ALN', 100, 1, null), ('SCTEMPLATE', 'PRESENTATION', 'CLOB', 0, 1, null),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1, null), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1, 1),
+ ('MAXGROUP', 'DESCRIPTION', 'ALN', 100, 1, null),
+ ('LONGDESCRIPTION', 'LONGDESCRIPTIONID', 'BIGINT', 0, 1, null), ('LONGDESCRIPTION', 'LDKEY', 'BIGINT', 0, 1, 1),
+ ('LONGDESCRIPTION', 'LDOWNERTABLE', 'UPPER', 18, 1, 2), ('LONGDESCRIPTION', 'LDOWNERCOL', 'UPPER', 18, 1, 3),
+ ('LONGDESCRIPTION', 'LANGCODE', 'UPPER', 4, 1, 4), ('LONGDESCRIPTION', 'LDTEXT', 'CLOB', 0, 1, null);

@@ -1,0 +1,44 @@
+package psdi.script.industrysolution.content;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.Test;
+
+import psdi.server.MXServer;
+
+public class ISContentGeneratorTest
+{
+    @Test
+    public void comparesTwoDatabasesIntoTheContentDocument() throws Exception
+    {
+        File dir = Files.createTempDirectory("content").toFile();
+        for (String db : new String[] { "old", "new" })
+        {
+            String url = "jdbc:h2:file:" + dir.getPath() + "/" + db + ";MODE=Oracle;NON_KEYWORDS=VALUE,KEY,YEAR,MONTH,DAY";
+            try (Connection con = DriverManager.getConnection(url, "sa", ""))
+            {
+                MXServer.boot(con);
+                Statement st = con.createStatement();
+                st.execute("insert into alndomain (domainid, value, description, alndomainid) values ('COLOR', 'RED', '"
+                    + (db.equals("old") ? "Red" : "Rouge") + "', 1), ('COLOR', '" + (db.equals("old") ? "BLUE" : "GREEN") + "', 'x', 2)");
+            }
+            Files.write(new File(dir, db + ".properties").toPath(), ("mxe.db.url=" + url + "\nmxe.db.user=sa\n").getBytes());
+        }
+        new File(dir, "old.properties").renameTo(new File(dir, "maximo.properties"));
+        // the tool ends its JVM, so it runs in one of its own
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dmxe.rootdir=" + dir, "-cp",
+            System.getProperty("java.class.path"), ISContentGenerator.class.getName(), "-k" + dir, "-f" + dir + "/new.properties")
+            .inheritIO().start();
+        p.waitFor();
+        String xml = new String(Files.readAllBytes(new File(dir, "classes/psdi/script/industrysolution/content/en/ISContentDoc.xml").toPath()));
+        assertTrue(xml, xml.contains("key=\"COLOR|GREEN|null|null\" status=\"NEWONLY\""));
+        assertTrue(xml, xml.contains("status=\"OLDANDNEW\" DOMAINID=\"COLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY>"));
+        assertTrue(xml, xml.contains("key=\"COLOR|BLUE|null|null\" status=\"OLDONLY\""));
+    }
+}
