@@ -1,17 +1,17 @@
 -- Stand-in host: the host's own objects that the jobs touch, with only the attributes used.
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('SYNONYMDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'SYNONYMDOMAINID'),
  ('ALNDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'ALNDOMAINID'),
  ('NUMERICDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'NUMERICDOMAINID'),
  ('ORGANIZATION', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID'),
  ('LANGUAGE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('PERSON', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('PHONE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('EMAIL', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('TICKET', 'psdi.mbo.custapp.CustomMboSet', 1, null);
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SYNONYMDOMAIN', 'SYNONYMDOMAINID', 'BIGINT', 0, 1), ('SYNONYMDOMAIN', 'DOMAINID', 'UPPER', 18, 1),
  ('SYNONYMDOMAIN', 'MAXVALUE', 'UPPER', 50, 1), ('SYNONYMDOMAIN', 'VALUE', 'ALN', 50, 1),
  ('SYNONYMDOMAIN', 'DESCRIPTION', 'ALN', 100, 1), ('SYNONYMDOMAIN', 'DEFAULTS', 'YORN', 1, 1),
@@ -39,30 +39,30 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('TICKET', 'STATUS', 'UPPER', 10, 1), ('TICKET', 'STATUSDATE', 'DATETIME', 0, 1);
 update maxobject set uniquecolumnname = 'PERSONUID' where objectname = 'PERSON';
 update maxobject set uniquecolumnname = 'TICKETUID' where objectname = 'TICKET';
-insert into maxdomain (domainid, domaintype, maxtype, length) values ('PERSONSTATUS', 'SYNONYM', 'UPPER', 20);
-insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PERSONSTATUS', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('PERSONSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('PERSONSTATUS', 'INACTIVE', 'INACTIVE', 'Inactive', 1);
-insert into maxrelationship (name, parent, child, whereclause) values
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('PHONE', 'PERSON', 'PHONE', 'personid = :personid and isprimary = :yes'),
  ('EMAIL', 'PERSON', 'EMAIL', 'personid = :personid and isprimary = :yes');
-insert into maxservice (servicename, classname) values ('MAXVARS', 'psdi.server.MaxVarService');
-insert into maxobject (objectname, classname, persistent) values
+merge into maxservice (servicename, classname) key (servicename) values ('MAXVARS', 'psdi.server.MaxVarService');
+merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('RECONRULE', 'psdi.mbo.custapp.CustomMboSet', 1), ('RECONCOMPRULE', 'psdi.mbo.custapp.CustomMboSet', 1),
  ('RECONLINKRULE', 'psdi.mbo.custapp.CustomMboSet', 1), ('RECONTASK', 'psdi.mbo.custapp.CustomMboSet', 1);
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('RECONRULE', 'RECONRULEID', 'BIGINT', 0, 1), ('RECONRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONCOMPRULE', 'RECONCOMPRULEID', 'BIGINT', 0, 1), ('RECONCOMPRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONLINKRULE', 'RECONLINKRULEID', 'BIGINT', 0, 1), ('RECONLINKRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONTASK', 'RECONTASKID', 'BIGINT', 0, 1), ('RECONTASK', 'TASKNAME', 'UPPER', 20, 1);
 -- records that customers are associated with
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('ASSET', 'psdi.app.asset.AssetSet', 1, 'ASSETUID'),
  ('LOCATIONS', 'psdi.app.location.LocationSet', 1, 'LOCATIONSID'),
  ('CI', 'psdi.app.ci.CISet', 1, 'CIID'),
  ('BULLETINBOARD', 'psdi.app.bulletinboard.BBSet', 1, 'BULLETINBOARDUID'),
  ('ITEM', 'psdi.mbo.custapp.CustomMboSet', 1, 'ITEMID'),
  ('DUMMY_TABLE', 'psdi.mbo.custapp.CustomMboSet', 1, 'DUMMYID');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('ASSET', 'ASSETUID', 'BIGINT', 0, 1), ('ASSET', 'ASSETNUM', 'UPPER', 12, 1), ('ASSET', 'SITEID', 'UPPER', 8, 1),
  ('ASSET', 'ORGID', 'UPPER', 8, 1), ('ASSET', 'DESCRIPTION', 'ALN', 100, 1), ('ASSET', 'LOCATION', 'UPPER', 12, 1),
  ('ASSET', 'STATUS', 'UPPER', 20, 1), ('ASSET', 'ITEMNUM', 'UPPER', 30, 1), ('ASSET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
@@ -75,20 +75,20 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('BULLETINBOARD', 'SUBJECT', 'ALN', 100, 1), ('BULLETINBOARD', 'STATUS', 'UPPER', 20, 1),
  ('ITEM', 'ITEMID', 'BIGINT', 0, 1), ('ITEM', 'ITEMNUM', 'UPPER', 30, 1), ('ITEM', 'DESCRIPTION', 'ALN', 100, 1),
  ('DUMMY_TABLE', 'DUMMYID', 'BIGINT', 0, 1), ('DUMMY_TABLE', 'DUMMY_YORN', 'YORN', 1, 1);
-insert into maxservice (servicename, classname) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxservice (servicename, classname) key (servicename) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('MAXATTRIBUTE', 'MAXATTRIBUTEID', 'BIGINT', 0, 1), ('MAXATTRIBUTE', 'OBJECTNAME', 'UPPER', 30, 1),
  ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1);
 -- classifications and the specifications of records
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('CLASSSTRUCTURE', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSTRUCTUREUID'),
  ('CLASSSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSPECID'),
  ('ASSETSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETSPECID'),
  ('LOCATIONSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCATIONSPECID'),
  ('CISPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'CISPECID');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('CLASSSTRUCTURE', 'CLASSSTRUCTUREUID', 'BIGINT', 0, 1), ('CLASSSTRUCTURE', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
  ('CLASSSTRUCTURE', 'CLASSIFICATIONID', 'UPPER', 30, 1), ('CLASSSTRUCTURE', 'PARENT', 'UPPER', 20, 1),
  ('CLASSSTRUCTURE', 'DESCRIPTION', 'ALN', 100, 1),
@@ -101,7 +101,7 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('LOCATIONSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
  ('CISPEC', 'CISPECID', 'BIGINT', 0, 1), ('CISPEC', 'CINUM', 'UPPER', 150, 1), ('CISPEC', 'ASSETATTRID', 'UPPER', 20, 1),
  ('CISPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1);
-insert into maxrelationship (name, parent, child, whereclause) values
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
@@ -185,3 +185,23 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('RESTRICTLEVEL', 'SYNONYM', 'UPPER', 10);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('RESTRICTLEVEL', 'QUALIFIED', 'QUALIFIED', 'Qualified', 1), ('RESTRICTLEVEL', 'HIDDEN', 'HIDDEN', 'Hidden', 1);
+-- the host's group that every user belongs to
+insert into maxvars (varname, varvalue) values ('ALLUSERGROUP', 'EVERYONE');
+-- commodities, whose item sets the update scripts look up
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('COMMODITIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMMODITIESID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('COMMODITIES', 'COMMODITIESID', 'BIGINT', 0, 1), ('COMMODITIES', 'COMMODITY', 'UPPER', 8, 1),
+ ('COMMODITIES', 'PARENT', 'UPPER', 8, 1), ('COMMODITIES', 'ITEMSETID', 'UPPER', 8, 1);
+-- the tables that the content compare takes last: start centre templates, security groups and long descriptions
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('SCTEMPLATE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SCTEMPLATEID'), ('MAXGROUP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXGROUPID'),
+ ('LONGDESCRIPTION', 'psdi.mbo.custapp.CustomMboSet', 1, 'LONGDESCRIPTIONID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, primarykeycolseq) key (objectname, attributename) values
+ ('SCTEMPLATE', 'SCTEMPLATEID', 'BIGINT', 0, 1, null), ('SCTEMPLATE', 'NAME', 'ALN', 30, 1, 1),
+ ('SCTEMPLATE', 'DESCRIPTION', 'ALN', 100, 1, null), ('SCTEMPLATE', 'PRESENTATION', 'CLOB', 0, 1, null),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1, null), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1, 1),
+ ('MAXGROUP', 'DESCRIPTION', 'ALN', 100, 1, null),
+ ('LONGDESCRIPTION', 'LONGDESCRIPTIONID', 'BIGINT', 0, 1, null), ('LONGDESCRIPTION', 'LDKEY', 'BIGINT', 0, 1, 1),
+ ('LONGDESCRIPTION', 'LDOWNERTABLE', 'UPPER', 18, 1, 2), ('LONGDESCRIPTION', 'LDOWNERCOL', 'UPPER', 18, 1, 3),
+ ('LONGDESCRIPTION', 'LANGCODE', 'UPPER', 4, 1, 4), ('LONGDESCRIPTION', 'LDTEXT', 'CLOB', 0, 1, null);

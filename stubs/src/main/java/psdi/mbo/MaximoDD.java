@@ -109,6 +109,19 @@ public class MaximoDD
                         st.execute("alter table " + info.entityName + " add column if not exists " + a.name + " " + sqlType(a));
                 st.execute("create sequence if not exists " + info.entityName + "SEQ");
             }
+            // an object on another's table is a database view of it, unless a table of its name stands
+            for (MboSetInfo info : objects.values())
+            {
+                if (!info.persistent || info.entityName.equals(info.objectName))
+                    continue;
+                try (ResultSet rs = c.getMetaData().getTables(null, null, info.objectName, null))
+                {
+                    if (rs.next())
+                        continue;
+                }
+                st.execute("create view " + info.objectName + " as select * from " + info.entityName
+                    + (info.viewWhere == null ? "" : " where " + info.viewWhere));
+            }
         }
     }
 
