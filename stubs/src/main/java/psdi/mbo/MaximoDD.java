@@ -40,7 +40,7 @@ public class MaximoDD
                     objects.put(info.objectName, info);
                 }
             }
-            try (ResultSet rs = st.executeQuery("select objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, defaultvalue, autokeyname from maxattribute order by objectname, attributeno, attributename"))
+            try (ResultSet rs = st.executeQuery("select objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, defaultvalue, autokeyname, title from maxattribute order by objectname, attributeno, attributename"))
             {
                 while (rs.next())
                 {
@@ -59,6 +59,7 @@ public class MaximoDD
                     a.domainId = upper(rs.getString(9));
                     a.defaultValue = rs.getString(10);
                     a.autoKeyName = upper(rs.getString(11));
+                    a.title = rs.getString(12);
                     info.attributes.put(a.name, a);
                 }
             }

@@ -5,6 +5,7 @@ package psdi.mbo;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,12 +110,20 @@ public class Mbo implements MboRemote, MboConstants
     {
     }
 
+    /** The errors of this record's values, by attribute; validate refuses the record on the first. */
+    public Hashtable validateAttributes() throws RemoteException
+    {
+        return new Hashtable();
+    }
+
     /** Refuses a record with a required value missing, then runs its appValidate. */
     public void validate() throws MXException, RemoteException
     {
         for (MboValue v : values.values())
             if (v.isMissing())
                 throw new MXApplicationException("system", "null", new Object[] { getName(), v.getName() });
+        for (Object error : validateAttributes().values())
+            throw (MXException) error;
         appValidate();
     }
 
@@ -142,6 +151,11 @@ public class Mbo implements MboRemote, MboConstants
                 to.setValueObject(v.getObject(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
         }
         return copy;
+    }
+
+    public MboRemote copy(MboSetRemote target, long accessModifier) throws MXException, RemoteException
+    {
+        return copy(target);
     }
 
     public MboRemote duplicate() throws MXException, RemoteException
@@ -196,6 +210,11 @@ public class Mbo implements MboRemote, MboConstants
         return mboSet.getMboSetInfo();
     }
 
+    public MboSetInfo getMboSetInfo(String objectName)
+    {
+        return MXServer.getMXServer().getMaximoDD().getMboSetInfo(objectName);
+    }
+
     public String getMessage(String group, String key) throws RemoteException
     {
         return group + "#" + key;
@@ -245,7 +264,7 @@ public class Mbo implements MboRemote, MboConstants
 
     boolean zombie;
 
-    public boolean isZombie() throws RemoteException
+    public boolean isZombie()
     {
         return zombie;
     }
@@ -443,7 +462,19 @@ public class Mbo implements MboRemote, MboConstants
         if (rel == null)
             throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
         set = getMboSet(key, rel[0], rel[1]);
+        initRelationship(key, set);
         return set;
+    }
+
+    /** Called once a named relationship's set is made. */
+    public void initRelationship(String relationName, MboSetRemote set) throws MXException, RemoteException
+    {
+    }
+
+    /** An ad-hoc set of all the object's records, for the caller's own where or query. */
+    public MboSetRemote getMboSet(String name, String objectName) throws MXException, RemoteException
+    {
+        return getMboSet(name, objectName, null);
     }
 
     /** An ad-hoc set of an object with a where clause bound to this record; reused for the same name and where. */

@@ -14,6 +14,7 @@ public class MboValueInfo
     String domainId;
     String defaultValue;
     String autoKeyName;
+    String title;
 
     public String getName() { return name; }
 
@@ -38,4 +39,7 @@ public class MboValueInfo
     public String getDefaultValue() { return defaultValue; }
 
     public String getAutoKeyName() { return autoKeyName; }
+
+    /** MAXATTRIBUTE.TITLE, or the attribute's name where none is given. */
+    public String getTitle() { return title != null ? title : name; }
 }

@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import psdi.security.UserInfo;
 import psdi.util.MXException;
+import psdi.util.MXSystemException;
 
 public class SqlFormat
 {
@@ -89,7 +90,19 @@ public class SqlFormat
         params.put(index, literal(value));
     }
 
-    public String format() throws MXException, RemoteException
+    public String format() throws MXException
+    {
+        try
+        {
+            return formatBinds();
+        }
+        catch (RemoteException e)
+        {
+            throw new MXSystemException("system", "remoteexception", e);
+        }
+    }
+
+    private String formatBinds() throws MXException, RemoteException
     {
         Matcher m = BIND.matcher(sql);
         StringBuffer out = new StringBuffer();

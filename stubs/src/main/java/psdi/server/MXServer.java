@@ -115,6 +115,13 @@ public class MXServer implements MboServerInterface
         }
     }
 
+    private static final psdi.server.event.EventTopicTree eventTopicTree = new psdi.server.event.EventTopicTree();
+
+    public static psdi.server.event.EventTopicTree getEventTopicTree()
+    {
+        return eventTopicTree;
+    }
+
     public Date getDate()
     {
         return new Date();

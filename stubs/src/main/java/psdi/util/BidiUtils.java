@@ -13,6 +13,16 @@ public class BidiUtils
         return value;
     }
 
+    public static String pushBidiStringToDir(String value, String direction)
+    {
+        return value;
+    }
+
+    public static String applyBidiAttributes(String objectName, String attribute, String value, String langCode)
+    {
+        return value;
+    }
+
     public static String buildAndPush(Object object, String attribute, String value, String langCode)
     {
         return value;

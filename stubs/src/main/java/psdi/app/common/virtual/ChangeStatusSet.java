@@ -9,6 +9,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.NonPersistentMboSet;
+import psdi.mbo.StatefulMboRemote;
 import psdi.util.MXException;
 
 public abstract class ChangeStatusSet extends NonPersistentMboSet
@@ -20,7 +21,11 @@ public abstract class ChangeStatusSet extends NonPersistentMboSet
 
     protected abstract MboSetRemote getMboIntoSet(MboRemote mbo) throws MXException, RemoteException;
 
-    protected abstract void changeMboStatus(MboRemote mbo, MboRemote statusMbo) throws MXException, RemoteException;
+    /** Changes the record to the dialog's status, as of its date, with its memo. */
+    protected void changeMboStatus(MboRemote mbo, MboRemote statusMbo) throws MXException, RemoteException
+    {
+        ((StatefulMboRemote) mbo).changeStatus(statusMbo.getString("status"), statusMbo.getDate("asofdate"), statusMbo.getString("memo"));
+    }
 
     public void execute() throws MXException, RemoteException
     {

@@ -52,4 +52,31 @@ public class AppBean extends DataBean
         save();
         return EVENT_HANDLED;
     }
+
+    // ---- the list tab, for the agreement beans
+
+    private DataBean resultsBean;
+    private boolean listTab;
+
+    /** The app's list: a bean on the app's set, so its selection is the set's selection. */
+    public DataBean getResultsBean() throws MXException, RemoteException
+    {
+        if (resultsBean == null)
+        {
+            resultsBean = new DataBean();
+            resultsBean.setupBean(clientSession, this, null, null);
+        }
+        return resultsBean;
+    }
+
+    public boolean onListTab()
+    {
+        return listTab;
+    }
+
+    /** The user moves to the list tab or back to the record. */
+    public void setOnListTab(boolean listTab)
+    {
+        this.listTab = listTab;
+    }
 }

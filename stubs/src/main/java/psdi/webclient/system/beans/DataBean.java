@@ -135,4 +135,53 @@ public class DataBean
     {
         throw new IllegalStateException(e);
     }
+
+    // ---- the agreement beans' table and dialog members
+
+    /** A new row in the bean's table. */
+    public int addrow() throws MXException
+    {
+        try
+        {
+            getMboSet().add();
+        }
+        catch (RemoteException e)
+        {
+            handleRemoteException(e);
+        }
+        return EVENT_HANDLED;
+    }
+
+    /** Makes the record of the unique id the current row; null when the set has none. */
+    public MboRemote getMboForUniqueId(long id) throws MXException, RemoteException
+    {
+        MboRemote mbo = getMboSet().getMboForUniqueId(id);
+        if (mbo != null)
+            setCurrentRow(getMboSet().getCurrentPosition() >= 0 && mbo == getMboSet().getMbo() ? getMboSet().getCurrentPosition() : indexOf(mbo));
+        return mbo;
+    }
+
+    private int indexOf(MboRemote mbo) throws MXException, RemoteException
+    {
+        for (int i = 0; getMboSet().getMbo(i) != null; i++)
+            if (getMboSet().getMbo(i) == mbo)
+                return i;
+        return -1;
+    }
+
+    /** True when the bean's set holds records that a list action may work on. */
+    public boolean hasRecordsForAction() throws MXException, RemoteException
+    {
+        return getMboSet().count() > 0;
+    }
+
+    public void selectAll() throws MXException, RemoteException
+    {
+        getMboSet().selectAll();
+    }
+
+    public java.util.Vector<MboRemote> getSelection() throws MXException, RemoteException
+    {
+        return getMboSet().getSelection();
+    }
 }
