@@ -105,3 +105,27 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
+-- what the customer agreements read: terms, crafts, companies, currencies, commodities, KPIs and calendars
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('TERM', 'psdi.mbo.custapp.CustomMboSet', 1, 'TERMUID'), ('CRAFT', 'psdi.mbo.custapp.CustomMboSet', 1, 'CRAFTUID'),
+ ('CRAFTSKILL', 'psdi.mbo.custapp.CustomMboSet', 1, 'CRAFTSKILLID'), ('COMPANIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMPANIESID'),
+ ('CURRENCY', 'psdi.mbo.custapp.CustomMboSet', 1, 'CURRENCYID'), ('COMMODITIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMMODITIESID'),
+ ('KPIMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'KPIMAINID'), ('CALENDAR', 'psdi.mbo.custapp.CustomMboSet', 1, 'CALENDARID'),
+ ('SHIFT', 'psdi.mbo.custapp.CustomMboSet', 1, 'SHIFTID'), ('WORKPERIOD', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKPERIODID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('TERM', 'TERMUID', 'BIGINT', 0, 1), ('TERM', 'TERMID', 'UPPER', 20, 1), ('TERM', 'ORGID', 'UPPER', 8, 1),
+ ('TERM', 'DESCRIPTION', 'ALN', 254, 1), ('TERM', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1), ('TERM', 'CANEDIT', 'YORN', 1, 1),
+ ('CRAFT', 'CRAFTUID', 'BIGINT', 0, 1), ('CRAFT', 'CRAFT', 'UPPER', 8, 1), ('CRAFT', 'ORGID', 'UPPER', 8, 1),
+ ('CRAFT', 'DESCRIPTION', 'ALN', 100, 1),
+ ('CRAFTSKILL', 'CRAFTSKILLID', 'BIGINT', 0, 1), ('CRAFTSKILL', 'CRAFT', 'UPPER', 8, 1), ('CRAFTSKILL', 'SKILLLEVEL', 'UPPER', 15, 1),
+ ('CRAFTSKILL', 'ORGID', 'UPPER', 8, 1),
+ ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1), ('COMPANIES', 'ORGID', 'UPPER', 8, 1),
+ ('CURRENCY', 'CURRENCYID', 'BIGINT', 0, 1), ('CURRENCY', 'CURRENCYCODE', 'UPPER', 8, 1), ('CURRENCY', 'ACTIVE', 'YORN', 1, 1),
+ ('COMMODITIES', 'COMMODITIESID', 'BIGINT', 0, 1), ('COMMODITIES', 'COMMODITY', 'UPPER', 8, 1), ('COMMODITIES', 'PARENT', 'UPPER', 8, 1),
+ ('COMMODITIES', 'ITEMSETID', 'UPPER', 8, 1), ('COMMODITIES', 'DESCRIPTION', 'ALN', 100, 1), ('COMMODITIES', 'SERVICE', 'YORN', 1, 1),
+ ('KPIMAIN', 'KPIMAINID', 'BIGINT', 0, 1), ('KPIMAIN', 'KPINAME', 'UPPER', 30, 1), ('KPIMAIN', 'DESCRIPTION', 'ALN', 100, 1),
+ ('CALENDAR', 'CALENDARID', 'BIGINT', 0, 1), ('CALENDAR', 'CALNUM', 'UPPER', 8, 1), ('CALENDAR', 'ORGID', 'UPPER', 8, 1),
+ ('SHIFT', 'SHIFTID', 'BIGINT', 0, 1), ('SHIFT', 'SHIFTNUM', 'UPPER', 8, 1), ('SHIFT', 'ORGID', 'UPPER', 8, 1),
+ ('WORKPERIOD', 'WORKPERIODID', 'BIGINT', 0, 1), ('WORKPERIOD', 'CALNUM', 'UPPER', 8, 1), ('WORKPERIOD', 'SHIFTNUM', 'UPPER', 8, 1),
+ ('WORKPERIOD', 'ORGID', 'UPPER', 8, 1), ('WORKPERIOD', 'WORKDATE', 'DATE', 0, 1), ('WORKPERIOD', 'STARTTIME', 'TIME', 0, 1),
+ ('WORKPERIOD', 'ENDTIME', 'TIME', 0, 1);

@@ -568,6 +568,23 @@ public class Mbo implements MboRemote, MboConstants
         return relatedSets.get(relationName.toUpperCase());
     }
 
+    /** Hands a changed value on to the records of the related sets made whose relationship binds it. */
+    void propagateKey(String attribute, String value) throws MXException, RemoteException
+    {
+        for (MboSetRemote s : new ArrayList<MboSetRemote>(relatedSets.values()))
+        {
+            String where = ((MboSet) s).relationWhereRaw;
+            if (where != null && where.toLowerCase().matches("(?s).*:" + attribute.toLowerCase() + "\\b.*"))
+                for (int i = 0; s.getMbo(i) != null; i++)
+                    ((Mbo) s.getMbo(i)).propagateKeyValue(attribute, value);
+        }
+    }
+
+    /** Called when the owner's value of a key this record's relationship binds changes. */
+    public void propagateKeyValue(String attribute, String value) throws MXException, RemoteException
+    {
+    }
+
     void forgetRelatedSets()
     {
         relatedSets.clear();

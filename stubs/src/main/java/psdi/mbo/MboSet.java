@@ -472,6 +472,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     /** Writes the set and the sets made under its records in one transaction. */
     public void save(long accessModifier) throws MXException, RemoteException
     {
+        executeDialogs();
         MXServer mx = MXServer.getMXServer();
         mx.beginTransaction();
         boolean ok = false;
@@ -486,6 +487,18 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         }
         if (!mx.inTransaction())
             commitRows();
+    }
+
+    /** First the non-persistent sets made under the records, such as a dialog's, are carried out, once. */
+    private void executeDialogs() throws MXException, RemoteException
+    {
+        for (Mbo m : new ArrayList<Mbo>(mbos))
+            for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
+                if (s instanceof NonPersistentMboSet && ((MboSet) s).toBeSaved())
+                {
+                    ((MboSet) s).commitRows();
+                    s.execute();
+                }
     }
 
     private void saveRows() throws MXException, RemoteException

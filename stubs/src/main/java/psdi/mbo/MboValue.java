@@ -249,6 +249,7 @@ public class MboValue implements MboConstants
         }
         modified = true;
         mbo.setModified();
+        mbo.propagateKey(info.name, getString());
         if ((accessModifier & NOACTION) == 0)
             for (MboValueListener l : listeners)
                 l.action();

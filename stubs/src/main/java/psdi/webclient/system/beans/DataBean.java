@@ -51,7 +51,12 @@ public class DataBean
             return mboSetRemote;
         MboRemote owner = parent == null ? null : parent.getMbo();
         if (relationship != null && owner != null)
+        {
             mboSetRemote = owner.getMboSet(relationship);
+            // a dialog on a relationship of a non-persistent object starts with its one row
+            if (mboSetRemote instanceof NonPersistentMboSetRemote && mboSetRemote.isEmpty())
+                mboSetRemote.add();
+        }
         else if (mboName != null)
         {
             mboSetRemote = MXServer.getMXServer().getMboSet(mboName, clientSession.getUserInfo());
