@@ -14,7 +14,7 @@ public class PlusPFldCurrency extends MAXTableDomain
 
 		// Both the relationship and the list only show active currencies. The key is currencycode
 		// alone.
-		setRelationship("CURRENCY", "active = :yes");
+		setRelationship("CURRENCY", "currencycode = :currencycode and active = :yes");
 		setListCriteria("active = :yes");
 		setLookupKeyMapInOrder( new String[]{ "currencycode" }, new String[] { "currencycode" });
 	}

@@ -1,0 +1,248 @@
+package psdi.plusp.app.pluspcustagree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboConstants;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.util.MXException;
+
+/** Customer agreements, their terms, price schedules and lines, through the server and the classes its dictionary names. */
+public class PlusPAgreementTest
+{
+    static final long DAY = 24L * 3600 * 1000;
+
+    /** Saves a new draft agreement of an active customer with one price schedule. */
+    public static MboRemote agreement(String code) throws Exception
+    {
+        PlusPCustomerTest.customer("C" + code, "ACTIVE", null);
+        MboSetRemote agreements = PlusPCustomerTest.set("PLUSPAGREEMENT");
+        MboRemote a = agreements.add();
+        a.setValue("agreement", code);
+        a.setValue("orgid", "EAGLENA");
+        a.setValue("customer", "C" + code);
+        a.setValue("startdate", new Date(System.currentTimeMillis() - DAY));
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").add();
+        ps.setValue("priceschedule", "PS1");
+        agreements.save();
+        return read(code, 0);
+    }
+
+    public static MboRemote read(String code, int revision) throws Exception
+    {
+        MboSetRemote agreements = PlusPCustomerTest.set("PLUSPAGREEMENT");
+        agreements.setWhere("agreement = '" + code + "' and revisionnum = " + revision);
+        return agreements.getMbo(0);
+    }
+
+    static void assertRefused(String group, String key, MXException e)
+    {
+        assertEquals(group + "#" + key, e.getErrorGroup() + "#" + e.getErrorKey());
+    }
+
+    @Test
+    public void addAndMaintainHeaderAndTerms() throws Exception
+    {
+        PlusPCustomerTest.customer("CAG1", "ACTIVE", null);
+        MboSetRemote terms = PlusPCustomerTest.set("TERM");
+        MboRemote term = terms.add();
+        term.setValue("termid", "NET30");
+        term.setValue("orgid", "EAGLENA");
+        term.setValue("description", "Net 30 days");
+        terms.save();
+
+        MboSetRemote agreements = PlusPCustomerTest.set("PLUSPAGREEMENT");
+        MboRemote a = agreements.add();
+        assertEquals("DRAFT", a.getString("status"));
+        assertEquals(0, a.getInt("revisionnum"));
+        assertEquals(0.0, a.getDouble("pretaxtotal"), 0);
+        assertNotNull(a.getDate("startdate"));
+        a.setValue("agreement", "AG1");
+        a.setValue("orgid", "EAGLENA");
+        a.setValue("customer", "CAG1");
+        try
+        {
+            a.setValue("billendday", 29);
+            fail("a bill end day past 28");
+        }
+        catch (MXException e)
+        {
+            assertRefused("pluspservprov", "billenddayerror", e);
+        }
+        a.setValue("endbillcycle", true);
+        assertTrue(a.isFieldFlagSet("billendday", MboConstants.READONLY));
+        try
+        {
+            a.setValue("enddate", new Date(a.getDate("startdate").getTime() - DAY));
+            fail("an end before the start");
+        }
+        catch (MXException e)
+        {
+            assertRefused("pluspservprov", "agmtEndDateBefore", e);
+        }
+        MboSetRemote lines = a.getMboSet("PLUSPAGMTTERMS");
+        lines.add().setValue("termid", "NET30");
+        MboRemote second = lines.add();
+        assertEquals(20, second.getInt("seqnum"));
+        second.setValue("termid", "NET30");
+        assertEquals("Net 30 days", second.getString("description"));
+        agreements.save();
+
+        MboRemote saved = read("AG1", 0);
+        assertEquals(2, saved.getMboSet("PLUSPAGMTTERMS").count());
+        assertTrue(saved.isFieldFlagSet("customer", MboConstants.READONLY));
+    }
+
+    @Test
+    public void priceSchedulesFollowTheAgreement() throws Exception
+    {
+        MboRemote a = agreement("AG2");
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        assertTrue(ps.getString("sanum").startsWith("PS"));
+        assertEquals("PS", ps.getString("servicetype"));
+        assertEquals("AG2", ps.getString("agreement"));
+        assertEquals("CAG2", ps.getString("customer"));
+        assertEquals("DRAFT", ps.getString("status"));
+        assertEquals("EAGLENA", ps.getString("orgid"));
+        MboRemote other = a.getMboSet("PLUSPPRICESCHED").add();
+        try
+        {
+            other.setValue("priceschedule", "PS1");
+            fail("a second PS1 in the agreement");
+        }
+        catch (MXException e)
+        {
+            assertRefused("pluspagree", "dupPriceSched", e);
+        }
+        other.setValue("priceschedule", "PS2");
+        other.setValue("fixedamount", 100.0);
+        assertTrue(other.isFieldFlagSet("transtype", MboConstants.REQUIRED));
+        other.setValue("muinternallabor", 25.0);
+        other.setValue("nochargelabor", true);
+        assertEquals(0.0, other.getDouble("muinternallabor"), 0);
+        assertTrue(other.isFieldFlagSet("muinternallabor", MboConstants.READONLY));
+        try
+        {
+            other.setValue("mutools", -101.0);
+            fail("a markup under -100");
+        }
+        catch (MXException e)
+        {
+            assertRefused("pluspagree", "calcValidValue", e);
+        }
+        other.setValue("transtype", "FIXED");
+        a.getThisMboSet().save();
+        assertEquals(2, read("AG2", 0).getMboSet("PLUSPPRICESCHED").count());
+    }
+
+    @Test
+    public void markupAndRateLines() throws Exception
+    {
+        MboRemote a = agreement("AG3");
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        MboSetRemote crafts = PlusPCustomerTest.set("CRAFT");
+        MboRemote craft = crafts.add();
+        craft.setValue("craft", "ELEC");
+        craft.setValue("orgid", "EAGLENA");
+        crafts.save();
+        MboSetRemote rates = ps.getMboSet("PLUSPCRAFTPRIC");
+        MboRemote rate = rates.add();
+        assertEquals(ps.getString("sanum"), rate.getString("sanum"));
+        assertEquals("AG3", rate.getString("agreement"));
+        rate.setValue("craft", "ELEC");
+        rate.setValue("rate", 80.0);
+        rate.setValue("extlabor", true);
+        assertEquals(false, rate.getBoolean("internal"));
+        MboSetRemote mats = ps.getMboSet("PLUSPMATMU");
+        mats.add().setValue("calcmaterials", 10.0);
+        mats.getMbo(0).setValue("commoditygroup", "", MboConstants.NOVALIDATION_AND_NOACTION);
+        MboRemote use = ps.getMboSet("PLUSPPSASSETUSE").add();
+        use.setValue("rangeto", 10.0);
+        try
+        {
+            use.setValue("rangefrom", 20.0);
+            fail("a range from past its end");
+        }
+        catch (MXException e)
+        {
+            assertRefused("pluspservprov", "itAssetsRange", e);
+        }
+        MboSetRemote mus = ps.getMboSet("PLUSPCRAFTMU");
+        mus.add().setValue("craft", "ELEC");
+        mus.add().setValue("craft", "ELEC");
+        try
+        {
+            a.getThisMboSet().save();
+            fail("the same craft twice");
+        }
+        catch (MXException e)
+        {
+            assertRefused("system", "duplicatekey", e);
+        }
+        mus.getMbo(0).delete();
+        a.getThisMboSet().save();
+        MboRemote saved = read("AG3", 0).getMboSet("PLUSPPRICESCHED").getMbo(0);
+        assertEquals(80.0, saved.getMboSet("PLUSPCRAFTPRIC").getMbo(0).getDouble("rate"), 0);
+        assertEquals(1, saved.getMboSet("PLUSPCRAFTMU").count());
+    }
+
+    @Test
+    public void deleteTakesSchedulesHistoryAndTerms() throws Exception
+    {
+        MboRemote a = agreement("AG4");
+        a.getMboSet("PLUSPAGMTTERMS").add();
+        a.getThisMboSet().save();
+        a = read("AG4", 0);
+        a.delete();
+        a.getThisMboSet().save();
+        assertEquals(null, read("AG4", 0));
+        MboSetRemote schedules = PlusPCustomerTest.set("PLUSPPRICESCHED");
+        schedules.setWhere("agreement = 'AG4'");
+        assertEquals(0, schedules.count());
+        MboSetRemote terms = PlusPCustomerTest.set("PLUSPAGREETERMS");
+        terms.setWhere("agreement = 'AG4'");
+        assertEquals(0, terms.count());
+
+        MboRemote appr = agreement("AG5");
+        ((PlusPAgreementRemote) appr).changeStatus("APPR", null, "ok", 0L);
+        appr.getThisMboSet().save();
+        try
+        {
+            read("AG5", 0).delete();
+            fail("an approved agreement deleted");
+        }
+        catch (MXException e)
+        {
+            assertRefused("pluspservprov", "cannotDeleteStatus", e);
+        }
+    }
+
+    @Test
+    public void currencyMustBeActiveCode() throws Exception
+    {
+        MboSetRemote currencies = PlusPCustomerTest.set("CURRENCY");
+        MboRemote usd = currencies.add();
+        usd.setValue("currencycode", "USD");
+        usd.setValue("active", true);
+        currencies.save();
+        MboRemote a = PlusPCustomerTest.set("PLUSPAGREEMENT").add();
+        a.setValue("currencycode", "USD");
+        try
+        {
+            a.setValue("currencycode", "XXX");
+            fail("a currency that is not there");
+        }
+        catch (MXException e)
+        {
+            assertRefused("system", "notvalid", e);
+        }
+    }
+}
