@@ -699,8 +699,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             MboValueInfo a = info.getMboValueInfo(e.getKey());
             String v = e.getValue();
             boolean exact = v.startsWith("=") || qbeExactMatch;
-            if (exact)
+            if (v.startsWith("="))
                 v = v.substring(1);
+            if (exact && v.length() > 1 && v.startsWith("'") && v.endsWith("'"))
+                v = v.substring(1, v.length() - 1).replace("''", "'");
             if (a != null && a.getMaxType().equals("YORN"))
                 v = new MaxType("YORN", v).asBoolean() ? "1" : "0";
             sb.append(sb.length() == 0 ? "" : " and ");

@@ -18,7 +18,7 @@ import psdi.util.MXException;
 /** Customer agreements, their terms, price schedules and lines, through the server and the classes its dictionary names. */
 public class PlusPAgreementTest
 {
-    static final long DAY = 24L * 3600 * 1000;
+    public static final long DAY = 24L * 3600 * 1000;
 
     /** Saves a new draft agreement of an active customer with one price schedule. */
     public static MboRemote agreement(String code) throws Exception
@@ -43,7 +43,7 @@ public class PlusPAgreementTest
         return agreements.getMbo(0);
     }
 
-    static void assertRefused(String group, String key, MXException e)
+    public static void assertRefused(String group, String key, MXException e)
     {
         assertEquals(group + "#" + key, e.getErrorGroup() + "#" + e.getErrorKey());
     }

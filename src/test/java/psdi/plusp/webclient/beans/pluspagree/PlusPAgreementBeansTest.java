@@ -1,0 +1,122 @@
+package psdi.plusp.webclient.beans.pluspagree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+import psdi.util.MXException;
+import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.session.WebClientSession;
+
+/** The agreements app's status and revision dialogs, run as the web client runs them. */
+public class PlusPAgreementBeansTest
+{
+    static PlusPAgreementBean open(String code) throws Exception
+    {
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        PlusPAgreementBean app = (PlusPAgreementBean) session.loadApp("PLUSPAGREE");
+        app.getMboSet().setWhere("agreement = '" + code + "'");
+        app.getMboSet().setOrderBy("revisionnum");
+        return app;
+    }
+
+    static void changeStatus(PlusPAgreementBean app, String status) throws Exception
+    {
+        app.STATUS();
+        DataBean dialog = app.getWebClientSession().getDataBean("status");
+        dialog.setValue("status", status);
+        dialog.execute();
+    }
+
+    @Test
+    public void approveWithFutureStartWaitsAndSchedulesFollow() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("BG1");
+        a.setValue("startdate", new Date(System.currentTimeMillis() + 5 * PlusPAgreementTest.DAY));
+        a.getThisMboSet().save();
+        PlusPAgreementBean app = open("BG1");
+        changeStatus(app, "APPR");
+        MboRemote saved = PlusPAgreementTest.read("BG1", 0);
+        assertEquals("WSTART", saved.getString("status"));
+        assertEquals("WSTART", saved.getMboSet("PLUSPPRICESCHED").getMbo(0).getString("status"));
+        MboSetRemote history = saved.getMboSet("PLUSPAGMTSTATUS");
+        assertEquals(1, history.count());
+        // the history row is written for the status asked for, before the change to WSTART
+        assertEquals("APPR", history.getMbo(0).getString("status"));
+        assertEquals("StatusChangeSuccess", app.getMboSet().getWarnings()[0].getErrorKey());
+        try
+        {
+            changeStatus(open("BG1"), "DRAFT");
+            fail("back to draft from waiting to start");
+        }
+        catch (MXException e)
+        {
+            assertEquals("invalidstatuschange", e.getErrorKey());
+        }
+    }
+
+    @Test
+    public void changeStatusFromTheList() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG2");
+        PlusPAgreementBean app = open("BG2");
+        app.setOnListTab(true);
+        changeStatus(app, "WAPPR");
+        assertEquals("WAPPR", PlusPAgreementTest.read("BG2", 0).getString("status"));
+    }
+
+    @Test
+    public void reviseThenApproveTheRevision() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("BG3");
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).getMboSet("PLUSPMATMU").add().setValue("calcmaterials", 5.0);
+        a.getThisMboSet().save();
+        PlusPAgreementBean app = open("BG3");
+        try
+        {
+            app.REVISION();
+            fail("a draft revised");
+        }
+        catch (MXException e)
+        {
+            assertEquals("cantrevise", e.getErrorKey());
+        }
+        changeStatus(app, "APPR");
+        app = open("BG3");
+        assertEquals(2, app.REVISION());
+        app.getWebClientSession().loadDialog("revision");
+        DataBean dialog = app.getWebClientSession().getCurrentDialog();
+        dialog.setValue("comments", "new rates");
+        dialog.execute();
+
+        MboRemote rev = PlusPAgreementTest.read("BG3", 1);
+        assertEquals("PNDREV", rev.getString("status"));
+        assertEquals("new rates", rev.getString("revisioncomments"));
+        MboRemote ps = rev.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        assertEquals("PS1", ps.getString("priceschedule"));
+        assertEquals("PNDREV", ps.getString("status"));
+        assertEquals(5.0, ps.getMboSet("PLUSPMATMU").getMbo(0).getDouble("calcmaterials"), 0);
+        try
+        {
+            open("BG3").REVISION();
+            fail("a second pending revision");
+        }
+        catch (MXException e)
+        {
+            assertEquals("pendingrev", e.getErrorKey());
+        }
+
+        app = open("BG3");
+        app.setCurrentRow(1);
+        changeStatus(app, "APPR");
+        assertEquals("APPR", PlusPAgreementTest.read("BG3", 1).getString("status"));
+        assertEquals("REVISED", PlusPAgreementTest.read("BG3", 0).getString("status"));
+    }
+}
