@@ -29,6 +29,10 @@ public class UpdateDBTest
         Statement st = con.createStatement();
         // a database before the add-on's update: without the relationships that V7110_220 adds
         st.execute("delete from maxrelationship where name = 'PLUSPCUSTASSOC'");
+        // and without the dictionary rows that its scripts register themselves
+        st.execute("delete from maxobject where objectname = 'PLUSPPRICESCHED'");
+        st.execute("delete from maxattribute where objectname = 'PLUSPPRICESCHED'");
+        st.execute("delete from maxattribute where objectname = 'PLUSPPSCRAFTPRIC' and attributename in ('CALENDAR', 'SHIFT', 'TRANSTYPE')");
         st.execute("insert into organization (organizationid, orgid) values (1, 'EAGLENA')");
         st.execute("insert into site (siteid, orgid) values ('BEDFORD', 'EAGLENA')");
         st.execute("insert into maxgroup (groupname, maxgroupid) values ('TECH', 1), ('BILLING', 2)");
