@@ -235,3 +235,52 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
  ('ASSET', 'pluspacustdialog', 'psdi.plusp.webclient.beans.common.PlusPAssocCustActionBean', 'PLUSPCUSTOPER', null),
  ('ASSET', 'pluspcustassocprimary', 'psdi.plusp.webclient.beans.common.PlusPAddModifyCustomersBean', null, 'PLUSPCUSTASSOC'),
  ('ASSET', 'pluspselectcust', 'psdi.plusp.webclient.beans.common.PlusPMultiSelectCustomerBean', 'PLUSPCUSTOMER', null);
+
+-- Issue 9: customer security groups and conditions, customer-specific domain values, organization options,
+-- reconciliation by customer, communications
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPCUSTOBJECT', 'psdi.plusp.app.pluspsecgr.PlusPCustObjectSet', 1, 'PLUSPCUSTOBJECTID'),
+ ('PLUSPCUSTAUTH', 'psdi.plusp.app.pluspsecgr.PlusPCustAuthSet', 1, 'PLUSPCUSTAUTHID'),
+ ('CONDITION', 'psdi.plusp.app.pluspsecgr.PlusPConditionSet', 1, 'CONDITIONID'),
+ ('SECURITYRESTRICT', 'psdi.plusp.app.pluspsecgr.PlusPSecurityRestrictSet', 1, 'SECURITYRESTRICTID'),
+ ('MAXGROUP', 'psdi.plusp.app.pluspsecgr.PlusPMaxGroupSet', 1, 'MAXGROUPID'),
+ ('SYNONYMDOMAIN', 'psdi.plusp.app.system.PlusPMXValueSet', 1, 'SYNONYMDOMAINID'),
+ ('ALNDOMAIN', 'psdi.plusp.app.system.PlusPALNValueSet', 1, 'ALNDOMAINID'),
+ ('NUMERICDOMAIN', 'psdi.plusp.app.system.PlusPNUMValueSet', 1, 'NUMERICDOMAINID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue) key (objectname, attributename) values
+ ('PLUSPCUSTOBJECT', 'PLUSPCUSTOBJECTID', 'BIGINT', 0, 1, null, null, null),
+ ('PLUSPCUSTOBJECT', 'OBJECTNAME', 'UPPER', 30, 1, null, null, null),
+ ('PLUSPCUSTAUTH', 'PLUSPCUSTAUTHID', 'BIGINT', 0, 1, null, null, null),
+ ('PLUSPCUSTAUTH', 'GROUPNAME', 'UPPER', 30, 1, null, null, null),
+ ('PLUSPCUSTAUTH', 'CUSTOMER', 'UPPER', 8, 1, null, null, null),
+ ('CONDITION', 'PLUSPCUSTOBJECT', 'UPPER', 30, 1, null, null, null),
+ ('CONDITION', 'PLUSPRESTROPTION', 'UPPER', 20, 1, null, 'PLUSPRESTRICTOPT', null),
+ ('CONDITION', 'PLUSPRESTRTYPE', 'UPPER', 20, 1, null, 'RESTRICTLEVEL', null),
+ ('SECURITYRESTRICT', 'PLUSPCUSTRESTR', 'YORN', 1, 1, null, null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHALLCUST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHNONCUST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHCUSTVND', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHPERSLST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHGRPLST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('SYNONYMDOMAIN', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainCustomer', null, null),
+ ('SYNONYMDOMAIN', 'VALUEID', 'ALN', 256, 1, null, null, null),
+ ('SYNONYMDOMAIN', 'ORGID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainOrgId', null, null),
+ ('SYNONYMDOMAIN', 'SITEID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainSiteId', null, null),
+ ('SYNONYMDOMAIN', 'DEFAULTS', 'YORN', 1, 1, 'psdi.plusp.app.system.PlusPFldMxValueDefaults', null, '0'),
+ ('ALNDOMAIN', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainCustomer', null, null),
+ ('ALNDOMAIN', 'VALUEID', 'ALN', 256, 1, null, null, null),
+ ('ALNDOMAIN', 'ORGID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainOrgId', null, null),
+ ('ALNDOMAIN', 'SITEID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainSiteId', null, null),
+ ('NUMERICDOMAIN', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainCustomer', null, null),
+ ('NUMERICDOMAIN', 'VALUEID', 'ALN', 256, 1, null, null, null),
+ ('SOLUTION', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null, null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPRESTRICTOPT', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPRESTRICTOPT', 'ALLCUST', 'ALLCUST', 'All customers', 1), ('PLUSPRESTRICTOPT', 'NONCUST', 'NONCUST', 'No customer', 1),
+ ('PLUSPRESTRICTOPT', 'CUSTVND', 'CUSTVND', 'Customer of the person', 1), ('PLUSPRESTRICTOPT', 'PERSCUST', 'PERSCUST', 'Customers of the person', 1),
+ ('PLUSPRESTRICTOPT', 'GRPCUST', 'GRPCUST', 'Customers of the group', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPCUSTOBJECT', 'CONDITION', 'CONDITION', 'pluspcustobject = :objectname'),
+ ('CONDITION', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'conditionnum = :conditionnum'),
+ ('MAXGROUP', 'PLUSPCUSTAUTH', 'PLUSPCUSTAUTH', 'groupname = :groupname');
+merge into maxvars (varname, varvalue) key (varname) values ('DOMFACTORYPROVIDER', 'psdi.plusp.mbo.PlusPDomainFactoryNameProvider');

@@ -141,3 +141,6 @@ alter table maxrelationship alter column maxrelationshipid set default next valu
 alter table maxvars alter column maxvarsid set default next value for maxvarsseq;
 alter table maxapps alter column maxappsid set default next value for maxappsseq;
 alter table maxvartype alter column maxvartypeid set default next value for maxvartypeseq;
+-- the objects whose records choose among a domain's values by condition
+create table if not exists maxdomvalcond (domainid varchar(18) not null, valueid varchar(256), objectname varchar(30),
+  conditionnum varchar(25), maxdomvalcondid bigint);

@@ -110,3 +110,42 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1),
  ('COMPANIES', 'ORGID', 'UPPER', 8, 1), ('COMPANIES', 'NAME', 'ALN', 50, 1);
+-- security groups, their users and row restrictions; solutions and service items (issue 9)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname, extendsobject, entityname) key (objectname) values
+ ('CONDITION', 'psdi.app.system.ConditionSet', 1, 'CONDITIONID', null, null),
+ ('SECURITYRESTRICT', 'psdi.app.signature.SecurityRestrictSet', 1, 'SECURITYRESTRICTID', null, null),
+ ('MAXGROUP', 'psdi.app.signature.MaxGroupSet', 1, 'MAXGROUPID', null, null),
+ ('GROUPUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'GROUPUSERID', null, null),
+ ('MAXUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXUSERID', null, null),
+ ('SOLUTION', 'psdi.mbo.custapp.CustomMboSet', 1, 'SOLUTIONID', null, null),
+ ('SERVICEITEMS', 'psdi.mbo.custapp.CustomMboSet', 1, 'ITEMID', 'ITEM', 'ITEM');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('CONDITION', 'CONDITIONID', 'BIGINT', 0, 1), ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('CONDITION', 'DESCRIPTION', 'ALN', 100, 1), ('CONDITION', 'TYPE', 'UPPER', 10, 1),
+ ('CONDITION', 'EXPRESSION', 'ALN', 4000, 1), ('CONDITION', 'CLASSNAME', 'ALN', 256, 1),
+ ('SECURITYRESTRICT', 'SECURITYRESTRICTID', 'BIGINT', 0, 1), ('SECURITYRESTRICT', 'GROUPNAME', 'UPPER', 30, 1),
+ ('SECURITYRESTRICT', 'APP', 'UPPER', 10, 1), ('SECURITYRESTRICT', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('SECURITYRESTRICT', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('SECURITYRESTRICT', 'REEVALUATE', 'YORN', 1, 1),
+ ('SECURITYRESTRICT', 'RESTRICTION', 'UPPER', 20, 1), ('SECURITYRESTRICT', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('SECURITYRESTRICT', 'TYPE', 'UPPER', 10, 1),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1), ('MAXGROUP', 'DESCRIPTION', 'ALN', 100, 1),
+ ('GROUPUSER', 'GROUPUSERID', 'BIGINT', 0, 1), ('GROUPUSER', 'USERID', 'UPPER', 30, 1), ('GROUPUSER', 'GROUPNAME', 'UPPER', 30, 1),
+ ('MAXUSER', 'MAXUSERID', 'BIGINT', 0, 1), ('MAXUSER', 'USERID', 'UPPER', 30, 1), ('MAXUSER', 'PERSONID', 'UPPER', 30, 1),
+ ('MAXUSER', 'STATUS', 'UPPER', 20, 1),
+ ('SOLUTION', 'SOLUTIONID', 'BIGINT', 0, 1), ('SOLUTION', 'SOLUTION', 'UPPER', 20, 1);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('RESTRICTLEVEL', 'SYNONYM', 'UPPER', 20), ('RESTRICTTYPE', 'SYNONYM', 'UPPER', 10), ('CONDTYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('RESTRICTLEVEL', 'QUALIFIED', 'QUALIFIED', 'Qualified', 1), ('RESTRICTLEVEL', 'HIDDEN', 'HIDDEN', 'Hidden', 1),
+ ('RESTRICTTYPE', 'ROW', 'ROW', 'Row', 1), ('RESTRICTTYPE', 'ATTRIBUTE', 'ATTRIBUTE', 'Attribute', 1),
+ ('CONDTYPE', 'EXPRESSION', 'EXPRESSION', 'Expression', 1), ('CONDTYPE', 'CLASS', 'CLASS', 'Class', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXGROUP', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'groupname = :groupname'),
+ ('MAXGROUP', 'GROUPOBJRESTRICT', 'SECURITYRESTRICT', 'groupname = :groupname and objectname is not null'),
+ ('GROUPUSER', 'MAXGROUP', 'MAXGROUP', 'groupname = :groupname'),
+ ('MAXUSER', 'GROUPUSER', 'GROUPUSER', 'userid = :userid'),
+ ('PERSON', 'USER', 'MAXUSER', 'personid = :personid'),
+ ('SECURITYRESTRICT', 'CONDITION', 'CONDITION', 'conditionnum = :conditionnum');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
+ ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
+merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);

@@ -23,6 +23,14 @@ public class ALNDomain extends MAXTableDomain
         this.domainId = domainId;
     }
 
+    /** The signature (site, organization, ...) of the record that its list was last made for. */
+    public Object[] lastSignature;
+
+    public void setDomainId(String domainId, boolean hasValueCondition)
+    {
+        this.domainId = domainId;
+    }
+
     public String getDomainId()
     {
         return domainId;
@@ -30,8 +38,11 @@ public class ALNDomain extends MAXTableDomain
 
     public void validate() throws MXException, RemoteException
     {
-        if (!getMboValue().isNull() && MXServer.getMXServer().getMaximoDD().queryString(
-            "select value from alndomain where domainid = ? and value = ?", domainId, getMboValue().getString()) == null)
+        if (getMboValue().isNull())
+            return;
+        MboSetRemote list = getList();
+        list.setWhere(list.getWhere() + " and value = " + SqlFormat.quote(getMboValue().getString()));
+        if (list.isEmpty())
             throw new MXApplicationException("system", "notvalid", new Object[] { getMboValue().getName(), getMboValue().getString() });
     }
 
@@ -44,9 +55,17 @@ public class ALNDomain extends MAXTableDomain
     {
         Mbo mbo = getMboValue().getMbo();
         MboSetRemote list = mbo.getMboServer().getMboSet("ALNDOMAIN", mbo.getUserInfo());
-        SqlFormat sf = new SqlFormat(mbo, "domainid = :1");
+        SqlFormat sf = new SqlFormat(mbo, "domainid = :1" + siteOrgWhere());
         sf.setObject(1, "ALNDOMAIN", "DOMAINID", domainId);
         list.setWhere(sf.format());
         return list;
+    }
+
+    /** The where of the level the domain's info finds for the record, ANDed; empty when there is none. */
+    private String siteOrgWhere() throws MXException, RemoteException
+    {
+        DomainInfo info = MXServer.getMXServer().getMaximoDD().getDomainInfo(domainId);
+        String w = info instanceof ALNDomainInfo ? ((ALNDomainInfo) info).getSiteOrgWhere(this) : "";
+        return w == null || w.trim().length() == 0 ? "" : " and " + w;
     }
 }

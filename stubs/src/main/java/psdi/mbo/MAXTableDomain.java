@@ -117,7 +117,7 @@ public class MAXTableDomain extends MboValueAdapter
         MboSetRemote list = mbo.getMboServer().getMboSet(objectName, mbo.getUserInfo());
         StringBuilder where = new StringBuilder(listCriteria == null ? "" : "(" + listCriteria + ")");
         for (String[] c : conditionalWheres)
-            if (!mbo.isNull(c[0]))
+            if (c[1].equals("0") ? mbo.isNull(c[0]) : !mbo.isNull(c[0]))
                 where.append(where.length() == 0 ? "" : " and ").append("(").append(c[2]).append(")");
         if (where.length() > 0)
             list.setWhere(new SqlFormat(mbo, where.toString()).format());

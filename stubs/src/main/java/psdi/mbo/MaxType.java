@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class MaxType
+public class MaxType extends psdi.util.MaxType
 {
     private final String maxType;
     private final Object value;

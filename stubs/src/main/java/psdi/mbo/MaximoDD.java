@@ -147,7 +147,78 @@ public class MaximoDD
 
     public Translate getTranslator()
     {
-        return translator;
+        Translate t = providerTranslator();
+        return t != null ? t : translator;
+    }
+
+    // ---- the domain factory name provider that MAXVARS DOMFACTORYPROVIDER names, its translator and domain fields
+
+    private DomainFactoryNameProvider provider;
+    private Translate providerTranslator;
+
+    private DomainFactoryNameProvider provider()
+    {
+        if (provider == null)
+        {
+            try
+            {
+                String cls = queryString("select varvalue from maxvars where varname = 'DOMFACTORYPROVIDER'");
+                provider = cls == null ? new DomainFactoryNameProvider() : (DomainFactoryNameProvider) Class.forName(cls).getConstructor().newInstance();
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException("the domain factory name provider could not be made", e);
+            }
+        }
+        return provider;
+    }
+
+    private synchronized Translate providerTranslator()
+    {
+        if (providerTranslator == null && provider().getClass() != DomainFactoryNameProvider.class)
+        {
+            try
+            {
+                providerTranslator = provider().getTranslator();
+            }
+            catch (MXException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        return providerTranslator;
+    }
+
+    /** The domain's info as the provider's factory for its type loads it, or null. */
+    public DomainInfo getDomainInfo(String domainId) throws MXException
+    {
+        String type = queryString("select domaintype from maxdomain where domainid = ?", domainId);
+        String factory = type == null ? null : provider().getDomainFactoryName(type);
+        if (factory == null)
+            return null;
+        try
+        {
+            Object f = Class.forName(factory).getConstructor().newInstance();
+            java.util.List<?> infos = (java.util.List<?>) f.getClass().getMethod("load", Connection.class, String.class).invoke(f, con, domainId);
+            return infos.isEmpty() ? null : (DomainInfo) infos.get(0);
+        }
+        catch (java.lang.reflect.InvocationTargetException e)
+        {
+            if (e.getCause() instanceof MXException)
+                throw (MXException) e.getCause();
+            throw new MXSystemException("system", "noclass", new Object[] { factory }, e);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new MXSystemException("system", "noclass", new Object[] { factory }, e);
+        }
+    }
+
+    /** The domain field of a value whose attribute has a domain, as its domain's info makes it, or null. */
+    public MboValueListener getDomainObject(MboValue mv) throws MXException
+    {
+        DomainInfo info = getDomainInfo(mv.getMboValueInfo().getDomainId());
+        return info == null ? null : info.getDomainObject(mv);
     }
 
     /** The child object and where clause of a relationship, looked up on the object and those it extends. */

@@ -420,6 +420,14 @@ public class Mbo implements MboRemote, MboConstants
 
     public void setValueNull(String attribute, long accessModifier) throws MXException, RemoteException { set(attribute, null, accessModifier); }
 
+    public MboValueData[] getMboValueData(String[] attributes) throws MXException, RemoteException
+    {
+        MboValueData[] data = new MboValueData[attributes.length];
+        for (int i = 0; i < attributes.length; i++)
+            data[i] = getMboValueData(attributes[i]);
+        return data;
+    }
+
     public MboValueData getMboValueData(String attribute) throws MXException, RemoteException
     {
         return new MboValueData(valueOf(attribute));

@@ -72,6 +72,8 @@ public interface MboRemote
     void setValueNull(String attribute) throws MXException, RemoteException;
     void setValueNull(String attribute, long accessModifier) throws MXException, RemoteException;
     MboValueData getMboValueData(String attribute) throws MXException, RemoteException;
+
+    MboValueData[] getMboValueData(String[] attributes) throws MXException, RemoteException;
     MboSetRemote getList(String attribute) throws MXException, RemoteException;
     MboSetRemote getMboSet(String relationName) throws MXException, RemoteException;
     MboSetRemote getMboSet(String name, String objectName, String where) throws MXException, RemoteException;

@@ -154,7 +154,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String getCompleteWhere() throws MXException, RemoteException
     {
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[] { info.viewWhere, bindRelationWhere(), where, appWhere, qbeWhere() })
+        for (String part : new String[] { info.viewWhere, bindRelationWhere(), where, appWhere, qbeWhere(), appendToWhere(), securityWhere() })
             if (part != null && part.trim().length() > 0)
                 sb.append(sb.length() == 0 ? "" : " and ").append("(").append(part).append(")");
         return sb.toString();
@@ -807,5 +807,49 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String toString()
     {
         return getName() + mbos;
+    }
+
+    /** A where the set's class adds to every query of the set; the base adds none. */
+    public String appendToWhere() throws MXException, RemoteException
+    {
+        return "";
+    }
+
+    /**
+     * The row restrictions of the user's groups on the object (SECURITYRESTRICT of TYPE ROW): a record is kept
+     * where a QUALIFIED condition holds and no HIDDEN one does; each condition's :attr binds name the record's own
+     * columns and SqlFormat binds the rest.
+     */
+    String securityWhere() throws MXException, RemoteException
+    {
+        if (userInfo == null || !info.isPersistent())
+            return null;
+        String sql = "select sr.restriction, c.expression from securityrestrict sr join condition c on c.conditionnum = sr.conditionnum"
+            + " where sr.objectname = ? and sr.attributename is null and sr.type in (select value from synonymdomain where domainid = 'RESTRICTTYPE' and maxvalue = 'ROW')"
+            + " and sr.groupname in (select groupname from groupuser where userid = ?)";
+        List<String> qualified = new ArrayList<String>();
+        List<String> hidden = new ArrayList<String>();
+        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql))
+        {
+            ps.setString(1, getName());
+            ps.setString(2, userInfo.getUserName());
+            try (ResultSet rs = ps.executeQuery())
+            {
+                while (rs.next())
+                {
+                    String level = getTranslator().toInternalString("RESTRICTLEVEL", rs.getString(1));
+                    String expression = new SqlFormat(userInfo, rs.getString(2).replaceAll("(?<![&\\w]):(?!&)(?!yes\\b|no\\b|user\\b)(\\w+)", info.getEntityName() + ".$1")).format();
+                    ("HIDDEN".equals(level) ? hidden : qualified).add("(" + expression + ")");
+                }
+            }
+        }
+        catch (SQLException e)
+        {
+            throw new MXSystemException("system", "sql", new Object[] { sql }, e);
+        }
+        StringBuilder sb = new StringBuilder(qualified.isEmpty() ? "" : "(" + String.join(" or ", qualified) + ")");
+        for (String h : hidden)
+            sb.append(sb.length() == 0 ? "" : " and ").append("not ").append(h);
+        return sb.toString();
     }
 }

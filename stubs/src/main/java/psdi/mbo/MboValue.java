@@ -34,6 +34,8 @@ public class MboValue implements MboConstants
     void makeListeners() throws MXException
     {
         String className = info.className;
+        if (className == null && info.domainId != null && domainObject())
+            return;
         if (className == null && info.domainId != null)
             className = domainClass(info.domainId);
         if (className == null)
@@ -48,6 +50,15 @@ public class MboValue implements MboConstants
                 throw (MXException) e.getCause();
             throw new MXSystemException("system", "noclass", new Object[] { className }, e);
         }
+    }
+
+    /** Adds the domain field that the dictionary's domain info makes; false when it makes none. */
+    private boolean domainObject() throws MXException
+    {
+        MboValueListener domain = MXServer.getMXServer().getMaximoDD().getDomainObject(this);
+        if (domain != null)
+            listeners.add(domain);
+        return domain != null;
     }
 
     private static String domainClass(String domainId) throws MXException

@@ -23,6 +23,11 @@ public class NumericDomain extends MAXTableDomain
         this.domainId = domainId;
     }
 
+    public void setDomainId(String domainId, boolean hasValueCondition)
+    {
+        this.domainId = domainId;
+    }
+
     public String getDomainId()
     {
         return domainId;

@@ -45,7 +45,7 @@ public class SqlFormat
         this.sql = sql;
     }
 
-    static String quote(String s)
+    public static String quote(String s)
     {
         return "'" + s.replace("'", "''") + "'";
     }
@@ -64,7 +64,7 @@ public class SqlFormat
         return s.length() == 0 ? "null" : quote(s);
     }
 
-    public void setObject(int index, String objectName, String attribute, String value)
+    public void setObject(int index, String objectName, String attribute, String value) throws RemoteException
     {
         params.put(index, literal(value));
     }
@@ -89,7 +89,19 @@ public class SqlFormat
         params.put(index, literal(value));
     }
 
-    public String format() throws MXException, RemoteException
+    public String format() throws MXException
+    {
+        try
+        {
+            return formatBinds();
+        }
+        catch (RemoteException e)
+        {
+            throw new psdi.util.MXSystemException("system", "remoteexception", e);
+        }
+    }
+
+    private String formatBinds() throws MXException, RemoteException
     {
         Matcher m = BIND.matcher(sql);
         StringBuffer out = new StringBuffer();

@@ -22,6 +22,11 @@ public class SynonymDomain extends MboValueAdapter
         this.domainId = domainId;
     }
 
+    public void setDomainId(String domainId, boolean hasValueCondition)
+    {
+        this.domainId = domainId;
+    }
+
     public String getDomainId()
     {
         return domainId;

@@ -17,8 +17,20 @@ public class Translate
 {
     private MaximoDD dd;
 
+    /** Domain values a subclass keeps by domain; cleared when domain values are saved. */
+    protected java.util.Map<String, Object> lists = new java.util.Hashtable<String, Object>();
+
     public Translate()
     {
+    }
+
+    public void init() throws MXException
+    {
+    }
+
+    public void clearCache()
+    {
+        lists.clear();
     }
 
     Translate(MaximoDD dd)

@@ -190,6 +190,16 @@ public class MXServer implements MboServerInterface
         return service;
     }
 
+    public DBManager getDBManager() throws RemoteException
+    {
+        return new DBManager(this);
+    }
+
+    /** Reloads a named cache; the stand-in keeps none of conditions or restrictions. */
+    public void reloadMaximoCache(String cacheName, boolean allServers)
+    {
+    }
+
     public MaxVarServiceRemote getMaxVar()
     {
         return new MaxVarService(this);

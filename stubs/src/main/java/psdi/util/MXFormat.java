@@ -10,6 +10,11 @@ public class MXFormat
         return "1";
     }
 
+    public static String getStoreNoValue()
+    {
+        return "0";
+    }
+
     public static String getDisplayYesValue(Locale locale)
     {
         return "Y";

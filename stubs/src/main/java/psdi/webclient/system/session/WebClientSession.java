@@ -209,4 +209,40 @@ public class WebClientSession
             throw new MXSystemException("system", "noclass", new Object[] { beanClass }, e);
         }
     }
+
+    // ---- long operations and message boxes
+
+    private boolean longOpStarted;
+    private final List<String> messages = new ArrayList<String>();
+
+    /** Runs the bean's method as a long operation, then once more as the event that finds it done. */
+    public void runLongOp(DataBean bean, String method) throws MXException
+    {
+        longOpStarted = true;
+        try
+        {
+            bean.callMethod(new WebClientEvent(method, null, null, this));
+        }
+        finally
+        {
+            longOpStarted = false;
+        }
+        bean.callMethod(new WebClientEvent(method, null, null, this));
+    }
+
+    public boolean hasLongOpStarted()
+    {
+        return longOpStarted;
+    }
+
+    /** Shows a message: the stand-in keeps its group and key (group#key) for the caller. */
+    public void showMessageBox(WebClientEvent event, String group, String key, String[] params)
+    {
+        messages.add(group + "#" + key);
+    }
+
+    public List<String> getMessages()
+    {
+        return messages;
+    }
 }

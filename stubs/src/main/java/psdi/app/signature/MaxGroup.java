@@ -1,0 +1,23 @@
+// Stand-in for the host server's psdi.app.signature.MaxGroup: a record of MAXGROUP (a security group).
+package psdi.app.signature;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class MaxGroup extends Mbo implements MaxGroupRemote
+{
+    public MaxGroup(MboSet ms) throws MXException, RemoteException
+    {
+        super(ms);
+    }
+
+    /** Whether the group's restrictions entered by hand may be removed; the base removes them. */
+    public boolean promptRemoveRestrictionsEnteredManually(MboRemote authListSetByUserEntry) throws RemoteException, MXException
+    {
+        return true;
+    }
+}
