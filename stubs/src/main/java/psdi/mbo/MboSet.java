@@ -817,7 +817,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 
     /**
      * The row restrictions of the user's groups on the object (SECURITYRESTRICT of TYPE ROW): a record is kept
-     * where a QUALIFIED condition holds and no HIDDEN one does; each condition's :attr binds name the record's own
+     * where a QUALIFIED condition is true and no HIDDEN one is; each condition's :attr binds name the record's own
      * columns and SqlFormat binds the rest.
      */
     String securityWhere() throws MXException, RemoteException
@@ -849,7 +849,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         }
         StringBuilder sb = new StringBuilder(qualified.isEmpty() ? "" : "(" + String.join(" or ", qualified) + ")");
         for (String h : hidden)
-            sb.append(sb.length() == 0 ? "" : " and ").append("not ").append(h);
+            sb.append(sb.length() == 0 ? "" : " and ").append(h).append(" is not true");
         return sb.toString();
     }
 }
