@@ -153,3 +153,6 @@ create table sla (slaid bigint, slanum varchar(10), description varchar(100), sl
   commodity varchar(8));
 create table slaassetloc (slaassetlocid bigint, slanum varchar(10), location varchar(12), assetnum varchar(12),
   assettype varchar(16), siteid varchar(8));
+-- the objects whose records choose among a domain's values by condition
+create table if not exists maxdomvalcond (domainid varchar(18) not null, valueid varchar(256), objectname varchar(30),
+  conditionnum varchar(25), maxdomvalcondid bigint);

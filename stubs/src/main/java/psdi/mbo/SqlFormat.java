@@ -46,7 +46,7 @@ public class SqlFormat
         this.sql = sql;
     }
 
-    static String quote(String s)
+    public static String quote(String s)
     {
         return "'" + s.replace("'", "''") + "'";
     }
@@ -65,7 +65,7 @@ public class SqlFormat
         return s.length() == 0 ? "null" : quote(s);
     }
 
-    public void setObject(int index, String objectName, String attribute, String value)
+    public void setObject(int index, String objectName, String attribute, String value) throws RemoteException
     {
         params.put(index, literal(value));
     }
