@@ -785,3 +785,24 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('CONDITION', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'conditionnum = :conditionnum'),
  ('MAXGROUP', 'PLUSPCUSTAUTH', 'PLUSPCUSTAUTH', 'groupname = :groupname');
 merge into maxvars (varname, varvalue) key (varname) values ('DOMFACTORYPROVIDER', 'psdi.plusp.mbo.PlusPDomainFactoryNameProvider');
+-- a work order's applied price schedule and the prices of its lines; markup lines by commodity (issue 5)
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPAGREEMENT', 'UPPER', 20, 0, 1, null), ('WORKORDER', 'PLUSPPRICESCHED', 'UPPER', 20, 0, 1, null),
+ ('WORKORDER', 'PLUSPREVNUM', 'INTEGER', 0, 0, 1, null),
+ ('LABTRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('LABTRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('MATUSETRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('MATUSETRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('MATUSETRANS', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('SERVRECTRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('SERVRECTRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('SERVRECTRANS', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('TOOLTRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('TOOLTRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPPSMATMU', 'CALC', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldPricesCalcMu'),
+ ('PLUSPPSMATMU', 'CALCMU', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSMATMU', 'CALCMUNP', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSSERVMU', 'CALC', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldPricesCalcMu'),
+ ('PLUSPPSSERVMU', 'CALCMU', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSSERVMU', 'CALCMUNP', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSMATMU', 'COMMODITYDESC', 'ALN', 100, 0, 0, null), ('PLUSPPSSERVMU', 'COMMODITYDESC', 'ALN', 100, 0, 0, null),
+ ('PLUSPPSTOOLSMU', 'COMMODITY', 'UPPER', 8, 0, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED',
+  'agreement = :pluspagreement and revisionnum = :plusprevnum and priceschedule = :plusppricesched and orgid = :orgid');

@@ -268,3 +268,28 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
  ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
+-- a work order's labor, material, service and tool lines that a price schedule prices (issue 5; minimal)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('LABTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'LABTRANSID'), ('MATUSETRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MATUSETRANSID'),
+ ('SERVRECTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'SERVRECTRANSID'), ('TOOLTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'TOOLTRANSID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('LABTRANS', 'LABTRANSID', 'BIGINT', 0, 0, 1), ('LABTRANS', 'REFWO', 'UPPER', 10, 0, 1), ('LABTRANS', 'SITEID', 'UPPER', 8, 0, 1),
+ ('LABTRANS', 'ORGID', 'UPPER', 8, 0, 1), ('LABTRANS', 'CRAFT', 'UPPER', 8, 0, 1), ('LABTRANS', 'SKILLLEVEL', 'UPPER', 15, 0, 1),
+ ('LABTRANS', 'TRANSTYPE', 'UPPER', 16, 0, 1), ('LABTRANS', 'REGULARHRS', 'DECIMAL', 0, 2, 1),
+ ('LABTRANS', 'PREMIUMPAYHOURS', 'DECIMAL', 0, 2, 1), ('LABTRANS', 'STARTDATE', 'DATE', 0, 0, 1),
+ ('LABTRANS', 'STARTTIME', 'TIME', 0, 0, 1), ('LABTRANS', 'OUTSIDE', 'YORN', 1, 0, 1), ('LABTRANS', 'VENDOR', 'UPPER', 12, 0, 1),
+ ('LABTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('MATUSETRANS', 'MATUSETRANSID', 'BIGINT', 0, 0, 1), ('MATUSETRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('MATUSETRANS', 'SITEID', 'UPPER', 8, 0, 1), ('MATUSETRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
+ ('MATUSETRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('MATUSETRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('SERVRECTRANS', 'SERVRECTRANSID', 'BIGINT', 0, 0, 1), ('SERVRECTRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('SERVRECTRANS', 'SITEID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
+ ('SERVRECTRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('SERVRECTRANS', 'LOADEDCOST', 'AMOUNT', 0, 2, 1),
+ ('TOOLTRANS', 'TOOLTRANSID', 'BIGINT', 0, 0, 1), ('TOOLTRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('TOOLTRANS', 'SITEID', 'UPPER', 8, 0, 1), ('TOOLTRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
+ ('TOOLTRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('TOOLTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('ITEM', 'ITEMSETID', 'UPPER', 8, 0, 1), ('ITEM', 'COMMODITY', 'UPPER', 8, 0, 1), ('ITEM', 'COMMODITYGROUP', 'UPPER', 8, 0, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MATUSETRANS', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('TOOLTRANS', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid');
