@@ -25,7 +25,7 @@ public class PlusPAgreementChangeStatusBean extends ChangeStatusBean {
 				try {
 					last = (StatefulMboRemote) records.elementAt(i);
 
-					last.changeStatus(getString("status"), getDate("statdate"),
+					last.changeStatus(getString("status"), getDate("asofdate"),
 							getString("memo"));
 				} catch (MXException e) {
 

@@ -73,6 +73,20 @@ public class PlusPAgreementBeansTest
     }
 
     @Test
+    public void changeStatusOfTwoSelectedOnTheList() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG5");
+        PlusPAgreementTest.agreement("BG6");
+        PlusPAgreementBean app = open("BG5");
+        app.getMboSet().setWhere("agreement in ('BG5', 'BG6')");
+        app.setOnListTab(true);
+        app.getResultsBean().select(0);
+        app.getResultsBean().select(1);
+        changeStatus(app, "WAPPR");
+        assertEquals("WAPPR", PlusPAgreementTest.read("BG6", 0).getString("status"));
+    }
+
+    @Test
     public void reviseThenApproveTheRevision() throws Exception
     {
         MboRemote a = PlusPAgreementTest.agreement("BG3");
