@@ -268,3 +268,9 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
  ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('MAXDOMAIN', 'MAXDOMAINID', 'BIGINT', 0, 1), ('MAXDOMAIN', 'DOMAINID', 'UPPER', 18, 1), ('MAXDOMAIN', 'DOMAINTYPE', 'UPPER', 16, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXDOMAIN', 'SYNONYMDOMAIN', 'SYNONYMDOMAIN', 'domainid = :domainid');

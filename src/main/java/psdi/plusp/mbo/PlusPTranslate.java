@@ -114,7 +114,7 @@ public class PlusPTranslate extends Translate
 				Vector customerList = (Vector)((HashMap)lst).get(CUSTOMERVALUES);
 				if (customerList != null)
 				{
-					Vector result = (Vector)list.clone();
+					Vector result = list == null ? new Vector() : (Vector)list.clone();
 					result.addAll(customerList);
 					list = result;
 				}

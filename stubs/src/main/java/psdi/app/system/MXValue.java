@@ -20,6 +20,13 @@ public class MXValue extends Mbo implements MXValueRemote
         return getString("domainid") + "|" + getString("value");
     }
 
+    /** A value added under its domain takes the domain's id. */
+    public void add() throws MXException, RemoteException
+    {
+        if (getOwner() != null && getOwner().isBasedOn("MAXDOMAIN"))
+            setValue("domainid", getOwner().getString("domainid"), NOACCESSCHECK);
+    }
+
     protected void save() throws MXException, RemoteException
     {
         if (isNull("valueid"))

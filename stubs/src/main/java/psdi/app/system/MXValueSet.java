@@ -1,4 +1,4 @@
-// Stand-in for the host server's psdi.app.system.MXValueSet: the records of SYNONYMDOMAIN in the domains app; a save first checks the values are complete.
+// Stand-in for the host server's psdi.app.system.MXValueSet: the records of SYNONYMDOMAIN in the domains app; a save first checks the values are complete, then drops the translator's cached values.
 package psdi.app.system;
 
 import java.rmi.RemoteException;
@@ -32,5 +32,6 @@ public class MXValueSet extends MboSet implements MXValueSetRemote
         toBeSaved = toBeSaved();
         checkCompleteValues();
         super.save(accessModifier);
+        getTranslator().clearCache();
     }
 }
