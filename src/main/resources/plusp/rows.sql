@@ -785,3 +785,14 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('CONDITION', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'conditionnum = :conditionnum'),
  ('MAXGROUP', 'PLUSPCUSTAUTH', 'PLUSPCUSTAUTH', 'groupname = :groupname');
 merge into maxvars (varname, varvalue) key (varname) values ('DOMFACTORYPROVIDER', 'psdi.plusp.mbo.PlusPDomainFactoryNameProvider');
+-- Issue 9: the organization options dialog
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MAXVARINPUTASSIGNMAN', 'psdi.app.system.virtual.MaxVarInputSet', 0, null);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue) key (objectname, attributename) values
+ ('MAXVARINPUTASSIGNMAN', 'SLA_HOLD', 'YORN', 1, 0, null, null, '0');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('ORGANIZATION', 'MAXVARINPUTASSIGNMAN', 'MAXVARINPUTASSIGNMAN', '1=1');
+merge into maxapps (app, description, maintbname) key (app) values ('MULTISITE', 'Organizations', 'ORGANIZATION');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('MULTISITE', 'multisite', 'psdi.webclient.system.beans.AppBean', null, null),
+ ('MULTISITE', 'assignmanoptions', 'psdi.plusp.webclient.beans.plusporg.PlusPMaxVarBean', null, 'MAXVARINPUTASSIGNMAN');

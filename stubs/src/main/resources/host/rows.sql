@@ -269,8 +269,10 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
- ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID');
+ ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID'), ('MAXVARS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXVARSID');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
- ('MAXDOMAIN', 'MAXDOMAINID', 'BIGINT', 0, 1), ('MAXDOMAIN', 'DOMAINID', 'UPPER', 18, 1), ('MAXDOMAIN', 'DOMAINTYPE', 'UPPER', 16, 1);
+ ('MAXDOMAIN', 'MAXDOMAINID', 'BIGINT', 0, 1), ('MAXDOMAIN', 'DOMAINID', 'UPPER', 18, 1), ('MAXDOMAIN', 'DOMAINTYPE', 'UPPER', 16, 1),
+ ('MAXVARS', 'MAXVARSID', 'BIGINT', 0, 1), ('MAXVARS', 'VARNAME', 'UPPER', 18, 1), ('MAXVARS', 'VARVALUE', 'ALN', 512, 1),
+ ('MAXVARS', 'ORGID', 'UPPER', 8, 1), ('MAXVARS', 'SITEID', 'UPPER', 8, 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('MAXDOMAIN', 'SYNONYMDOMAIN', 'SYNONYMDOMAIN', 'domainid = :domainid');
