@@ -293,3 +293,11 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('MATUSETRANS', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
  ('TOOLTRANS', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid');
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID'), ('MAXVARS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXVARSID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('MAXDOMAIN', 'MAXDOMAINID', 'BIGINT', 0, 1), ('MAXDOMAIN', 'DOMAINID', 'UPPER', 18, 1), ('MAXDOMAIN', 'DOMAINTYPE', 'UPPER', 16, 1),
+ ('MAXVARS', 'MAXVARSID', 'BIGINT', 0, 1), ('MAXVARS', 'VARNAME', 'UPPER', 18, 1), ('MAXVARS', 'VARVALUE', 'ALN', 512, 1),
+ ('MAXVARS', 'ORGID', 'UPPER', 8, 1), ('MAXVARS', 'SITEID', 'UPPER', 8, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXDOMAIN', 'SYNONYMDOMAIN', 'SYNONYMDOMAIN', 'domainid = :domainid');
