@@ -35,7 +35,7 @@ public class MAXTableDomain extends MboValueAdapter
         return relationWhere;
     }
 
-    public String getObjectName()
+    public String getObjectName() throws MXException, RemoteException
     {
         return objectName;
     }
@@ -142,5 +142,15 @@ public class MAXTableDomain extends MboValueAdapter
         Mbo mbo = getMboValue().getMbo();
         for (int i = 0; targetKeys != null && i < targetKeys.length; i++)
             mbo.setValue(targetKeys[i], picked.getString(sourceKeys[i]));
+    }
+
+    public void clearConditionalListWhere()
+    {
+        conditionalWheres.clear();
+    }
+
+    /** The attributes that must hold a value before the field can be looked up; kept, not checked here. */
+    public void setNotAllowNullAttrs(String[] attrs)
+    {
     }
 }

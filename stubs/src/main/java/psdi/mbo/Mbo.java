@@ -610,4 +610,13 @@ public class Mbo implements MboRemote, MboConstants
     {
         return getName() + values.values();
     }
+
+    /** The organization or site that MAXVARTYPE keeps the variable at, for this record; null for a system one. */
+    public String getOrgSiteForMaxvar(String varName) throws MXException, RemoteException
+    {
+        String type = getMboServer().getMaxVar().getMaxVarType(varName);
+        if (type.equals("ORG"))
+            return getString("orgid");
+        return type.equals("SITE") ? getString("siteid") : null;
+    }
 }

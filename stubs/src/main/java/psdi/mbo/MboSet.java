@@ -339,8 +339,13 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return addAtIndex(index, 0L);
     }
 
-    /** A new record: defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
     public MboRemote addAtIndex(int index, long accessModifier) throws MXException, RemoteException
+    {
+        return addAtIndex(accessModifier, index);
+    }
+
+    /** A new record: defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
+    public MboRemote addAtIndex(long accessModifier, int index) throws MXException, RemoteException
     {
         load();
         canAdd();
@@ -866,5 +871,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         for (String h : hidden)
             sb.append(sb.length() == 0 ? "" : " and ").append(h).append(" is not true");
         return sb.toString();
+    }
+
+    public String getMessage(String group, String key) throws RemoteException
+    {
+        return group + "#" + key;
     }
 }

@@ -290,4 +290,11 @@ public class MXServer implements MboServerInterface
             throw new MXSystemException("system", "sql", e);
         }
     }
+
+    private static final BulletinBoard bulletinBoard = new BulletinBoard();
+
+    public static BulletinBoard getBulletinBoard()
+    {
+        return bulletinBoard;
+    }
 }

@@ -88,13 +88,4 @@ public class PlusPPreBillLineSet extends PlusPBillLineSet implements PlusPPreBil
 		
 		return false;
 	}
-	
-	/***
-	 * Always returns null.
-	 */
-	public MboRemote getMboWithoutTotalUpdate(int pos) throws RemoteException,
-			MXException
-	{
-		return null;
-	}
 }

@@ -38,4 +38,14 @@ public class AssetCatalogService extends AppService implements AssetCatalogServi
     {
         return classStructMbo.getMboSet("$classspec", "CLASSSPEC", "classstructureid = :classstructureid");
     }
+
+    /** The classification whose id is the path's last step, or null. */
+    public MboRemote getClassStructureFromPath(psdi.security.UserInfo userInfo, String path) throws MXException, RemoteException
+    {
+        MboSetRemote set = getMXServer().getMboSet("CLASSSTRUCTURE", userInfo);
+        psdi.mbo.SqlFormat sf = new psdi.mbo.SqlFormat(userInfo, "classificationid = :1");
+        sf.setObject(1, "CLASSSTRUCTURE", "CLASSIFICATIONID", path.substring(path.lastIndexOf('\\') + 1));
+        set.setWhere(sf.format());
+        return set.getMbo(0);
+    }
 }

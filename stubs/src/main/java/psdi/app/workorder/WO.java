@@ -55,4 +55,27 @@ public class WO extends StatefulMbo implements WORemote
             }
         };
     }
+
+    /** The work order of this site with the given number, or null. */
+    public WORemote getWOforWonum(String wonum) throws MXException, RemoteException
+    {
+        SqlFormat sf = new SqlFormat(this, "wonum = :1 and siteid = :siteid");
+        sf.setObject(1, "WORKORDER", "WONUM", wonum);
+        return (WORemote) getMboSet("$wofornum", "WORKORDER", sf.format()).getMbo(0);
+    }
+
+    /** The task of this work order with the given task id, or null. */
+    public WORemote getWOforTask(String taskId) throws MXException, RemoteException
+    {
+        SqlFormat sf = new SqlFormat(this, "parent = :wonum and istask = :yes and taskid = :1 and siteid = :siteid");
+        sf.setObject(1, "WORKORDER", "TASKID", taskId);
+        return (WORemote) getMboSet("$woforTask", "WORKORDER", sf.format()).getMbo(0);
+    }
+
+    /** Approved: the status maps to APPR, INPRG or COMP. */
+    public boolean isApproved() throws MXException, RemoteException
+    {
+        String status = getTranslator().toInternalString("WOSTATUS", getString("status"));
+        return status.equals("APPR") || status.equals("INPRG") || status.equals("COMP");
+    }
 }

@@ -6,4 +6,6 @@ import psdi.mbo.StatefulMboRemote;
 public interface WORemote extends StatefulMboRemote
 {
     WORemote getWoFromCombined(String wonum) throws psdi.util.MXException, java.rmi.RemoteException;
+
+    boolean isApproved() throws psdi.util.MXException, java.rmi.RemoteException;
 }
