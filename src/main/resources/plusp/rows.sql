@@ -785,3 +785,48 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('CONDITION', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'conditionnum = :conditionnum'),
  ('MAXGROUP', 'PLUSPCUSTAUTH', 'PLUSPCUSTAUTH', 'groupname = :groupname');
 merge into maxvars (varname, varvalue) key (varname) values ('DOMFACTORYPROVIDER', 'psdi.plusp.mbo.PlusPDomainFactoryNameProvider');
+-- Issue 8: sales orders, their status and owner history
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPSALESORDER', 'psdi.plusp.app.pluspso.PlusPSalesOrderSet', 1, 'PLUSPSALESORDERID'),
+ ('PLUSPSOSTATUS', 'psdi.plusp.app.pluspso.PlusPSOStatusSet', 1, 'PLUSPSOSTATUSID'),
+ ('PLUSPSOOWNERHIST', 'psdi.plusp.app.pluspso.PlusPSOOwnerHistSet', 1, 'PLUSPSOOWNERHISTID'),
+ ('PLUSPSOPRICETOTALS', 'psdi.plusp.app.pluspso.PlusPSOPriceTotalsSet', 1, 'PLUSPSOPRICETOTALSID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue, autokeyname) key (objectname, attributename) values
+ ('PLUSPSALESORDER', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, 'SALESORDERNUM'),
+ ('PLUSPSALESORDER', 'DESCRIPTION', 'ALN', 100, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'STATUS', 'UPPER', 20, 1, null, 'PLUSPSOSTATUS', null, null),
+ ('PLUSPSALESORDER', 'STATUSDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'HISTORYFLAG', 'YORN', 1, 1, null, null, '0', null),
+ ('PLUSPSALESORDER', 'ENTERBY', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'ENTERDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'OWNER', 'UPPER', 30, 1, 'psdi.plusp.app.pluspso.PlusPFldOwner', null, null, null),
+ ('PLUSPSALESORDER', 'OWNERGROUP', 'UPPER', 8, 1, 'psdi.plusp.app.pluspso.PlusPFldOwnerGroup', null, null, null),
+ ('PLUSPSALESORDER', 'GLACCOUNT', 'GL', 20, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'PLUSPBILLBATCH', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'ACTFEEPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPSOSTATUS', 'PLUSPSOSTATUSID', 'BIGINT', 0, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'SITEID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'STATUS', 'UPPER', 20, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'CHANGEBY', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'GLACCOUNT', 'GL', 20, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'HASLD', 'YORN', 1, 1, null, null, '0', null),
+ ('PLUSPSOSTATUS', 'MEMO', 'ALN', 254, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'PLUSPSOOWNERHISTID', 'BIGINT', 0, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'SITEID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNER', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNERGROUP', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNERCHANGEBY', 'UPPER', 30, 1, null, null, null, null);
+merge into autokey (autokeyname, seed) key (autokeyname) values ('SALESORDERNUM', 1000);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPSOSTATUS', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPSOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('PLUSPSOSTATUS', 'APPROVED', 'APPROVED', 'Approved', 1),
+ ('PLUSPSOSTATUS', 'CAN', 'CAN', 'Canceled', 1), ('PLUSPSOSTATUS', 'COMPLETE', 'COMPLETE', 'Complete', 1),
+ ('PLUSPSOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1), ('PLUSPSOSTATUS', 'HISTEDIT', 'HISTEDIT', 'Edited in history', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPSOSTATUS', 'PLUSPSOSTATUS', 'salesordernum = :salesordernum'),
+ ('PLUSPSALESORDER', 'PLUSPSOOWNERHIST', 'PLUSPSOOWNERHIST', 'salesordernum = :salesordernum'),
+ ('PLUSPSALESORDER', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'salesordernum = :salesordernum and siteid = :siteid');
