@@ -785,3 +785,10 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('CONDITION', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'conditionnum = :conditionnum'),
  ('MAXGROUP', 'PLUSPCUSTAUTH', 'PLUSPCUSTAUTH', 'groupname = :groupname');
 merge into maxvars (varname, varvalue) key (varname) values ('DOMFACTORYPROVIDER', 'psdi.plusp.mbo.PlusPDomainFactoryNameProvider');
+-- Shared fields of common (issue 4): internal priority of a price schedule, the craft price's shift as V7110_217
+-- names it, an agreement's SLA number
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, null),
+ ('PLUSPPRICESCHED', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, 'psdi.plusp.app.common.PlusPFldInternalPriority'),
+ ('PLUSPPSCRAFTPRIC', 'SHIFT', 'UPPER', 8, 1, 'psdi.plusp.app.common.PlusPFldShift'),
+ ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1, 'psdi.plusp.app.common.PlusPFldSLANum');

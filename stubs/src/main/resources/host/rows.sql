@@ -268,3 +268,9 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
  ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
+-- a ticket's internal priority and its list (issue 4: the add-on's internal-priority field)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('TICKET', 'INTERNALPRIORITY', 'INTEGER', 0, 1, 'TICKETPRIORITY');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('TICKETPRIORITY', 'NUMERIC', 'INTEGER', 0);
+merge into numericdomain (domainid, value, description) key (domainid, value) values
+ ('TICKETPRIORITY', 1, 'Urgent'), ('TICKETPRIORITY', 2, 'High'), ('TICKETPRIORITY', 3, 'Medium');
