@@ -792,3 +792,6 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPPRICESCHED', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, 'psdi.plusp.app.common.PlusPFldInternalPriority'),
  ('PLUSPPSCRAFTPRIC', 'SHIFT', 'UPPER', 8, 1, 'psdi.plusp.app.common.PlusPFldShift'),
  ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1, 'psdi.plusp.app.common.PlusPFldSLANum');
+merge into maxapps (app, description, maintbname) key (app) values ('BBOARD', 'Bulletin board', 'BULLETINBOARD');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('BBOARD', 'searchmore', 'psdi.plusp.webclient.beans.pluspbbrd.PlusPSearchBBoardBean', null, null);
