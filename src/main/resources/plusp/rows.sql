@@ -795,3 +795,5 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxapps (app, description, maintbname) key (app) values ('BBOARD', 'Bulletin board', 'BULLETINBOARD');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('BBOARD', 'searchmore', 'psdi.plusp.webclient.beans.pluspbbrd.PlusPSearchBBoardBean', null, null);
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('ASSET', 'pluspselectattributes', 'psdi.plusp.webclient.beans.common.PlusPSelectAttributesBean', 'CLASSSPEC', null);
