@@ -862,3 +862,15 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('PLUSPSALESORDER', 'PLUSPSOSTATUS', 'PLUSPSOSTATUS', 'salesordernum = :salesordernum'),
  ('PLUSPSALESORDER', 'PLUSPSOOWNERHIST', 'PLUSPSOOWNERHIST', 'salesordernum = :salesordernum'),
  ('PLUSPSALESORDER', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'salesordernum = :salesordernum and siteid = :siteid');
+-- Shared fields of common (issue 4): internal priority of a price schedule, the craft price's shift as V7110_217
+-- names it, an agreement's SLA number
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, null),
+ ('PLUSPPRICESCHED', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, 'psdi.plusp.app.common.PlusPFldInternalPriority'),
+ ('PLUSPPSCRAFTPRIC', 'SHIFT', 'UPPER', 8, 1, 'psdi.plusp.app.common.PlusPFldShift'),
+ ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1, 'psdi.plusp.app.common.PlusPFldSLANum');
+merge into maxapps (app, description, maintbname) key (app) values ('BBOARD', 'Bulletin board', 'BULLETINBOARD');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('BBOARD', 'searchmore', 'psdi.plusp.webclient.beans.pluspbbrd.PlusPSearchBBoardBean', null, null);
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('ASSET', 'pluspselectattributes', 'psdi.plusp.webclient.beans.common.PlusPSelectAttributesBean', 'CLASSSPEC', null);

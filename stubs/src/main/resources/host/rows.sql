@@ -301,3 +301,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('MAXVARS', 'ORGID', 'UPPER', 8, 1), ('MAXVARS', 'SITEID', 'UPPER', 8, 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('MAXDOMAIN', 'SYNONYMDOMAIN', 'SYNONYMDOMAIN', 'domainid = :domainid');
+-- a ticket's internal priority and its list (issue 4: the add-on's internal-priority field)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('TICKET', 'INTERNALPRIORITY', 'INTEGER', 0, 1, 'TICKETPRIORITY');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('TICKETPRIORITY', 'NUMERIC', 'INTEGER', 0);
+merge into numericdomain (domainid, value, description) key (domainid, value) values
+ ('TICKETPRIORITY', 1, 'Urgent'), ('TICKETPRIORITY', 2, 'High'), ('TICKETPRIORITY', 3, 'Medium');
