@@ -874,3 +874,11 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
  ('BBOARD', 'searchmore', 'psdi.plusp.webclient.beans.pluspbbrd.PlusPSearchBBoardBean', null, null);
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('ASSET', 'pluspselectattributes', 'psdi.plusp.webclient.beans.common.PlusPSelectAttributesBean', 'CLASSSPEC', null);
+
+-- a spec row shows the customer of the record it belongs to
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('ASSETSPEC', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldNPCustomerGeneric');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('ASSETSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldClassificationDesc');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('LOCOPER', 'ITEMNUM', 'UPPER', 30, 1, 'psdi.plusp.app.location.PlusPFldLocOperItemNum');

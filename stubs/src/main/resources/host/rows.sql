@@ -307,3 +307,6 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('TICKETPRIORITY', 'NUMERIC', 'INTEGER', 0);
 merge into numericdomain (domainid, value, description) key (domainid, value) values
  ('TICKETPRIORITY', 1, 'Urgent'), ('TICKETPRIORITY', 2, 'High'), ('TICKETPRIORITY', 3, 'Medium');
+-- the operating view of a location
+merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
+ ('LOCOPER', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCATIONS', 'LOCATIONS', 'LOCATIONSID');

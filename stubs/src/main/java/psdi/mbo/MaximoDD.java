@@ -77,15 +77,16 @@ public class MaximoDD
                         new String[] { rs.getString(3).toUpperCase(), rs.getString(4) });
             }
         }
-        // an object that extends another without attributes of its own takes those of the one it extends
+        // an object that extends another takes the attributes it doesn't define itself from the one it extends
         for (MboSetInfo info : objects.values())
         {
             MboSetInfo base = info;
-            while (info.attributes.isEmpty() && base.extendsObject != null && objects.get(base.extendsObject) != null)
+            while (base.extendsObject != null && objects.get(base.extendsObject) != null)
             {
                 base = objects.get(base.extendsObject);
                 for (MboValueInfo a : base.attributes.values())
-                    info.attributes.put(a.name, a);
+                    if (!info.attributes.containsKey(a.name))
+                        info.attributes.put(a.name, a);
             }
         }
     }

@@ -170,4 +170,23 @@ public class PlusPClassStructureTest
         asset.setValue("itemnum", "CUI1");
         assertEquals("CUL1", asset.getString("classstructureid"));
     }
+
+    @Test
+    public void classificationListOfASpecRowKeepsToTheRecordsCustomer() throws Exception
+    {
+        PlusPCustomerTest.customer("CDP", "ACTIVE", null);
+        PlusPCustomerTest.customer("CDC", "ACTIVE", "CDP");
+        PlusPCustomerTest.customer("CDO", "ACTIVE", null);
+        classification("CDGLOBAL", null);
+        classification("CDPARENT", null, "CDP");
+        classification("CDOTHER", null, "CDO");
+        MboRemote asset = asset("CDAS");
+        asset.setValue("pluspcustomer", "CDC");
+        MboSetRemote list = asset.getMboSet("ASSETSPECCLASS").add().getList("classstructureid");
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; list.getMbo(i) != null; i++)
+            ids.append(list.getMbo(i).getString("classstructureid")).append(' ');
+        assertTrue(ids.toString(), ids.indexOf("CDGLOBAL ") >= 0 && ids.indexOf("CDPARENT ") >= 0);
+        assertFalse(ids.toString(), ids.indexOf("CDOTHER ") >= 0);
+    }
 }

@@ -37,6 +37,9 @@ public class PlusPLocationItemTest
         location.setValue("itemnum", "LII2");
         assertEquals("LII2", location.getString("itemnum"));
         assertTrue(location.isNull("classstructureid"));
+        MboRemote operating = PlusPCustomerTest.set("LOCOPER").add();
+        operating.setValue("itemnum", "LII2");
+        assertTrue(operating.isNull("classstructureid"));
         try
         {
             location.setValue("itemnum", "NOSUCH");

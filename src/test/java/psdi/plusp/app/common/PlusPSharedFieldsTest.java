@@ -83,4 +83,14 @@ public class PlusPSharedFieldsTest
         agreement.setValue("slanum", "NOSLA1");
         assertEquals("NOSLA1", agreement.getString("sanum"));
     }
+
+    @Test
+    public void specRowTakesItsRecordsCustomer() throws Exception
+    {
+        PlusPCustomerTest.customer("NPC1", "ACTIVE", null);
+        MboRemote asset = PlusPCustAssocTest.asset("NPCAS");
+        asset.setValue("pluspcustomer", "NPC1");
+        MboRemote spec = asset.getMboSet("ASSETSPECCLASS").add();
+        assertEquals("NPC1", spec.getString("pluspcustomer"));
+    }
 }
