@@ -83,7 +83,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return owner;
     }
 
-    public void setOwner(MboRemote owner)
+    public void setOwner(MboRemote owner) throws MXException, RemoteException
     {
         this.owner = (Mbo) owner;
     }
@@ -91,6 +91,17 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String getRelationName()
     {
         return relationName;
+    }
+
+    public void setRelationName(String name)
+    {
+        this.relationName = name;
+    }
+
+    /** The order the project's code calls: access modifier, then position. */
+    public MboRemote addAtIndex(long accessModifier, int index) throws MXException, RemoteException
+    {
+        return addAtIndex(index, accessModifier);
     }
 
     public void setRelationship(String name, String where)

@@ -57,4 +57,11 @@ public class MboSetInfo
     {
         return attributes.values();
     }
+
+    /** The named relationship of this object, or null. */
+    public RelationInfo getRelationInfo(String name)
+    {
+        String[] rel = psdi.server.MXServer.getMXServer().getMaximoDD().getRelationship(objectName, name);
+        return rel == null ? null : new RelationInfo(rel[0], rel[1]);
+    }
 }

@@ -15,7 +15,8 @@ public interface MboSetRemote
     MboServerInterface getMboServer() throws RemoteException;
     Translate getTranslator() throws RemoteException;
     MboRemote getOwner() throws RemoteException;
-    void setOwner(MboRemote owner) throws RemoteException;
+    void setOwner(MboRemote owner) throws psdi.util.MXException, RemoteException;
+    void setRelationName(String name) throws RemoteException;
     String getRelationName() throws RemoteException;
     void setRelationship(String name, String where) throws RemoteException;
     void setRelationship(String where) throws RemoteException;

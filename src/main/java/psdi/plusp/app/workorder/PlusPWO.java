@@ -12,6 +12,7 @@ import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueInfo;
 import psdi.mbo.RelationInfo;
 import psdi.mbo.SqlFormat;
+import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
 
@@ -232,6 +233,14 @@ public class PlusPWO extends WO implements PlusPWORemote
 		
 	}
     
+    /**
+     * The internal WOSTATUS value of the given status.
+     */
+    public String getStatus(String status) throws MXException, RemoteException
+    {
+        return MXServer.getMXServer().getMaximoDD().getTranslator().toInternalString("WOSTATUS", status, this);
+    }
+
     public PlusPWorkorderUtil getWOUtil()
     {
         return woUtil;

@@ -38,12 +38,12 @@ public class PlusPWPMaterial extends WPMaterial implements PlusPWPMaterialRemote
 
 	    MboRemote owner = getOwner();
 	    try {
-	    	// поле plusplistprice только для чтения, если статус наряда COMPLETED
+	    	// поле plusplistprice только для чтения, если наряд выполнен (внутренний статус COMP)
 	    	if (owner instanceof PlusPWO)
 	    	{
 		    	PlusPWO work = (PlusPWO)owner;
 		    	if (work.getStatus(owner.getString("status"))
-		    	    			.equalsIgnoreCase("COMPLETED"))
+		    	    			.equalsIgnoreCase("COMP"))
 	    		{
 		    	    getMboSetInfo().getAttributes();
 		    		setFieldFlag( "plusplistprice", MboConstants.READONLY, true);

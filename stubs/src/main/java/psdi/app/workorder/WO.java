@@ -5,6 +5,7 @@ import java.rmi.RemoteException;
 
 import java.util.Date;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.SqlFormat;
@@ -54,5 +55,24 @@ public class WO extends StatefulMbo implements WORemote
                 getMbo().setValue("statusdate", statusDate, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
             }
         };
+    }
+
+    /** The work order of this site with the number. */
+    public WORemote getWOforWonum(String wonum) throws MXException, RemoteException
+    {
+        return getWoFromCombined(wonum);
+    }
+
+    /** The task of this work order with the task id, or null. */
+    public MboRemote getWOforTask(String taskId) throws MXException, RemoteException
+    {
+        SqlFormat sf = new SqlFormat(this, "parent = :wonum and taskid = :1 and siteid = :siteid");
+        sf.setObject(1, "WORKORDER", "TASKID", taskId);
+        return getMboSet("$taskwo", "WORKORDER", sf.format()).getMbo(0);
+    }
+
+    /** Called when the location or asset changes; the work order itself takes nothing more here. */
+    public void applyAssetLoc(boolean isLocChange) throws MXException, RemoteException
+    {
     }
 }

@@ -1,0 +1,42 @@
+// Stand-in for the host server's psdi.app.workorder.virtual.ShowPlanMboSet: a view of the planned lines a
+// work order's relationship holds; a row added is added to that relationship's set.
+package psdi.app.workorder.virtual;
+
+import java.rmi.RemoteException;
+import java.util.Vector;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.NonPersistentMboSet;
+import psdi.server.MXServer;
+import psdi.util.MXException;
+
+public class ShowPlanMboSet extends NonPersistentMboSet
+{
+    protected Vector mboVec = new Vector();
+    protected int addPosition;
+    protected String relationship;
+    protected MboRemote currentWO;
+    protected String name;
+
+    public ShowPlanMboSet(MboRemote owner, String name, String relationship) throws RemoteException
+    {
+        super(MXServer.getMXServer());
+        this.currentWO = owner;
+        this.name = name;
+        this.relationship = relationship;
+    }
+
+    /** The records of the work order's relationship. */
+    public MboSetRemote getRelationshipSet() throws MXException, RemoteException
+    {
+        return currentWO.getMboSet(relationship);
+    }
+
+    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+    {
+        return null;
+    }
+}
