@@ -268,3 +268,57 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
  ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
+-- work orders and tickets: their classes as views, the attributes and relationships the jobs use (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname, extendsobject, entityname) key (objectname) values
+ ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', null, null),
+ ('WOACTIVITY', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', 'WORKORDER', 'WORKORDER'),
+ ('WOCHANGE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', 'WORKORDER', 'WORKORDER'),
+ ('WORELEASE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', 'WORKORDER', 'WORKORDER'),
+ ('SR', 'psdi.mbo.custapp.CustomMboSet', 1, 'TICKETUID', 'TICKET', 'TICKET'),
+ ('INCIDENT', 'psdi.mbo.custapp.CustomMboSet', 1, 'TICKETUID', 'TICKET', 'TICKET'),
+ ('PROBLEM', 'psdi.mbo.custapp.CustomMboSet', 1, 'TICKETUID', 'TICKET', 'TICKET'),
+ ('WOSTATUS', 'psdi.mbo.custapp.CustomMboSet', 1, 'WOSTATUSID', null, null),
+ ('TKSTATUS', 'psdi.mbo.custapp.CustomMboSet', 1, 'TKSTATUSID', null, null);
+merge into maxview (viewname, viewwhere) key (viewname) values
+ ('WOACTIVITY', 'woclass = ''ACTIVITY'''), ('WOCHANGE', 'woclass = ''CHANGE'''), ('WORELEASE', 'woclass = ''RELEASE'''),
+ ('SR', 'class = ''SR'''), ('INCIDENT', 'class = ''INCIDENT'''), ('PROBLEM', 'class = ''PROBLEM''');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid, classname) key (objectname, attributename) values
+ ('WORKORDER', 'STATUS', 'UPPER', 16, 1, 'WOSTATUS', null), ('WORKORDER', 'WOCLASS', 'UPPER', 16, 1, null, null),
+ ('WORKORDER', 'LOCATION', 'UPPER', 12, 1, null, 'psdi.app.workorder.FldWOLoc'),
+ ('WORKORDER', 'ASSETNUM', 'UPPER', 12, 1, null, 'psdi.app.workorder.FldWOAssetnum'),
+ ('WORKORDER', 'CINUM', 'UPPER', 150, 1, null, 'psdi.app.workorder.FldWOCINum'),
+ ('WORKORDER', 'PARENT', 'UPPER', 10, 1, null, 'psdi.app.workorder.FldWOParent'),
+ ('WORKORDER', 'ISTASK', 'YORN', 1, 1, null, null), ('WORKORDER', 'TASKID', 'INTEGER', 0, 1, null, null),
+ ('WORKORDER', 'WOGROUP', 'UPPER', 10, 1, null, null), ('WORKORDER', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, null, null),
+ ('TICKET', 'STATUS', 'UPPER', 10, 1, 'TKSTATUS', null),
+ ('TICKET', 'LOCATION', 'UPPER', 12, 1, null, 'psdi.app.ticket.FldTKLoc'),
+ ('TICKET', 'ASSETNUM', 'UPPER', 12, 1, null, 'psdi.app.ticket.FldTKAssetnum'),
+ ('TICKET', 'CINUM', 'UPPER', 150, 1, null, 'psdi.app.ticket.FldTKCINum'),
+ ('TICKET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, null, null),
+ ('WOSTATUS', 'WOSTATUSID', 'BIGINT', 0, 1, null, null), ('WOSTATUS', 'WONUM', 'UPPER', 10, 1, null, null),
+ ('WOSTATUS', 'SITEID', 'UPPER', 8, 1, null, null), ('WOSTATUS', 'STATUS', 'UPPER', 16, 1, null, null),
+ ('WOSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, null, null), ('WOSTATUS', 'MEMO', 'ALN', 254, 1, null, null),
+ ('TKSTATUS', 'TKSTATUSID', 'BIGINT', 0, 1, null, null), ('TKSTATUS', 'TICKETID', 'UPPER', 10, 1, null, null),
+ ('TKSTATUS', 'CLASS', 'UPPER', 16, 1, null, null), ('TKSTATUS', 'STATUS', 'UPPER', 10, 1, null, null),
+ ('TKSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, null, null), ('TKSTATUS', 'MEMO', 'ALN', 254, 1, null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('TKSTATUS', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'APPR', 'APPR', 'Approved', 1),
+ ('WOSTATUS', 'INPRG', 'INPRG', 'In progress', 1), ('WOSTATUS', 'COMP', 'COMP', 'Completed', 1),
+ ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1), ('WOSTATUS', 'CAN', 'CAN', 'Canceled', 1),
+ ('TKSTATUS', 'NEW', 'NEW', 'New', 1), ('TKSTATUS', 'QUEUED', 'QUEUED', 'Queued', 1),
+ ('TKSTATUS', 'INPROG', 'INPROG', 'In progress', 1), ('TKSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
+ ('TKSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('WORKORDER', 'WO_LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('WORKORDER', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+ ('WORKORDER', 'CI', 'CI', 'cinum = :cinum'),
+ ('WORKORDER', 'PARENT', 'WORKORDER', 'wonum = :parent and siteid = :siteid'),
+ ('WORKORDER', 'CHILDREN', 'WORKORDER', 'parent = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WOSTATUS', 'WOSTATUS', 'wonum = :wonum and siteid = :siteid'),
+ ('TICKET', 'LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('TICKET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+ ('TICKET', 'CI', 'CI', 'cinum = :cinum'),
+ ('TICKET', 'TKSTATUS', 'TKSTATUS', 'ticketid = :ticketid and class = :class');
