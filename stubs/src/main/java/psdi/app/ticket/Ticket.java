@@ -22,6 +22,15 @@ public class Ticket extends StatefulMbo implements TicketRemote
     public void editHistory() throws MXException, RemoteException
     {
         setFlag(READONLY, false);
+        inEditHistory = true;
+    }
+
+    private boolean inEditHistory;
+
+    /** True once the record kept as history is being edited. */
+    public boolean isTicketInEditHist() throws RemoteException
+    {
+        return inEditHistory;
     }
 
     public String getStatusListName()

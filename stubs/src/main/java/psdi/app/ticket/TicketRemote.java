@@ -5,4 +5,5 @@ import psdi.mbo.StatefulMboRemote;
 
 public interface TicketRemote extends StatefulMboRemote
 {
+    boolean isTicketInEditHist() throws java.rmi.RemoteException;
 }

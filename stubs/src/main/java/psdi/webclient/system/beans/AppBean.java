@@ -97,4 +97,10 @@ public class AppBean extends DataBean
         save();
         return EVENT_HANDLED;
     }
+
+    /** The page shown: the open dialog's, else the app's. */
+    public String getCurrentPageId()
+    {
+        return clientSession.getCurrentPageId();
+    }
 }

@@ -205,6 +205,20 @@ public class DataBean
         currentRow = row;
     }
 
+    /** The object the bean's set is made of. */
+    public void setMboName(String mboName)
+    {
+        this.mboName = mboName;
+    }
+
+    private String returnAttribute;
+
+    /** The attribute of this bean's record that a lookup returns its pick to. */
+    public void setReturnAttribute(String attribute)
+    {
+        this.returnAttribute = attribute;
+    }
+
     public DataBean getParent()
     {
         return parent;

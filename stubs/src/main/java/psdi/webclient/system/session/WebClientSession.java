@@ -57,6 +57,13 @@ public class WebClientSession
             (proxy, method, args) -> null);
     }
 
+    /** The page response: the stand-in writes none. */
+    public javax.servlet.http.HttpServletResponse getResponse()
+    {
+        return (javax.servlet.http.HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] { javax.servlet.http.HttpServletResponse.class }, (proxy, method, args) -> null);
+    }
+
     /** Runs an event: the bean of its target control calls the event's method. */
     public int handleEvent(WebClientEvent event) throws MXException, RemoteException
     {
@@ -244,5 +251,22 @@ public class WebClientSession
     public List<String> getMessages()
     {
         return messages;
+    }
+
+    /** Shows an exception's message: kept as group#key like the others. */
+    public void showMessageBox(MXException e)
+    {
+        messages.add(e.getErrorGroup() + "#" + e.getErrorKey());
+    }
+
+    /** A warning shown with the next messages: kept as group#key like the others. */
+    public void addWarning(MXException e)
+    {
+        showMessageBox(e);
+    }
+
+    /** Shows the warnings gathered: the stand-in has shown them already. */
+    public void handleMXWarnings(boolean clear)
+    {
     }
 }
