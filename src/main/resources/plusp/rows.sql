@@ -795,7 +795,8 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('INCIDENT', 'psdi.plusp.app.ticket.PlusPIncidentSet', 1, 'TICKETUID'),
  ('PROBLEM', 'psdi.plusp.app.ticket.PlusPProblemSet', 1, 'TICKETUID'),
  ('PLUSPWOPRICETOTALS', 'psdi.plusp.app.workorder.PlusPWOPriceTotalsSet', 1, 'PLUSPWOPRICETOTALSID'),
- ('PLUSPTKPRICETOTALS', 'psdi.plusp.app.ticket.PlusPTKPriceTotalsSet', 1, 'PLUSPTKPRICETOTALSID');
+ ('PLUSPTKPRICETOTALS', 'psdi.plusp.app.ticket.PlusPTKPriceTotalsSet', 1, 'PLUSPTKPRICETOTALSID'),
+ ('CALENDAR', 'psdi.plusp.app.calendar.PlusPCalendarSet', 1, 'CALENDARID');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
  ('WORKORDER', 'PLUSPCUSTCHACCT', 'ALN', 20, 1, null),
  ('WORKORDER', 'PLUSPCOSTCENTER', 'ALN', 20, 1, null),

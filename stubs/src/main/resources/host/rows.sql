@@ -268,6 +268,21 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
  ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
+-- what names a calendar: the objects a calendar's delete checks (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('CALENDAR', 'psdi.mbo.custapp.CustomMboSet', 1, 'CALENDARID'),
+ ('ASSETSTATUS', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETSTATUSID'),
+ ('PERSONCAL', 'psdi.mbo.custapp.CustomMboSet', 1, 'PERSONCALID'),
+ ('PM', 'psdi.mbo.custapp.CustomMboSet', 1, 'PMUID'),
+ ('JOBPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, 'JOBPLANID'),
+ ('LOCOPER', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCOPERID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('ASSET', 'CALNUM', 'UPPER', 8, 1), ('WORKORDER', 'CALENDAR', 'UPPER', 8, 1),
+ ('ASSETSTATUS', 'ASSETSTATUSID', 'BIGINT', 0, 1), ('ASSETSTATUS', 'CALNUM', 'UPPER', 8, 1), ('ASSETSTATUS', 'ORGID', 'UPPER', 8, 1),
+ ('PERSONCAL', 'PERSONCALID', 'BIGINT', 0, 1), ('PERSONCAL', 'CALNUM', 'UPPER', 8, 1), ('PERSONCAL', 'ORGID', 'UPPER', 8, 1),
+ ('PM', 'PMUID', 'BIGINT', 0, 1), ('PM', 'CALENDAR', 'UPPER', 8, 1), ('PM', 'ORGID', 'UPPER', 8, 1),
+ ('JOBPLAN', 'JOBPLANID', 'BIGINT', 0, 1), ('JOBPLAN', 'CALENDAR', 'UPPER', 8, 1), ('JOBPLAN', 'ORGID', 'UPPER', 8, 1),
+ ('LOCOPER', 'LOCOPERID', 'BIGINT', 0, 1), ('LOCOPER', 'CALNUM', 'UPPER', 8, 1), ('LOCOPER', 'ORGID', 'UPPER', 8, 1);
 -- work orders and tickets: their classes as views, the attributes and relationships the jobs use (issue 7)
 merge into maxobject (objectname, classname, persistent, uniquecolumnname, extendsobject, entityname) key (objectname) values
  ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', null, null),
