@@ -111,11 +111,15 @@ public class MaximoDD
                         st.execute("alter table " + info.entityName + " add column if not exists " + a.name + " " + sqlType(a));
                 st.execute("create sequence if not exists " + info.entityName + "SEQ");
             }
-            // an object on another's table is a database view of it, unless a table of its name stands
+            // an object on another's table is a database view of it, unless a table of its name stands; the
+            // table holds the view's columns too
             for (MboSetInfo info : objects.values())
             {
                 if (!info.persistent || info.entityName.equals(info.objectName))
                     continue;
+                for (MboValueInfo a : info.attributes.values())
+                    if (a.persistent)
+                        st.execute("alter table " + info.entityName + " add column if not exists " + a.name + " " + sqlType(a));
                 try (ResultSet rs = c.getMetaData().getTables(null, null, info.objectName, null))
                 {
                     if (rs.next())

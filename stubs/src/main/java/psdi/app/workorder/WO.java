@@ -5,6 +5,7 @@ import java.rmi.RemoteException;
 
 import java.util.Date;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.SqlFormat;
@@ -77,5 +78,10 @@ public class WO extends StatefulMbo implements WORemote
     {
         String status = getTranslator().toInternalString("WOSTATUS", getString("status"));
         return status.equals("APPR") || status.equals("INPRG") || status.equals("COMP");
+    }
+
+    /** Called when the location or asset changes; the work order itself takes nothing more here. */
+    public void applyAssetLoc(boolean isLocChange) throws MXException, RemoteException
+    {
     }
 }
