@@ -197,6 +197,9 @@ public class AutoUpgradeTemplate implements UpgConstants
                 con.commit();
             return;
         }
+        // an Oracle session setting the stand-in database doesn't know
+        if (sql.trim().toUpperCase().startsWith("ALTER SESSION"))
+            return;
         // Oracle's rename of a table, in the stand-in database's words
         java.util.regex.Matcher rename = java.util.regex.Pattern.compile("(?is)\\s*rename\\s+(\\w+)\\s+to\\s+(\\w+)\\s*").matcher(sql);
         if (rename.matches())
