@@ -131,8 +131,8 @@ public class V7120_07 extends AutoUpgradeTemplateIS implements UpgConstants
                 // toUpperCase on a null name throws.
                 String indexName = util.nativeIndexExistsForColumns(scName, primaryColumns.toArray());
                 dropIndexIfExists(scName, primaryColumns.toArray());
-                executeSql("update maxattribute set primarykeycolseq=" + (++col) + " where objectname='" + scName + "' and attributename='VENDOR'");
-                executeSql("update maxattributecfg set primarykeycolseq=" + (++col) + " where objectname='" + scName + "' and attributename='VENDOR'");
+                executeSql("update maxattribute set primarykeycolseq=" + col + " where objectname='" + scName + "' and attributename='VENDOR'");
+                executeSql("update maxattributecfg set primarykeycolseq=" + col + " where objectname='" + scName + "' and attributename='VENDOR'");
                 // The index metadata is read by that saved name after the key update, and the
                 // index is recreated from it.
                 Map indexInfo = util.getIndexMeta(scName, false);

@@ -13,26 +13,58 @@ import org.junit.Test;
 
 public class AutoUpgradeTemplateISTest
 {
+    private static Connection con;
+
+    private static synchronized Statement st() throws Exception
+    {
+        if (con == null)
+            con = psdi.serviceprovider.en.ProductEnablerTest.db("contentload");
+        return con.createStatement();
+    }
+
+    private static HashMap contentFile(String xml) throws Exception
+    {
+        File f = File.createTempFile("content", ".xml");
+        Files.write(f.toPath(), ("<document docid=\"ISContentGenerator\">" + xml + "</document>").getBytes());
+        HashMap params = new HashMap();
+        params.put("contentfile", f.getPath());
+        return params;
+    }
+
     @Test
     public void loadsTheContentFileIntoTheDatabase() throws Exception
     {
-        Connection con = psdi.serviceprovider.en.ProductEnablerTest.db("contentload");
-        Statement st = con.createStatement();
+        Statement st = st();
         st.execute("insert into alndomain (domainid, value, description, alndomainid) values ('LOADCOLOR', 'RED', 'Red', 901)");
-        File f = File.createTempFile("content", ".xml");
-        Files.write(f.toPath(), ("<document docid=\"ISContentGenerator\"><ALNDOMAIN tbname=\"ALNDOMAIN\">ALNDOMAIN"
+        HashMap params = contentFile("<ALNDOMAIN tbname=\"ALNDOMAIN\">ALNDOMAIN"
             + "<KEY key=\"LOADCOLOR|GREEN|null|null\" status=\"NEWONLY\" DOMAINID=\"LOADCOLOR\" VALUE=\"GREEN\" ORGID=\"\" SITEID=\"\">"
             + "<ATTRIBUTE name=\"DOMAINID\" new=\"LOADCOLOR\" /><ATTRIBUTE name=\"VALUE\" new=\"GREEN\" /><ATTRIBUTE name=\"DESCRIPTION\" new=\"Green\" />"
             + "<ATTRIBUTE name=\"ALNDOMAINID\" new=\"902\" /><ATTRIBUTE name=\"ORGID\" new=\"\" /><ATTRIBUTE name=\"SITEID\" new=\"\" /></KEY>"
             + "<KEY key=\"LOADCOLOR|RED|null|null\" status=\"OLDANDNEW\" DOMAINID=\"LOADCOLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\">"
-            + "<ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY></ALNDOMAIN></document>").getBytes());
-        HashMap params = new HashMap();
-        params.put("contentfile", f.getPath());
+            + "<ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY></ALNDOMAIN>");
         new AutoUpgradeTemplateIS(con, params, System.out).run();
         ResultSet rs = st.executeQuery("select value, description from alndomain where domainid = 'LOADCOLOR' order by value");
         rs.next();
         assertEquals("Green", rs.getString(2));
         rs.next();
         assertEquals("Rouge", rs.getString(2));
+    }
+
+    @Test
+    public void usersAndTemplatesLoadWhateverTheirLastColumn() throws Exception
+    {
+        Statement st = st();
+        st.execute("merge into maxattribute (objectname, attributename, maxtype, length) key (objectname, attributename) values ('MAXUSER', 'PASSWORD', 'ALN', 128)");
+        HashMap params = contentFile("<MAXUSER tbname=\"MAXUSER\">MAXUSER<KEY key=\"LOADER\" status=\"NEWONLY\" USERID=\"LOADER\">"
+            + "<ATTRIBUTE name=\"MAXUSERID\" new=\"901\" /><ATTRIBUTE name=\"USERID\" new=\"LOADER\" /><ATTRIBUTE name=\"PASSWORD\" new=\"ABCD\" /></KEY>"
+            + "</MAXUSER><SCTEMPLATE tbname=\"SCTEMPLATE\">SCTEMPLATE<KEY key=\"LOADT\" status=\"NEWONLY\" NAME=\"LOADT\">"
+            + "<ATTRIBUTE name=\"SCTEMPLATEID\" new=\"901\" /><ATTRIBUTE name=\"NAME\" new=\"LOADT\" /><ATTRIBUTE name=\"PRESENTATION\" new=\"&lt;p/&gt;\" />"
+            + "</KEY></SCTEMPLATE>");
+        // templates are cached only for a SQL Server database
+        new AutoUpgradeTemplateIS(con, params, System.out) { { util.dbOut = SQLSERVER; } }.run();
+        ResultSet rs = st.executeQuery("select (select count(*) from maxuser where userid = 'LOADER'), presentation from sctemplate where name = 'LOADT'");
+        rs.next();
+        assertEquals(1, rs.getInt(1));
+        assertEquals("<p/>", rs.getString(2));
     }
 }

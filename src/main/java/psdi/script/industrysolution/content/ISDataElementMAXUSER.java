@@ -98,11 +98,11 @@ private static TreeMap cache = new TreeMap();
 		String[] ret = {"",""};
 		if (m.find()){
 			String match = m.group();
-			ret[0] = match.substring(1, match.length()-2);
+			ret[0] = match.substring(1, match.length()-1);
 		}
 		if (m.find()){
 			String match = m.group();
-			ret[1] = match.substring(1, match.length()-2);
+			ret[1] = match.substring(1, match.length()-1);
 		}
 		return ret;
 	}

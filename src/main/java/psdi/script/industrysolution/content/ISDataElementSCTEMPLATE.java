@@ -288,12 +288,12 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
     	if(matcher.find())
     	{
     		final String group = matcher.group();
-    		parsedStatement[0] = group.substring(1,group.length()-2);
+    		parsedStatement[0] = group.substring(1,group.length()-1);
     	}
     	if(matcher.find())
     	{
     		final String group = matcher.group();
-    		parsedStatement[1] = group.substring(1,group.length()-2);
+    		parsedStatement[1] = group.substring(1,group.length()-1);
     	}
     	
     	return parsedStatement;
