@@ -59,7 +59,7 @@ public class V7110_220 extends AutoUpgradeTemplateIS implements UpgConstants {
         long appsPos = Long.parseLong( menuGetNextPosition( "MODULE", "CI", "10610" ) ); // position of the CI application in the module
         long appMenuPos = 55; // offset added to the CI position
         long addedPos = appsPos + appMenuPos;
-        pos = menuGetNextPosition( "MODULE", "PLUSPCI", String.valueOf( addedPos ) );
+        pos = menuGetNextPosition( "MODULE", "CI", String.valueOf( addedPos ) );
         menuAddRow( "MODULE", "CI", "APP", "PLUSPCI", pos, "0", null );
         pos = menuGetNextPosition( "APPMENU", "PLUSPCI", "405" );
         menuAddRow( "APPMENU", "PLUSPCI", "OPTION", "PLUSPACUST", pos, "0", "LIST" );

@@ -97,7 +97,7 @@ public class V7120_05 extends AutoUpgradeTemplateIS implements UpgConstants
         addClonedApp("DOMAINADM", "PLUSPDMADM", "Domains (SP)", true, false);
         // Places PLUSPDMADM under the UTIL module at position 11130, at the next free subposition
         // after "181".
-        menuAddRow("MODULE", "UTIL", "APP", "PLUSPDMADM", "11130", menuGetNextSubposition("APPMENU", "PLUSPDMADM", "11130", "181"), null);
+        menuAddRow("MODULE", "UTIL", "APP", "PLUSPDMADM", "11130", menuGetNextSubposition("MODULE", "UTIL", "11130", "181"), null);
 
         addClonedApp("BBOARD", "PLUSPBBRD", "Bulletin Board (SP)", true, false);
         // PLUSPBBRD follows PLUSPORG in the SETUP menu.
