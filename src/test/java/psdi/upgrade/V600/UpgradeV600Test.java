@@ -60,7 +60,9 @@ public class UpgradeV600Test
         st.execute("merge into maxattribute (objectname, attributename, maxtype, length) key (objectname, attributename) values ('SLA', 'ORGID', 'UPPER', 8)");
         st.execute("merge into maxattributecfg (objectname, attributename, maxtype, length, changed) key (objectname, attributename)"
             + " values ('SLA', 'ORGID', 'UPPER', 8, 'N')");
-        new DBSERVICEPROVIDER_ValidIntegrityChecks01(new Validate(con)).process();
+        // a second check finds the attribute and adds none
+        for (int i = 0; i < 2; i++)
+            new DBSERVICEPROVIDER_ValidIntegrityChecks01(new Validate(con)).process();
         assertEquals("SLAID", one(st, "select remarks from maxattribute where objectname = 'SLA' and attributename = 'SLAID'"));
         assertEquals("1", one(st, "select count(*) from maxattributecfg where objectname = 'SLA' and attributename = 'SLAID'"));
     }

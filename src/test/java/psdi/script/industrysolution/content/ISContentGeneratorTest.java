@@ -41,4 +41,20 @@ public class ISContentGeneratorTest
         assertTrue(xml, xml.contains("status=\"OLDANDNEW\" DOMAINID=\"COLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY>"));
         assertTrue(xml, xml.contains("key=\"COLOR|BLUE|null|null\" status=\"OLDONLY\""));
     }
+
+    @Test
+    public void anEmptyPropertiesFileOptionEndsInTheToolsMessage() throws Exception
+    {
+        java.util.HashMap params = new java.util.HashMap();
+        params.put("-f", "");
+        try
+        {
+            new ISContentGenerator().setupInstance(params);
+            org.junit.Assert.fail();
+        }
+        catch (Exception e)
+        {
+            org.junit.Assert.assertEquals("-f parameter was specified but no properties filename was provided.", e.getMessage());
+        }
+    }
 }
