@@ -1017,3 +1017,6 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALS', 'wonum = :wonum and siteid = :siteid'),
  ('TICKET', 'PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALS', 'ticketid = :ticketid and class = :class');
+-- a CI's customer is shown from its associations
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('CI', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer');

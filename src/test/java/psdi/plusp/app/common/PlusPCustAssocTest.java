@@ -157,4 +157,31 @@ public class PlusPCustAssocTest
         gone.undelete();
         assertFalse(gone.getMboSet("PLUSPCUSTASSOC").getMbo(0).toBeDeleted());
     }
+
+    @Test
+    public void ciShowsItsCustomerOrMultipleAndKeepsItsAssociations() throws Exception
+    {
+        PlusPCustomerTest.customer("CI1C", "ACTIVE", null);
+        PlusPCustomerTest.customer("CI2C", "ACTIVE", null);
+        MboSetRemote cis = PlusPCustomerTest.set("CI");
+        MboRemote ci = cis.add();
+        ci.setValue("cinum", "CIA");
+        associate(ci, "CI1C");
+        cis.save();
+        cis.setWhere("cinum = 'CIA'");
+        assertEquals("CI1C", cis.getMbo(0).getString("pluspcustomer"));
+        associate(cis.getMbo(0), "CI2C");
+        cis.save();
+        cis.reset();
+        ci = cis.getMbo(0);
+        assertEquals("MULTIPLE", ci.getString("pluspcustomer"));
+        assertTrue(ci.getMboValueData("pluspcustomer").isReadOnly());
+
+        MboRemote copy = ci.duplicate();
+        assertEquals(2, copy.getMboSet("PLUSPCUSTASSOC").count());
+        ci.delete();
+        assertTrue(ci.getMboSet("PLUSPCUSTASSOC").getMbo(0).toBeDeleted());
+        ci.undelete();
+        assertFalse(ci.getMboSet("PLUSPCUSTASSOC").getMbo(1).toBeDeleted());
+    }
 }
