@@ -72,6 +72,37 @@ public class PlusPCustAssocBeansTest
         assertEquals(2, saved.count());
     }
 
+    /** Runs the bulk dialog on every record the app lists. */
+    static DataBean bulk(AppBean app, String action, String customer) throws Exception
+    {
+        app.getMboSet().selectAll();
+        WebClientSession session = app.getWebClientSession();
+        session.handleEvent(new WebClientEvent("pluspacust", "pluspcustaction", null, session));
+        DataBean dialog = session.getCurrentDialog();
+        dialog.getMbo().setValue("action", action);
+        dialog.getMbo().setValue("customer", customer);
+        dialog.execute();
+        return dialog;
+    }
+
+    @Test
+    public void bulkRemoveSparesAPrimaryThatOthersNeed() throws Exception
+    {
+        PlusPCustomerTest.customer("RMB", "ACTIVE", null);
+        AppBean app = open("RMV", "RMA");
+        MboRemote asset = app.getMboSet().getMbo(0);
+        asset.getMboSet("PLUSPCUSTASSOC").addAtEnd().setValue("customer", "RMB");
+        app.getMboSet().save();
+
+        DataBean dialog = bulk(app, "REMOVE", "RMA");
+        assertEquals("customerAssocCouldNotRemove", dialog.getMboSet().getWarnings()[0].getErrorKey());
+        bulk(open("RMV"), "REMOVE", "RMB");
+        MboSetRemote saved = PlusPCustomerTest.set("PLUSPCUSTASSOC");
+        saved.setWhere("ownertable = 'ASSET' and customer in ('RMA', 'RMB') and ownerid = " + asset.getLong("assetuid"));
+        assertEquals(1, saved.count());
+        assertEquals("RMA", saved.getMbo(0).getString("customer"));
+    }
+
     @Test
     public void customerDialogsOfOneRecord() throws Exception
     {
