@@ -231,7 +231,7 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
     protected void setRelatedMboEditability(String relationshipName, MboSetRemote relatedMboSet) throws MXException, RemoteException
     {
         // A null status leaves the related set's read-only flag unchanged.
-        if(relationshipName.equalsIgnoreCase("PLUSPRICESCHED")){
+        if(relationshipName.equalsIgnoreCase("PLUSPPRICESCHED")){
             String status = this.getInternalStatus();
             if(status!=null) {
                 if( editableStatusList.contains(status)) {

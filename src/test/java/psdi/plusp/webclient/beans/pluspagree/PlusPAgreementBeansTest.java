@@ -1,12 +1,14 @@
 package psdi.plusp.webclient.beans.pluspagree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Date;
 
 import org.junit.Test;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
@@ -46,6 +48,8 @@ public class PlusPAgreementBeansTest
         MboRemote saved = PlusPAgreementTest.read("BG1", 0);
         assertEquals("WSTART", saved.getString("status"));
         assertEquals("WSTART", saved.getMboSet("PLUSPPRICESCHED").getMbo(0).getString("status"));
+        // schedules can't be added or changed once the agreement left DRAFT, WAPPR and PNDREV
+        assertTrue(saved.getMboSet("PLUSPPRICESCHED").isFlagSet(MboConstants.READONLY));
         MboSetRemote history = saved.getMboSet("PLUSPAGMTSTATUS");
         assertEquals(1, history.count());
         // the history row is written for the status asked for, before the change to WSTART
