@@ -817,3 +817,18 @@ merge into maxapps (app, description, maintbname) key (app) values ('MULTISITE',
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('MULTISITE', 'multisite', 'psdi.webclient.system.beans.AppBean', null, null),
  ('MULTISITE', 'assignmanoptions', 'psdi.plusp.webclient.beans.plusporg.PlusPMaxVarBean', null, 'MAXVARINPUTASSIGNMAN');
+-- Issue 9: reconciliation by customer
+merge into maxobject (objectname, classname) key (objectname) values
+ ('RECONTASK', 'psdi.plusp.app.recontask.PlusPReconTaskSet'), ('RECONTASKCOMP', 'psdi.plusp.app.recontask.PlusPReconTaskCompSet'),
+ ('RECONTASKLINK', 'psdi.plusp.app.recontask.PlusPReconTaskLinkSet'), ('RECONCOMPRULE', 'psdi.plusp.app.rcncmprule.PlusPReconCompRuleSet'),
+ ('RECONLINKRULE', 'psdi.plusp.app.rcnlnkrule.PlusPReconLinkRuleSet'), ('RECONTASKFILTER', 'psdi.plusp.app.rcntskfltr.PlusPReconTaskFilterSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('RECONTASK', 'FILTERNAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskFilterName'),
+ ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskCompRuleName'),
+ ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskLinkRuleName'),
+ ('RECONTASKFILTER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null), ('DEPLOYEDASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRTASK', 'Reconciliation tasks', 'RECONTASK');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),
+ ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', 'RECONCOMPRULE', null),
+ ('PLUSPRTASK', 'addcomprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean', 'RECONCOMPRULE', null);

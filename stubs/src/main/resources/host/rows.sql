@@ -301,3 +301,19 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('MAXVARS', 'ORGID', 'UPPER', 8, 1), ('MAXVARS', 'SITEID', 'UPPER', 8, 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('MAXDOMAIN', 'SYNONYMDOMAIN', 'SYNONYMDOMAIN', 'domainid = :domainid');
+-- reconciliation tasks' rules and filters, and the deployed assets a run reads
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('RECONTASKCOMP', 'psdi.app.recontask.ReconTaskCompSet', 1), ('RECONTASKLINK', 'psdi.app.recontask.ReconTaskLinkSet', 1),
+ ('RECONTASKFILTER', 'psdi.app.rcntskfltr.ReconTaskFilterSet', 1), ('DEPLOYEDASSET', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('RECONTASK', 'FILTERNAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskFilterName'),
+ ('RECONTASKCOMP', 'RECONTASKCOMPID', 'BIGINT', 0, 1, null), ('RECONTASKCOMP', 'TASKNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskCompRuleName'),
+ ('RECONTASKLINK', 'RECONTASKLINKID', 'BIGINT', 0, 1, null), ('RECONTASKLINK', 'TASKNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskLinkRuleName'),
+ ('RECONTASKFILTER', 'RECONTASKFILTERID', 'BIGINT', 0, 1, null), ('RECONTASKFILTER', 'FILTERNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKFILTER', 'WHERECLAUSE', 'ALN', 4000, 1, null),
+ ('DEPLOYEDASSET', 'DEPLOYEDASSETID', 'BIGINT', 0, 1, null), ('DEPLOYEDASSET', 'NODENAME', 'UPPER', 64, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('RECONTASK', 'RECONTASK_RECONTASKCOMP', 'RECONTASKCOMP', 'taskname = :taskname'),
+ ('RECONTASK', 'RECONTASK_RECONTASKLINK', 'RECONTASKLINK', 'taskname = :taskname');

@@ -18,7 +18,7 @@ public class PlusPCustomerUtil {
 		}
 		if (customerWhere!=null) {
 			if (where!=null && where.trim().length()>0) {
-				where+=" and " + customerWhere;
+				where="(" + where + ") and " + customerWhere;
 			}
 			else {
 				where = customerWhere;
