@@ -832,3 +832,11 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
  ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),
  ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', 'RECONCOMPRULE', null),
  ('PLUSPRTASK', 'addcomprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean', 'RECONCOMPRULE', null);
+-- Issue 9: communications from a bulletin board with customer associations
+merge into maxobject (objectname, classname) key (objectname) values ('COMMLOG', 'psdi.plusp.common.commlog.PlusPCommLogSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('MAXROLE', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.common.role.PlusPFldMaxRole'),
+ ('EMAIL', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.person.PlusPFldEmailAddress'),
+ ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.persongroup.PlusPFldPersonGroup');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRTASK', 'sqlexpression', 'psdi.plusp.webclient.beans.common.PlusPSQLExpressionBuilderBean', 'SQLEXPRESSION', null);

@@ -317,3 +317,28 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('RECONTASK', 'RECONTASK_RECONTASKCOMP', 'RECONTASKCOMP', 'taskname = :taskname'),
  ('RECONTASK', 'RECONTASK_RECONTASKLINK', 'RECONTASKLINK', 'taskname = :taskname');
+-- communications: a communication's recipients by role, person and person group
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('COMMLOG', 'psdi.common.commlog.CommLogSet', 1), ('MAXROLE', 'psdi.common.role.MaxRoleSet', 1),
+ ('PERSONGROUP', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('COMMLOG', 'COMMLOGID', 'BIGINT', 0, 1, null), ('COMMLOG', 'SUBJECT', 'ALN', 254, 1, null),
+ ('COMMLOG', 'SENDTO', 'ALN', 4000, 1, null), ('COMMLOG', 'CC', 'ALN', 4000, 1, null), ('COMMLOG', 'BCC', 'ALN', 4000, 1, null),
+ ('MAXROLE', 'MAXROLEID', 'BIGINT', 0, 1, null), ('MAXROLE', 'MAXROLE', 'UPPER', 30, 1, null),
+ ('MAXROLE', 'TYPE', 'UPPER', 20, 1, 'ROLETYPE'), ('MAXROLE', 'VALUE', 'ALN', 4000, 1, null),
+ ('MAXROLE', 'ISBROADCAST', 'YORN', 1, 1, null), ('MAXROLE', 'ISEMAILDATASET', 'YORN', 1, 1, null),
+ ('MAXROLE', 'SENDTO', 'YORN', 1, 0, null), ('MAXROLE', 'CC', 'YORN', 1, 0, null), ('MAXROLE', 'BCC', 'YORN', 1, 0, null),
+ ('EMAIL', 'SENDTO', 'YORN', 1, 0, null), ('EMAIL', 'CC', 'YORN', 1, 0, null), ('EMAIL', 'BCC', 'YORN', 1, 0, null),
+ ('PERSONGROUP', 'PERSONGROUPID', 'BIGINT', 0, 1, null), ('PERSONGROUP', 'PERSONGROUP', 'UPPER', 8, 1, null),
+ ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, null), ('PERSONGROUP', 'CC', 'YORN', 1, 0, null), ('PERSONGROUP', 'BCC', 'YORN', 1, 0, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('ROLETYPE', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('ROLETYPE', 'PERSON', 'PERSON', 'A person', 1), ('ROLETYPE', 'PERSONGROUP', 'PERSONGROUP', 'A person group', 1),
+ ('ROLETYPE', 'EMAILADDRESS', 'EMAILADDRESS', 'An e-mail address', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXROLE', 'PERSON', 'PERSON', 'personid = :value'), ('MAXROLE', 'PERSONGROUP', 'PERSONGROUP', 'persongroup = :value'),
+ ('PERSONGROUP', 'ALLPEOPLEINPERSONGROUP', 'PERSON', 'personid in (select respparty from persongroupteam where persongroup = :persongroup)');
+-- the SQL expression builder dialog's record
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('SQLEXPRESSION', 'psdi.app.system.virtual.SQLExpressionSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('SQLEXPRESSION', 'USERSQL', 'ALN', 4000, 0);

@@ -131,9 +131,7 @@ public class PlusPCommUtil
 									bbSetTemp.reset();
 									if (!bbSetTemp.isEmpty()) 
 									{
-										canReceiveFlag = true;
-										if (bCheckChild)
-											return canReceiveFlag;
+										return true;
 									} 
 									else 
 									{
