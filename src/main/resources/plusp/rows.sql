@@ -843,3 +843,15 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPCUSOB', 'Customer objects', 'PLUSPCUSTOBJECT');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPCUSOB', 'pluspcusob', 'psdi.plusp.webclient.beans.pluspsecgr.PlusPCustomerObjectBean', null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPSOSTATUS', 'SYNONYM', 'UPPER', 16);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPSOSTATUS', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPSOSTATUS', 'COMPLETE', 'COMPLETE', 'Complete', 1),
+ ('PLUSPSOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('MAXVARINPUT', 'PLUSPBILLSTATWO', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatWO', 'WOSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATSR', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatSR', 'SRSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATINC', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatInc', 'INCIDENTSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATPROB', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatProb', 'PROBLEMSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATSO', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatSO', 'PLUSPSOSTATUS'),
+ ('MAXVARINPUT', 'PLUSPSTREETADDRDET', 'UPPER', 10, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarServiceAddressStreetAddress', null),
+ ('MAXVARINPUT', 'USESLARANKING', 'YORN', 1, 0, 'psdi.plusp.app.system.virtual.PlusPFldUseSlaRanking', null);

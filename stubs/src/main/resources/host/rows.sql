@@ -342,3 +342,16 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxobject (objectname, classname, persistent) key (objectname) values ('SQLEXPRESSION', 'psdi.app.system.virtual.SQLExpressionSet', 0);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SQLEXPRESSION', 'USERSQL', 'ALN', 4000, 0);
+-- the organization options record and the status domains its lists draw on
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('MAXVARINPUT', 'psdi.app.system.virtual.MaxVarInputSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('MAXVARINPUT', 'USESLARANKING', 'YORN', 1, 0, 'psdi.app.system.virtual.FldUseSlaRanking');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values ('ORGANIZATION', 'MAXVARINPUT', 'MAXVARINPUT', '1=1');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 16), ('INCIDENTSTATUS', 'SYNONYM', 'UPPER', 16),
+ ('PROBLEMSTATUS', 'SYNONYM', 'UPPER', 16);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'COMP', 'COMP', 'Completed', 1), ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1),
+ ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('INCIDENTSTATUS', 'NEW', 'NEW', 'New', 1), ('INCIDENTSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);

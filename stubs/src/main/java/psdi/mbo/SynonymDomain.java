@@ -59,7 +59,8 @@ public class SynonymDomain extends MboValueAdapter
         MboSetRemote list = mbo.getMboServer().getMboSet("SYNONYMDOMAIN", mbo.getUserInfo());
         SqlFormat sf = new SqlFormat(mbo, "domainid = :1" + (listCriteria == null ? "" : " and (" + listCriteria + ")"));
         sf.setObject(1, "SYNONYMDOMAIN", "DOMAINID", domainId);
-        list.setWhere(sf.format());
+        // the domain's clause stays under any where that a field class sets on the list
+        ((MboSet) list).setRelationship(sf.format());
         return list;
     }
 }
