@@ -355,3 +355,5 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('INCIDENTSTATUS', 'NEW', 'NEW', 'New', 1), ('INCIDENTSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXDOMAIN', 'ALNDOMAIN', 'ALNDOMAIN', 'domainid = :domainid'), ('MAXDOMAIN', 'NUMERICDOMAIN', 'NUMERICDOMAIN', 'domainid = :domainid');
