@@ -357,3 +357,6 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('MAXDOMAIN', 'ALNDOMAIN', 'ALNDOMAIN', 'domainid = :domainid'), ('MAXDOMAIN', 'NUMERICDOMAIN', 'NUMERICDOMAIN', 'domainid = :domainid');
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('RECONASSETRESULT', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('RECONASSETRESULT', 'RECONASSETRESULTID', 'BIGINT', 0, 1), ('RECONASSETRESULT', 'RECONTASKID', 'BIGINT', 0, 1);

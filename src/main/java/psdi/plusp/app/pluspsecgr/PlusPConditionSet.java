@@ -473,10 +473,10 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 						"PERSCUST", "QUALIFIED", " or :recontaskid in (select recontaskid from recontask where (pluspcustomer in (select customer from plusppersoncust where personid =   :&personid&  )  or pluspcustomer in (select customer from pluspcustomer where parent in (select customer from plusppersoncust where personid =  :&personid&  ))))",	
 					//for GRPCUST
 						"GRPCUST", "QUALIFIED", " or :recontaskid in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustauth where groupname "+
-								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
+								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
 							" or :recontaskid in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustomer where parent in " +
 										" (select customer from pluspcustauth where groupname " +
-											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))",
+											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))",
 											
 					//for ALLCUST restriction option
 						"ALLCUST", "HIDDEN", "1=2", 
@@ -488,10 +488,10 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 						"PERSCUST", "HIDDEN", " and :recontaskid in (select recontaskid from recontask where (pluspcustomer not in (select customer from plusppersoncust where personid =   :&personid&  )  and pluspcustomer not in (select customer from pluspcustomer where parent in (select customer from plusppersoncust where personid =  :&personid&  ))))",	
 					//for GRPCUST
 						"GRPCUST", "HIDDEN", " and :recontaskid not in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustauth where groupname "+
-								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
+								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
 							" and :recontaskid not in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustomer where parent in " +
 										" (select customer from pluspcustauth where groupname " +
-											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))"
+											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))"
 											},
 											
 											
@@ -506,10 +506,10 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 						"PERSCUST", "QUALIFIED", " or :recontaskid in (select recontaskid from recontask where (pluspcustomer in (select customer from plusppersoncust where personid =   :&personid&  )  or pluspcustomer in (select customer from pluspcustomer where parent in (select customer from plusppersoncust where personid =  :&personid&  ))))",	
 					//for GRPCUST
 						"GRPCUST", "QUALIFIED", " or :recontaskid in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustauth where groupname "+
-								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
+								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
 							" or :recontaskid in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustomer where parent in " +
 										" (select customer from pluspcustauth where groupname " +
-											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))",
+											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))",
 											
 					//for ALLCUST restriction option
 						"ALLCUST", "HIDDEN", "1=2", 
@@ -521,10 +521,10 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 						"PERSCUST", "HIDDEN", " and :recontaskid is not null and :recontaskid in (select recontaskid from recontask where (pluspcustomer not in (select customer from plusppersoncust where personid =   :&personid&  )  and pluspcustomer not in (select customer from pluspcustomer where parent in (select customer from plusppersoncust where personid =  :&personid&  ))))",	
 					//for GRPCUST
 						"GRPCUST", "HIDDEN", " and :recontaskid not in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustauth where groupname "+
-								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
+								" in (select gr.groupname "+" from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes)))"+
 							" and :recontaskid not in (select recontaskid from recontask where pluspcustomer in (select customer from pluspcustomer where parent in " +
 										" (select customer from pluspcustauth where groupname " +
-											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :&personid&  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))"
+											" in (select gr.groupname from groupuser gr, maxgroup mx where gr.userid = :user  and gr.groupname = mx.groupname and mx.pluspauthgrplst=:yes))))"
 											},
 
 				{"WORKVIEW",

@@ -143,4 +143,28 @@ public class PlusPCustomerSecurityTest
             assertEquals("pluspsecgrp#plusprestroptrestrtype", e.getErrorGroup() + "#" + e.getErrorKey());
         }
     }
+
+    @Test
+    public void reconResultsOfTheGroupsCustomers() throws Exception
+    {
+        generate();
+        PlusPCustomerTest.customer("SECR", "ACTIVE", null);
+        try (java.sql.Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())
+        {
+            s.executeUpdate("insert into recontask (recontaskid, taskname, pluspcustomer) values (-101, 'SECRT1', 'SECR'), (-102, 'SECRT2', 'SECZ')");
+            s.executeUpdate("insert into reconassetresult (reconassetresultid, recontaskid) values (-101, -101), (-102, -102)");
+        }
+        MboRemote g = group("SECRG");
+        g.setValue("pluspauthgrplst", true);
+        MboRemote auth = g.getMboSet("PLUSPCUSTAUTH").add();
+        auth.setValue("groupname", "SECRG");
+        auth.setValue("customer", "SECR");
+        g.getThisMboSet().save();
+        user("SECRU", "SECRG");
+
+        MboSetRemote results = MXServer.getMXServer().getMboSet("RECONASSETRESULT", new UserInfo("SECRU", "SECRP"));
+        results.setWhere("recontaskid in (-101, -102)");
+        assertEquals(1, results.count());
+        assertEquals(-101L, results.getMbo(0).getLong("recontaskid"));
+    }
 }
