@@ -1017,6 +1017,44 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALS', 'wonum = :wonum and siteid = :siteid'),
  ('TICKET', 'PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALS', 'ticketid = :ticketid and class = :class');
--- a CI's customer is shown from its associations
+-- a bulletin board's customer is shown from its associations
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
- ('CI', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer');
+ ('BULLETINBOARD', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer');
+-- Issue 9: reconciliation by customer
+merge into maxobject (objectname, classname) key (objectname) values
+ ('RECONTASK', 'psdi.plusp.app.recontask.PlusPReconTaskSet'), ('RECONTASKCOMP', 'psdi.plusp.app.recontask.PlusPReconTaskCompSet'),
+ ('RECONTASKLINK', 'psdi.plusp.app.recontask.PlusPReconTaskLinkSet'), ('RECONCOMPRULE', 'psdi.plusp.app.rcncmprule.PlusPReconCompRuleSet'),
+ ('RECONLINKRULE', 'psdi.plusp.app.rcnlnkrule.PlusPReconLinkRuleSet'), ('RECONTASKFILTER', 'psdi.plusp.app.rcntskfltr.PlusPReconTaskFilterSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('RECONTASK', 'FILTERNAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskFilterName'),
+ ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskCompRuleName'),
+ ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskLinkRuleName'),
+ ('RECONTASKFILTER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null), ('DEPLOYEDASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRTASK', 'Reconciliation tasks', 'RECONTASK');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),
+ ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', 'RECONCOMPRULE', null),
+ ('PLUSPRTASK', 'addcomprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean', 'RECONCOMPRULE', null);
+-- Issue 9: communications from a bulletin board with customer associations
+merge into maxobject (objectname, classname) key (objectname) values ('COMMLOG', 'psdi.plusp.common.commlog.PlusPCommLogSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('MAXROLE', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.common.role.PlusPFldMaxRole'),
+ ('EMAIL', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.person.PlusPFldEmailAddress'),
+ ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.persongroup.PlusPFldPersonGroup');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRTASK', 'sqlexpression', 'psdi.plusp.webclient.beans.common.PlusPSQLExpressionBuilderBean', 'SQLEXPRESSION', null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPCUSOB', 'Customer objects', 'PLUSPCUSTOBJECT');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPCUSOB', 'pluspcusob', 'psdi.plusp.webclient.beans.pluspsecgr.PlusPCustomerObjectBean', null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPSOSTATUS', 'SYNONYM', 'UPPER', 16);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPSOSTATUS', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPSOSTATUS', 'COMPLETE', 'COMPLETE', 'Complete', 1),
+ ('PLUSPSOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('MAXVARINPUT', 'PLUSPBILLSTATWO', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatWO', 'WOSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATSR', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatSR', 'SRSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATINC', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatInc', 'INCIDENTSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATPROB', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatProb', 'PROBLEMSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATSO', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatSO', 'PLUSPSOSTATUS'),
+ ('MAXVARINPUT', 'PLUSPSTREETADDRDET', 'UPPER', 10, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarServiceAddressStreetAddress', null),
+ ('MAXVARINPUT', 'USESLARANKING', 'YORN', 1, 0, 'psdi.plusp.app.system.virtual.PlusPFldUseSlaRanking', null);

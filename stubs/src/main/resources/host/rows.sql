@@ -379,3 +379,62 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('TICKET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
  ('TICKET', 'CI', 'CI', 'cinum = :cinum'),
  ('TICKET', 'TKSTATUS', 'TKSTATUS', 'ticketid = :ticketid and class = :class');
+-- reconciliation tasks' rules and filters, and the deployed assets a run reads
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('RECONTASKCOMP', 'psdi.app.recontask.ReconTaskCompSet', 1), ('RECONTASKLINK', 'psdi.app.recontask.ReconTaskLinkSet', 1),
+ ('RECONTASKFILTER', 'psdi.app.rcntskfltr.ReconTaskFilterSet', 1), ('DEPLOYEDASSET', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('RECONTASK', 'FILTERNAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskFilterName'),
+ ('RECONTASKCOMP', 'RECONTASKCOMPID', 'BIGINT', 0, 1, null), ('RECONTASKCOMP', 'TASKNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskCompRuleName'),
+ ('RECONTASKLINK', 'RECONTASKLINKID', 'BIGINT', 0, 1, null), ('RECONTASKLINK', 'TASKNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskLinkRuleName'),
+ ('RECONTASKFILTER', 'RECONTASKFILTERID', 'BIGINT', 0, 1, null), ('RECONTASKFILTER', 'FILTERNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKFILTER', 'WHERECLAUSE', 'ALN', 4000, 1, null),
+ ('DEPLOYEDASSET', 'DEPLOYEDASSETID', 'BIGINT', 0, 1, null), ('DEPLOYEDASSET', 'NODENAME', 'UPPER', 64, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('RECONTASK', 'RECONTASK_RECONTASKCOMP', 'RECONTASKCOMP', 'taskname = :taskname'),
+ ('RECONTASK', 'RECONTASK_RECONTASKLINK', 'RECONTASKLINK', 'taskname = :taskname');
+-- communications: a communication's recipients by role, person and person group
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('COMMLOG', 'psdi.common.commlog.CommLogSet', 1), ('MAXROLE', 'psdi.common.role.MaxRoleSet', 1),
+ ('PERSONGROUP', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('COMMLOG', 'COMMLOGID', 'BIGINT', 0, 1, null), ('COMMLOG', 'SUBJECT', 'ALN', 254, 1, null),
+ ('COMMLOG', 'SENDTO', 'ALN', 4000, 1, null), ('COMMLOG', 'CC', 'ALN', 4000, 1, null), ('COMMLOG', 'BCC', 'ALN', 4000, 1, null),
+ ('MAXROLE', 'MAXROLEID', 'BIGINT', 0, 1, null), ('MAXROLE', 'MAXROLE', 'UPPER', 30, 1, null),
+ ('MAXROLE', 'TYPE', 'UPPER', 20, 1, 'ROLETYPE'), ('MAXROLE', 'VALUE', 'ALN', 4000, 1, null),
+ ('MAXROLE', 'ISBROADCAST', 'YORN', 1, 1, null), ('MAXROLE', 'ISEMAILDATASET', 'YORN', 1, 1, null),
+ ('MAXROLE', 'SENDTO', 'YORN', 1, 0, null), ('MAXROLE', 'CC', 'YORN', 1, 0, null), ('MAXROLE', 'BCC', 'YORN', 1, 0, null),
+ ('EMAIL', 'SENDTO', 'YORN', 1, 0, null), ('EMAIL', 'CC', 'YORN', 1, 0, null), ('EMAIL', 'BCC', 'YORN', 1, 0, null),
+ ('PERSONGROUP', 'PERSONGROUPID', 'BIGINT', 0, 1, null), ('PERSONGROUP', 'PERSONGROUP', 'UPPER', 8, 1, null),
+ ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, null), ('PERSONGROUP', 'CC', 'YORN', 1, 0, null), ('PERSONGROUP', 'BCC', 'YORN', 1, 0, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('ROLETYPE', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('ROLETYPE', 'PERSON', 'PERSON', 'A person', 1), ('ROLETYPE', 'PERSONGROUP', 'PERSONGROUP', 'A person group', 1),
+ ('ROLETYPE', 'EMAILADDRESS', 'EMAILADDRESS', 'An e-mail address', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXROLE', 'PERSON', 'PERSON', 'personid = :value'), ('MAXROLE', 'PERSONGROUP', 'PERSONGROUP', 'persongroup = :value'),
+ ('PERSONGROUP', 'ALLPEOPLEINPERSONGROUP', 'PERSON', 'personid in (select respparty from persongroupteam where persongroup = :persongroup)');
+-- the SQL expression builder dialog's record
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('SQLEXPRESSION', 'psdi.app.system.virtual.SQLExpressionSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('SQLEXPRESSION', 'USERSQL', 'ALN', 4000, 0);
+-- the organization options record and the status domains its lists draw on
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('MAXVARINPUT', 'psdi.app.system.virtual.MaxVarInputSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('MAXVARINPUT', 'USESLARANKING', 'YORN', 1, 0, 'psdi.app.system.virtual.FldUseSlaRanking');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values ('ORGANIZATION', 'MAXVARINPUT', 'MAXVARINPUT', '1=1');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 16), ('INCIDENTSTATUS', 'SYNONYM', 'UPPER', 16),
+ ('PROBLEMSTATUS', 'SYNONYM', 'UPPER', 16);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'COMP', 'COMP', 'Completed', 1), ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1),
+ ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('INCIDENTSTATUS', 'NEW', 'NEW', 'New', 1), ('INCIDENTSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXDOMAIN', 'ALNDOMAIN', 'ALNDOMAIN', 'domainid = :domainid'), ('MAXDOMAIN', 'NUMERICDOMAIN', 'NUMERICDOMAIN', 'domainid = :domainid');
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('RECONASSETRESULT', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('RECONASSETRESULT', 'RECONASSETRESULTID', 'BIGINT', 0, 1), ('RECONASSETRESULT', 'RECONTASKID', 'BIGINT', 0, 1);

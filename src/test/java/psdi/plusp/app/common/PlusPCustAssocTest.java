@@ -159,23 +159,32 @@ public class PlusPCustAssocTest
     }
 
     @Test
-    public void ciShowsItsCustomerOrMultipleAndKeepsItsAssociations() throws Exception
+    public void boardShowsItsCustomerOrMultipleAndACIKeepsItsAssociations() throws Exception
     {
         PlusPCustomerTest.customer("CI1C", "ACTIVE", null);
         PlusPCustomerTest.customer("CI2C", "ACTIVE", null);
+        MboSetRemote boards = PlusPCustomerTest.set("BULLETINBOARD");
+        MboRemote board = boards.add();
+        board.setValue("bulletinboardid", "BBMC");
+        associate(board, "CI1C");
+        boards.save();
+        boards.setWhere("bulletinboardid = 'BBMC'");
+        assertEquals("CI1C", boards.getMbo(0).getString("pluspcustomer"));
+        associate(boards.getMbo(0), "CI2C");
+        boards.save();
+        boards.reset();
+        assertEquals("MULTIPLE", boards.getMbo(0).getString("pluspcustomer"));
+        assertTrue(boards.getMbo(0).getMboValueData("pluspcustomer").isReadOnly());
+
         MboSetRemote cis = PlusPCustomerTest.set("CI");
         MboRemote ci = cis.add();
         ci.setValue("cinum", "CIA");
         associate(ci, "CI1C");
+        associate(ci, "CI2C");
         cis.save();
         cis.setWhere("cinum = 'CIA'");
-        assertEquals("CI1C", cis.getMbo(0).getString("pluspcustomer"));
-        associate(cis.getMbo(0), "CI2C");
-        cis.save();
-        cis.reset();
         ci = cis.getMbo(0);
-        assertEquals("MULTIPLE", ci.getString("pluspcustomer"));
-        assertTrue(ci.getMboValueData("pluspcustomer").isReadOnly());
+        assertEquals("CI1C", ci.getString("pluspcustomer"));
 
         MboRemote copy = ci.duplicate();
         assertEquals(2, copy.getMboSet("PLUSPCUSTASSOC").count());
