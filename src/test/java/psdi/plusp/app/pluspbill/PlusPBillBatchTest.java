@@ -1,0 +1,74 @@
+package psdi.plusp.app.pluspbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+import psdi.util.MXException;
+
+/** A bill batch for an approved agreement: created in progress, one open batch per agreement, status moved with history. */
+public class PlusPBillBatchTest
+{
+    @Test
+    public void createForAgreementAndChangeStatus() throws Exception
+    {
+        MboRemote ag = PlusPAgreementTest.agreement("BB1");
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        MboRemote cust = PlusPCustomerTest.read("CBB1");
+        cust.setValue("billtocity", "Bedford");
+        cust.getThisMboSet().save();
+
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.add();
+        assertEquals("INPROGRESS", batch.getString("status"));
+        assertEquals(0.0, batch.getDouble("pretaxtotal"), 0.0);
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "CBB1");
+        assertEquals("Bedford", batch.getString("billtocity"));
+        // the agreement lookup copies its keys, revision first
+        batch.setValue("revisionnum", 0, 11L);
+        batch.setValue("agreement", "BB1");
+        assertEquals(0, batch.getInt("revisionnum"));
+        batch.setValue("billenddate", new Date());
+        batches.save();
+
+        MboRemote second = PlusPCustomerTest.set("PLUSPBILLBATCH").add();
+        second.setValue("orgid", "EAGLENA", 11L);
+        second.setValue("customer", "CBB1");
+        second.setValue("revisionnum", 0, 11L);
+        try
+        {
+            second.setValue("agreement", "BB1");
+            fail("a second open batch for the agreement");
+        }
+        catch (MXException e)
+        {
+            assertEquals("agmtNotBillable", e.getErrorKey());
+        }
+
+        batch.changeStatus("PREBILL", null, "to review", 0L);
+        try
+        {
+            batch.changeStatus("BILLED", null, "skip review", 0L);
+            fail("a pre-bill batch billed without review");
+        }
+        catch (MXException e)
+        {
+            assertEquals("invalidstatuschange", e.getErrorKey());
+        }
+        batches.save();
+        MboSetRemote again = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        again.setWhere("agreement = 'BB1'");
+        assertEquals("PREBILL", again.getMbo(0).getString("status"));
+        assertEquals(1, again.getMbo(0).getMboSet("PLUSPBILLBATCH_BATCHSTHIST").count());
+    }
+}
