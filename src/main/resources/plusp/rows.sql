@@ -1027,7 +1027,8 @@ merge into maxobject (objectname, classname, persistent, extendsobject, entityna
  ('PLUSPPREBILLB', 'psdi.plusp.app.pluspbill.PlusPPreBillBatchSet', 1, 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'PLUSPBILLBATCHID'),
  ('PLUSPPREBILLO', 'psdi.plusp.app.pluspbill.PlusPPreBillLineSet', 1, 'PLUSPBILLLINE', 'PLUSPBILLLINE', 'PLUSPBILLLINEID'),
  ('PLUSPBATCHSTATUS', 'psdi.plusp.app.pluspbill.virtual.PlusPBatchStatusSet', 0, null, null, null),
- ('PLUSPLINESTATUS', 'psdi.plusp.app.pluspbill.virtual.PlusPLineStatusSet', 0, null, null, null);
+ ('PLUSPLINESTATUS', 'psdi.plusp.app.pluspbill.virtual.PlusPLineStatusSet', 0, null, null, null),
+ ('PLUSPGBTRANS', 'psdi.plusp.app.pluspbill.PlusPGBTransSet', 1, null, null, 'PLUSPGBTRANSID');
 merge into maxview (viewname, viewwhere) key (viewname) values ('PLUSPPREBILLB', '1=1'), ('PLUSPPREBILLO', '1=1');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue, autokeyname) key (objectname, attributename) values
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCHID', 'BIGINT', 0, 1, null, null, null, null),
@@ -1091,6 +1092,48 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPLINESTHIST', 'CHANGEBY', 'UPPER', 30, 1, null, null, null, null),
  ('PLUSPLINESTHIST', 'CHANGEDATE', 'DATETIME', 0, 1, null, null, null, null),
  ('PLUSPLINESTHIST', 'MEMO', 'ALN', 254, 1, null, null, null, null),
+ ('PLUSPBILLLINE', 'TICKETCLASS', 'UPPER', 16, 1, null, null, null, null),
+ ('PLUSPBILLLINE', 'ORDER', 'UPPER', 10, 0, null, null, null, null),
+ ('PLUSPBILLLINE', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null, null, null, null),
+ ('PLUSPBILLLINE', 'DATECOMPLETED', 'DATETIME', 0, 0, null, null, null, null),
+ ('PLUSPBILLLINE', 'CUSTCHARGEACCT', 'ALN', 20, 1, null, null, null, null),
+ ('PLUSPBILLLINE', 'CUSTCOSTCENTER', 'ALN', 20, 1, null, null, null, null),
+ ('PLUSPBILLLINE', 'PRICESCHED', 'UPPER', 20, 1, null, null, null, null),
+ ('PLUSPBILLLINE', 'REVNUM', 'INTEGER', 0, 1, null, null, null, null),
+ ('PLUSPBILLLINE', 'TOTALCOST', 'AMOUNT', 10, 0, null, null, '0', null),
+ ('PLUSPBILLLINE', 'AGREEDPRICE', 'AMOUNT', 10, 0, null, null, '0', null),
+ ('PLUSPBILLLINE', 'BILLEDPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPBILLLINE', 'TOTALTRANSTAX', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPSALESORDER', 'REVISIONNUM', 'INTEGER', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'BILLBATCH', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'BBLINENUM', 'INTEGER', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'PLUSPCUSTCHACCT', 'ALN', 20, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'PLUSPCOSTCENTER', 'ALN', 20, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'PRICESCHED', 'UPPER', 20, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'REVNUM', 'INTEGER', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'ORGID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'PLUSPGBTRANSID', 'BIGINT', 0, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'WONUM', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'TICKETID', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'TICKETCLASS', 'UPPER', 16, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'SITEID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'ORGID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'TRANSTYPE', 'UPPER', 10, 1, null, 'PLUSPGBTRANSTYPE', null, null),
+ ('PLUSPGBTRANS', 'LINEPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'BILLPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'PRICEADJ', 'YORN', 1, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'TAX1AMT', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'TAX2AMT', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'TAX3AMT', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'TAX4AMT', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'TAX5AMT', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'TAX6AMT', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPGBTRANS', 'PLUSPBILLBATCH', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPGBTRANS', 'PLUSPBILLLINE', 'INTEGER', 0, 1, null, null, null, null),
+ ('WORKORDER', 'PLUSPBBLINENUM', 'INTEGER', 0, 1, null, null, null, null),
+ ('TICKET', 'PLUSPBBLINENUM', 'INTEGER', 0, 1, null, null, null, null),
  ('PLUSPAGREEMENT', 'PAYMENTTERMS', 'ALN', 20, 1, null, null, null, null);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('BILLBATCHNUM', 1000);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
@@ -1106,7 +1149,10 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BILLLINE', 'PLUSPBILLLINE', 'billbatchnum = :billbatchnum and orgid = :orgid'),
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BATCHSTHIST', 'PLUSPBATCHSTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid'),
- ('PLUSPBILLLINE', 'PLUSPBILLLINE_LINESTHIST', 'PLUSPLINESTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid and linenum = :linenum');
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_LINESTHIST', 'PLUSPLINESTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid and linenum = :linenum'),
+ ('PLUSPBILLLINE', 'PLUSPSALESORDER', 'PLUSPSALESORDER', 'salesordernum = :salesordernum and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_GBT', 'PLUSPGBTRANS', 'pluspbillbatch = :billbatchnum and pluspbillline = :linenum and orgid = :orgid'),
+ ('PLUSPSALESORDER', 'PLUSPBILLLINE', 'PLUSPBILLLINE', 'billbatchnum = :billbatch and linenum = :bblinenum and orgid = :orgid');
 merge into maxvars (varname, varvalue) key (varname) values
  ('PLUSPBILLSTATWO', 'CLOSE'), ('PLUSPBILLSTATSR', 'CLOSED'), ('PLUSPBILLSTATINC', 'CLOSED'), ('PLUSPBILLSTATPROB', 'CLOSED'),
  ('PLUSPBILLSTATSO', 'CLOSE');

@@ -379,3 +379,14 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('TICKET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
  ('TICKET', 'CI', 'CI', 'cinum = :cinum'),
  ('TICKET', 'TKSTATUS', 'TKSTATUS', 'ticketid = :ticketid and class = :class');
+-- Issue 8: the host fields that gathering billable records reads
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, defaultvalue) key (objectname, attributename) values
+ ('LABTRANS', 'GENAPPRSERVRECEIPT', 'YORN', 1, 1, '0'), ('TICKET', 'ASSETSITEID', 'UPPER', 8, 1, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('SRSTATUS', 'SYNONYM', 'UPPER', 10), ('INCIDENTSTATUS', 'SYNONYM', 'UPPER', 10), ('PROBLEMSTATUS', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('INCIDENTSTATUS', 'NEW', 'NEW', 'New', 1), ('INCIDENTSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
+ ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
+ ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);

@@ -370,6 +370,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             if (v.getMboValueInfo().getAutoKeyName() != null)
                 v.autoKey();
         mbo.initFieldValues();
+        siteOrgFromOwner(mbo);
         mbo.modified = false;
         mbos.add(Math.min(Math.max(index, 0), mbos.size()), mbo);
         current = mbos.indexOf(mbo);
@@ -377,6 +378,16 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         mbo.init();
         mbo.initFieldStates();
         return mbo;
+    }
+
+    /** A new record under an owner takes the owner's site and organization where it holds them and has none. */
+    private void siteOrgFromOwner(Mbo mbo) throws MXException, RemoteException
+    {
+        MboRemote owner = getOwner();
+        for (String key : new String[] { "SITEID", "ORGID" })
+            if (owner != null && mbo.values.containsKey(key) && mbo.isNull(key)
+                && ((Mbo) owner).values.containsKey(key) && !owner.isNull(key))
+                mbo.getMboValue(key).load(owner.getString(key));
     }
 
     public void deleteAll() throws MXException, RemoteException
