@@ -518,7 +518,7 @@ public String getStatusListName(){
 			// Only an owner that is a PlusPBillBatchRemote is notified.
 			if(parentMbo instanceof PlusPBillBatchRemote){
 				PlusPBillBatchRemote oBill = (PlusPBillBatchRemote) parentMbo;
-				oBill.updateBillBatchTotals(this.getThisMboSet().getMbo(0), oldStatus, curStatus);								
+				oBill.updateBillBatchTotals(this, oldStatus, curStatus);								
 			}	
 		}		
 	}	

@@ -35,7 +35,7 @@ public class PlusPFldAgreement extends MAXTableDomain
     else {
       this.setListCriteria("status in (" + translatedValue + ") and customer = :customer");
     }
-    this.addConditionalListWhere("orgid", "orgid = :orgid", "1");
+    this.addConditionalListWhere("orgid", "1", "orgid = :orgid");
 
     String[] keyOrder =
     {

@@ -71,4 +71,31 @@ public class PlusPBillBatchTest
         assertEquals("PREBILL", again.getMbo(0).getString("status"));
         assertEquals(1, again.getMbo(0).getMboSet("PLUSPBILLBATCH_BATCHSTHIST").count());
     }
+
+    @Test
+    public void agreementListKeepsToTheBatchOrg() throws Exception
+    {
+        MboSetRemote orgs = PlusPCustomerTest.set("ORGANIZATION");
+        orgs.add().setValue("orgid", "BBORG");
+        orgs.save();
+        MboRemote ag = PlusPAgreementTest.agreement("BB3");
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        MboSetRemote agreements = PlusPCustomerTest.set("PLUSPAGREEMENT");
+        MboRemote other = agreements.add();
+        other.setValue("agreement", "BB3X");
+        other.setValue("orgid", "BBORG");
+        other.setValue("customer", "CBB3");
+        agreements.save();
+        other = PlusPAgreementTest.read("BB3X", 0);
+        ((PlusPAgreementRemote) other).changeStatus("APPR", null, "ok", 0L);
+        other.getThisMboSet().save();
+
+        MboRemote batch = PlusPCustomerTest.set("PLUSPBILLBATCH").add();
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "CBB3");
+        MboSetRemote list = batch.getList("agreement");
+        assertEquals(1, list.count());
+        assertEquals("BB3", list.getMbo(0).getString("agreement"));
+    }
 }

@@ -3,17 +3,20 @@ package psdi.plusp.app.pluspbill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Date;
 
 import org.junit.Test;
 
 import psdi.mbo.MboRemote;
+import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
 import psdi.plusp.app.pluspso.PlusPSalesOrder;
+import psdi.util.MXException;
 
 /** Billable records of the agreement copied into bill lines, linked back on the source record and not copied twice. */
 public class PlusPBillLineTest
@@ -55,5 +58,57 @@ public class PlusPBillLineTest
         assertEquals(batch.getString("billbatchnum"), again.getMbo(0).getString("billbatch"));
         assertEquals(1, again.getMbo(0).getInt("bblinenum"));
         assertFalse(batch.createBillLines());
+    }
+
+    /** Saves a closed sales order of the agreement. */
+    static void closedSalesOrder(String agreement) throws Exception
+    {
+        MboSetRemote orders = PlusPCustomerTest.set("PLUSPSALESORDER");
+        PlusPSalesOrder so = (PlusPSalesOrder) orders.add();
+        so.setValue("siteid", "BEDFORD", 11L);
+        so.setValue("orgid", "EAGLENA", 11L);
+        so.setValue("agreement", agreement, 11L);
+        so.changeStatus("APPROVED", null, "ok");
+        so.changeStatus("CLOSE", null, "done");
+        orders.save();
+    }
+
+    @Test
+    public void lineStatusMovesBatchTotals() throws Exception
+    {
+        MboRemote ag = PlusPAgreementTest.agreement("BL2");
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        closedSalesOrder("BL2");
+        closedSalesOrder("BL2");
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.add();
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "CBL2");
+        batch.setValue("revisionnum", 0, 11L);
+        batch.setValue("agreement", "BL2");
+        batch.setValue("billenddate", new Date());
+        batch.createBillLines();
+        MboSetRemote lines = batch.getMboSet("PLUSPBILLBATCH_BILLLINE");
+        PlusPBillLine second = (PlusPBillLine) lines.getMbo(1);
+        second.updateTotalValues(40, 4, (MboSet) lines);
+        assertEquals(44.0, batch.getDouble("batchtotal"), 0.0);
+
+        second.changeStatus("HOLD", null, "wait", 0L);
+        assertEquals(0.0, batch.getDouble("pretaxtotal"), 0.0);
+        assertEquals(0.0, batch.getDouble("batchtotal"), 0.0);
+        try
+        {
+            second.changeStatus("REMOVED", null, "drop", 0L);
+            fail("a held line removed");
+        }
+        catch (MXException e)
+        {
+            assertEquals("invalidstatuschange", e.getErrorKey());
+        }
+        batches.save();
+        MboSetRemote history = PlusPCustomerTest.set("PLUSPLINESTHIST");
+        history.setWhere("billbatchnum = '" + batch.getString("billbatchnum") + "' and linenum = 2");
+        assertEquals("HOLD", history.getMbo(0).getString("status"));
     }
 }
