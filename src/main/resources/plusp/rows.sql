@@ -1134,6 +1134,10 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPGBTRANS', 'PLUSPBILLLINE', 'INTEGER', 0, 1, null, null, null, null),
  ('WORKORDER', 'PLUSPBBLINENUM', 'INTEGER', 0, 1, null, null, null, null),
  ('TICKET', 'PLUSPBBLINENUM', 'INTEGER', 0, 1, null, null, null, null),
+ ('PLUSPBILLBATCH', 'LASTBILLDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPBILLBATCH', 'REVIEWEDBY', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPBILLBATCH', 'REVIEWEDDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPAGREEMENT', 'LASTBILLDATE', 'DATETIME', 0, 1, null, null, null, null),
  ('PLUSPAGREEMENT', 'PAYMENTTERMS', 'ALN', 20, 1, null, null, null, null);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('BILLBATCHNUM', 1000);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values

@@ -8,6 +8,7 @@ import java.util.Date;
 import org.junit.Test;
 
 import psdi.mbo.MboRemote;
+import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
@@ -97,5 +98,56 @@ public class PlusPBillBatchTest
         MboSetRemote list = batch.getList("agreement");
         assertEquals(1, list.count());
         assertEquals("BB3", list.getMbo(0).getString("agreement"));
+    }
+
+    @Test
+    public void billedPostsTotalsToAgreementScheduleAndCustomer() throws Exception
+    {
+        MboRemote ag = PlusPAgreementTest.agreement("BB4");
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        MboSetRemote orders = PlusPCustomerTest.set("PLUSPSALESORDER");
+        MboRemote so = orders.add();
+        so.setValue("siteid", "BEDFORD", 11L);
+        so.setValue("orgid", "EAGLENA", 11L);
+        so.setValue("agreement", "BB4", 11L);
+        so.setValue("pricesched", "PS1", 11L);
+        so.setValue("revnum", 0, 11L);
+        ((psdi.plusp.app.pluspso.PlusPSalesOrder) so).changeStatus("APPROVED", null, "ok");
+        ((psdi.plusp.app.pluspso.PlusPSalesOrder) so).changeStatus("CLOSE", null, "done");
+        orders.save();
+
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.add();
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "CBB4");
+        batch.setValue("revisionnum", 0, 11L);
+        batch.setValue("agreement", "BB4");
+        batch.setValue("billenddate", new Date());
+        batch.createBillLines();
+        MboSetRemote lines = batch.getMboSet("PLUSPBILLBATCH_BILLLINE");
+        PlusPBillLine line = (PlusPBillLine) lines.getMbo(0);
+        line.updateTotalValues(40, 4, (MboSet) lines);
+        batch.changeStatus("PREBILL", null, "review", 0L);
+        try
+        {
+            batch.changeStatus("REVIEWED", null, "done", 0L);
+            fail("reviewed while a line waits");
+        }
+        catch (MXException e)
+        {
+            assertEquals("preBillThereIsAtLeastOneLineWAPPR", e.getErrorKey());
+        }
+        line.changeStatus("APPROVED", null, "ok", 0L);
+        batch.changeStatus("REVIEWED", null, "done", 0L);
+        batch.changeStatus("BILLED", null, "billed", 0L);
+        batches.save();
+
+        assertEquals(40.0, PlusPAgreementTest.read("BB4", 0).getDouble("pretaxtotal"), 0.0);
+        assertEquals(4.0, PlusPAgreementTest.read("BB4", 0).getDouble("totaltax"), 0.0);
+        MboSetRemote schedules = PlusPCustomerTest.set("PLUSPPRICESCHED");
+        schedules.setWhere("agreement = 'BB4' and priceschedule = 'PS1'");
+        assertEquals(40.0, schedules.getMbo(0).getDouble("pretaxtotal"), 0.0);
+        assertEquals(false, PlusPCustomerTest.read("CBB4").isNull("lastbilldate"));
     }
 }
