@@ -438,3 +438,14 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxobject (objectname, classname, persistent) key (objectname) values ('RECONASSETRESULT', 'psdi.mbo.custapp.CustomMboSet', 1);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('RECONASSETRESULT', 'RECONASSETRESULTID', 'BIGINT', 0, 1), ('RECONASSETRESULT', 'RECONTASKID', 'BIGINT', 0, 1);
+-- Issue 8: the host fields that gathering billable records reads
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, defaultvalue) key (objectname, attributename) values
+ ('LABTRANS', 'GENAPPRSERVRECEIPT', 'YORN', 1, 1, '0'), ('TICKET', 'ASSETSITEID', 'UPPER', 8, 1, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('SRSTATUS', 'SYNONYM', 'UPPER', 10), ('INCIDENTSTATUS', 'SYNONYM', 'UPPER', 10), ('PROBLEMSTATUS', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('INCIDENTSTATUS', 'NEW', 'NEW', 'New', 1), ('INCIDENTSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
+ ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
+ ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
