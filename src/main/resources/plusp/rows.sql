@@ -1017,3 +1017,27 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALS', 'wonum = :wonum and siteid = :siteid'),
  ('TICKET', 'PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALS', 'ticketid = :ticketid and class = :class');
+-- a work order's planned lines priced by its schedule (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('WPLABOR', 'psdi.plusp.app.workorder.PlusPWPLaborSet', 1, 'WPLABORID'),
+ ('WPMATERIAL', 'psdi.plusp.app.workorder.PlusPWPMaterialSet', 1, 'WPITEMID'),
+ ('WPSERVICE', 'psdi.plusp.app.workorder.PlusPWPServiceSet', 1, 'WPITEMID'),
+ ('WPTOOL', 'psdi.plusp.app.workorder.PlusPWPToolSet', 1, 'WPITEMID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
+ ('WPLABOR', 'CRAFT', 'UPPER', 8, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWPLaborCraft'),
+ ('WPLABOR', 'SKILLLEVEL', 'UPPER', 15, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWPLaborSkillLevel'),
+ ('WPLABOR', 'VENDOR', 'UPPER', 12, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWPLaborVendor'),
+ ('WPLABOR', 'CONTRACTNUM', 'UPPER', 8, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWPLaborContract'),
+ ('WPLABOR', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.plusp.app.workorder.PlusPFldWPLaborLineCost'),
+ ('WPLABOR', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('WPMATERIAL', 'ITEMNUM', 'UPPER', 30, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWpMatItemNum'),
+ ('WPMATERIAL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.plusp.app.workorder.PlusPFldWPMaterialLineCost'),
+ ('WPMATERIAL', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, 'psdi.plusp.app.workorder.PlusPFldWPMatLinePrice'),
+ ('WPMATERIAL', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('WPSERVICE', 'ITEMNUM', 'UPPER', 30, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWpSerItemNum'),
+ ('WPSERVICE', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.plusp.app.workorder.PlusPFldWPServiceLineCost'),
+ ('WPSERVICE', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, 'psdi.plusp.app.workorder.PlusPFldWPMatLinePrice'),
+ ('WPSERVICE', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('WPTOOL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.plusp.app.workorder.PlusPFldWPToolLineCost'),
+ ('WPTOOL', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('ITEM', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, null);

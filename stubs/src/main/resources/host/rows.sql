@@ -379,3 +379,37 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('TICKET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
  ('TICKET', 'CI', 'CI', 'cinum = :cinum'),
  ('TICKET', 'TKSTATUS', 'TKSTATUS', 'ticketid = :ticketid and class = :class');
+-- a work order's planned labor, material, service and tool lines (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('WPLABOR', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPLABORID'), ('WPMATERIAL', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID'),
+ ('WPSERVICE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID'), ('WPTOOL', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
+ ('WPLABOR', 'WPLABORID', 'BIGINT', 0, 0, 1, null), ('WPLABOR', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPLABOR', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPLABOR', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPLABOR', 'CRAFT', 'UPPER', 8, 0, 1, 'psdi.app.workorder.FldWPLaborCraft'),
+ ('WPLABOR', 'SKILLLEVEL', 'UPPER', 15, 0, 1, 'psdi.app.workorder.FldWPLaborSkillLevel'),
+ ('WPLABOR', 'VENDOR', 'UPPER', 12, 0, 1, 'psdi.app.workorder.FldWpLaborVendor'),
+ ('WPLABOR', 'CONTRACTNUM', 'UPPER', 8, 0, 1, 'psdi.app.workorder.FldWPLaborContract'),
+ ('WPLABOR', 'QUANTITY', 'INTEGER', 0, 0, 1, null), ('WPLABOR', 'LABORHRS', 'DECIMAL', 0, 2, 1, null),
+ ('WPLABOR', 'RATE', 'AMOUNT', 0, 2, 1, null),
+ ('WPLABOR', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpLaborLineCost'),
+ ('WPMATERIAL', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPMATERIAL', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPMATERIAL', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPMATERIAL', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPMATERIAL', 'ITEMNUM', 'UPPER', 30, 0, 1, 'psdi.app.workorder.FldWpMatItemNum'), ('WPMATERIAL', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
+ ('WPMATERIAL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpMatLineCost'),
+ ('WPSERVICE', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPSERVICE', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPSERVICE', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPSERVICE', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPSERVICE', 'ITEMNUM', 'UPPER', 30, 0, 1, 'psdi.app.workorder.FldWpSerItemNum'), ('WPSERVICE', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
+ ('WPSERVICE', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpSerLineCost'),
+ ('WPTOOL', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPTOOL', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPTOOL', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPTOOL', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPTOOL', 'ITEMNUM', 'UPPER', 30, 0, 1, null), ('WPTOOL', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
+ ('WPTOOL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpToolLineCost');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'WPLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WPMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WPSERVICE', 'WPSERVICE', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WPTOOL', 'WPTOOL', 'wonum = :wonum and siteid = :siteid'),
+ ('WPMATERIAL', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('WPSERVICE', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('WPTOOL', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid');

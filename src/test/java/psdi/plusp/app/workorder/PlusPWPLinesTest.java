@@ -1,0 +1,52 @@
+package psdi.plusp.app.workorder;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+
+/** Planned lines priced from the work order's price schedule and summed into its estimated totals. */
+public class PlusPWPLinesTest
+{
+    @Test
+    public void plannedLinesPricedAndEstimatesSummedOnSave() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WPL1");
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.setValue("muinternallabor", 10.0);
+        ps.setValue("calcmaterialsns", 20.0);
+        ps.setValue("calcmatnsmu", true);
+        ps.setValue("mutools", 50.0);
+        a.getThisMboSet().save();
+
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WOWPL1");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", "WPL1", 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        wos.save();
+
+        MboRemote labor = wo.getMboSet("WPLABOR").add();
+        labor.setValue("linecost", 80.0);
+        assertEquals(88.0, labor.getDouble("plusplineprice"), 0.001);
+        MboRemote material = wo.getMboSet("WPMATERIAL").add();
+        material.setValue("linecost", 100.0);
+        assertEquals(120.0, material.getDouble("plusplineprice"), 0.001);
+        MboRemote tool = wo.getMboSet("WPTOOL").add();
+        tool.setValue("linecost", 10.0);
+        assertEquals(15.0, tool.getDouble("plusplineprice"), 0.001);
+        wos.save();
+
+        MboSetRemote again = PlusPCustomerTest.set("WORKORDER");
+        again.setWhere("wonum = 'WOWPL1'");
+        MboRemote totals = again.getMbo(0).getMboSet("PLUSPWOPRICETOTALS").getMbo(0);
+        assertEquals(88.0, totals.getDouble("estlabprice"), 0.001);
+        assertEquals(120.0, totals.getDouble("estmatprice"), 0.001);
+        assertEquals(15.0, totals.getDouble("esttoolprice"), 0.001);
+    }
+}
