@@ -29,6 +29,7 @@ public class UpdateDBTest
         Statement st = con.createStatement();
         // a database before the add-on's update: without the relationships that V7110_220 adds
         st.execute("delete from maxrelationship where name = 'PLUSPCUSTASSOC'");
+        st.execute("delete from maxrelationship where parent = 'WORKORDER' and name = 'PLUSPBILLLINE'");
         // and without the dictionary rows that its scripts register themselves
         st.execute("delete from maxobject where objectname = 'PLUSPPRICESCHED'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPRICESCHED'");

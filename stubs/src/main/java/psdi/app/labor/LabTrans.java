@@ -3,6 +3,7 @@ package psdi.app.labor;
 
 import java.rmi.RemoteException;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.util.MXException;
 
@@ -11,6 +12,16 @@ public class LabTrans extends Mbo implements LabTransRemote
     public LabTrans(MboSet ms) throws RemoteException
     {
         super(ms);
+    }
+
+    /** A transaction made under a work order reports to it, on its site. */
+    public void add() throws MXException, RemoteException
+    {
+        super.add();
+        MboRemote wo = getOwner();
+        if (wo != null && wo.isBasedOn("WORKORDER"))
+            for (String[] key : new String[][] {{"refwo", "wonum"}, {"siteid", "siteid"}, {"orgid", "orgid"}})
+                setValue(key[0], wo.getString(key[1]), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
     /** Takes the revision of the labor's contract in force on the transaction's date. */
