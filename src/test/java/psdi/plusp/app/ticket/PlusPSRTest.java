@@ -7,6 +7,7 @@ import org.junit.Test;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.workorder.PlusPWOTest;
 
 /** Service requests: the customer follows the location. */
 public class PlusPSRTest
@@ -30,5 +31,26 @@ public class PlusPSRTest
         sr.setValue("location", "LSR1");
         assertEquals("CSR1", sr.getString("pluspcustomer"));
         assertEquals("CC-7", sr.getString("pluspcostcenter"));
+    }
+
+    @Test
+    public void customerFollowsAssetThenCI() throws Exception
+    {
+        PlusPWOTest.assetOfCustomer("ASR2", "CSR2");
+        PlusPCustomerTest.customer("CSR3", "ACTIVE", null);
+        MboSetRemote cis = PlusPCustomerTest.set("CI");
+        MboRemote ci = cis.add();
+        ci.setValue("cinum", "CISR3");
+        ci.getMboSet("PLUSPCUSTASSOC").addAtEnd().setValue("customer", "CSR3");
+        cis.save();
+
+        MboRemote sr = PlusPCustomerTest.set("SR").add();
+        sr.setValue("ticketid", "SR7B");
+        sr.setValue("class", "SR");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("assetnum", "ASR2");
+        assertEquals("CSR2", sr.getString("pluspcustomer"));
+        sr.setValue("cinum", "CISR3");
+        assertEquals("CSR3", sr.getString("pluspcustomer"));
     }
 }

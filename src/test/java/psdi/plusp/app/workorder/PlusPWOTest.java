@@ -23,7 +23,7 @@ public class PlusPWOTest
     }
 
     /** Saves an asset whose primary customer is a new active one. */
-    static void assetOfCustomer(String assetnum, String customer) throws Exception
+    public static void assetOfCustomer(String assetnum, String customer) throws Exception
     {
         PlusPCustomerTest.customer(customer, "ACTIVE", null);
         MboSetRemote assets = PlusPCustomerTest.set("ASSET");
