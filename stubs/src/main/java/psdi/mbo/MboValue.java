@@ -262,8 +262,22 @@ public class MboValue implements MboConstants
         mbo.setModified();
         mbo.propagateKey(info.name, getString());
         if ((accessModifier & NOACTION) == 0)
+            act(old);
+    }
+
+    /** A question asked by an action brings the old value back, so that the change runs again once answered. */
+    private void act(Object old) throws MXException, RemoteException
+    {
+        try
+        {
             for (MboValueListener l : listeners)
                 l.action();
+        }
+        catch (psdi.util.MXApplicationYesNoCancelException e)
+        {
+            value = old;
+            throw e;
+        }
     }
 
     public void setValue(String v) throws MXException, RemoteException { setValueObject(v, 0L); }

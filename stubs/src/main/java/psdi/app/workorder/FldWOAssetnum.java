@@ -1,8 +1,11 @@
 // Stand-in for the host server's psdi.app.workorder.FldWOAssetnum: the asset of a work order, which must name an ASSET of its site.
 package psdi.app.workorder;
 
+import java.rmi.RemoteException;
+
 import psdi.mbo.MAXTableDomain;
 import psdi.mbo.MboValue;
+import psdi.util.MXException;
 
 public class FldWOAssetnum extends MAXTableDomain
 {
@@ -10,5 +13,12 @@ public class FldWOAssetnum extends MAXTableDomain
     {
         super(mbv);
         setRelationship("ASSET", "assetnum = :assetnum and siteid = :siteid");
+    }
+
+    /** The work order takes what follows its asset. */
+    public void action() throws MXException, RemoteException
+    {
+        super.action();
+        ((WO) getMboValue().getMbo()).applyAssetLoc(false);
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the host server's psdi.app.workorder.FldWOLoc: the location of a work order, which must name a LOCATIONS row of its site.
 package psdi.app.workorder;
 
+import java.rmi.RemoteException;
+
 import psdi.mbo.MAXTableDomain;
 import psdi.mbo.MboValue;
+import psdi.util.MXException;
 
 public class FldWOLoc extends MAXTableDomain
 {
@@ -10,5 +13,12 @@ public class FldWOLoc extends MAXTableDomain
     {
         super(mbv);
         setRelationship("LOCATIONS", "location = :location and siteid = :siteid");
+    }
+
+    /** The work order takes what follows its location. */
+    public void action() throws MXException, RemoteException
+    {
+        super.action();
+        ((WO) getMboValue().getMbo()).applyAssetLoc(true);
     }
 }
