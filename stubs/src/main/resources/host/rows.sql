@@ -404,7 +404,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('WPTOOL', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPTOOL', 'WONUM', 'UPPER', 10, 0, 1, null),
  ('WPTOOL', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPTOOL', 'ORGID', 'UPPER', 8, 0, 1, null),
  ('WPTOOL', 'ITEMNUM', 'UPPER', 30, 0, 1, null), ('WPTOOL', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
- ('WPTOOL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpToolLineCost');
+ ('WPTOOL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpToolLineCost'),
+ ('WORKORDER', 'REPORTDATE', 'DATETIME', 0, 0, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'WPLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'WPMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),

@@ -1,0 +1,55 @@
+package psdi.plusp.app.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+import psdi.plusp.app.pluspcustagree.PlusPPriceSchedSet;
+import psdi.util.MXException;
+
+/** A price schedule applied to a work order through the schedules' set, and the refusals before it. */
+public class PlusPWOApplyPSTest
+{
+    private static void refused(MboRemote wo, String key) throws Exception
+    {
+        try
+        {
+            ((PlusPPriceSchedSet) PlusPCustomerTest.set("PLUSPPRICESCHED")).apply(wo);
+            fail("applied despite " + key);
+        }
+        catch (MXException e)
+        {
+            PlusPAgreementTest.assertRefused("pluspservprov", key, e);
+        }
+    }
+
+    @Test
+    public void scheduleOfTheCustomerApplied() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("APS1");
+        ((PlusPAgreementRemote) a).changeStatus("APPR", null, "ok", 0L);
+        a.getThisMboSet().save();
+        MboSetRemote schedules = PlusPCustomerTest.set("PLUSPPRICESCHED");
+        schedules.setWhere("agreement = 'APS1'");
+        schedules.getMbo(0).setValue("objectname", "WORKORDER", 11L);
+        schedules.save();
+        MboRemote wo = PlusPCustomerTest.set("WORKORDER").add();
+        wo.setValue("wonum", "WOAPS1");
+        refused(wo, "siteEmptyApplyPS");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        refused(wo, "psNotFound");
+        wo.setValue("pluspcustomer", "CAPS1", 11L);
+
+        ((PlusPPriceSchedSet) PlusPCustomerTest.set("PLUSPPRICESCHED")).apply(wo);
+        assertEquals("APS1", wo.getString("pluspagreement"));
+        assertEquals("PS1", wo.getString("plusppricesched"));
+        refused(wo, "psAlreadyApplied");
+    }
+}
