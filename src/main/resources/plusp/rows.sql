@@ -1025,6 +1025,7 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('WPTOOL', 'psdi.plusp.app.workorder.PlusPWPToolSet', 1, 'WPITEMID'),
  ('LABTRANS', 'psdi.plusp.app.labor.PlusPLabTransSet', 1, 'LABTRANSID'),
  ('MATUSETRANS', 'psdi.plusp.app.inventory.PlusPMatUseTransSet', 1, 'MATUSETRANSID'),
+ ('SERVRECTRANS', 'psdi.plusp.app.labor.PlusPServRecTransSet', 1, 'SERVRECTRANSID'),
  ('TOOLTRANS', 'psdi.plusp.app.tool.PlusPToolTransSet', 1, 'TOOLTRANSID'),
  ('PLUSPWPGENBILL', 'psdi.plusp.app.workorder.PlusPWPGenBillSet', 1, 'PLUSPWPGENBILLID'),
  ('PLUSPGBTRANS', 'psdi.plusp.app.pluspbill.PlusPGBTransSet', 1, 'PLUSPGBTRANSID');
