@@ -406,7 +406,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('WPTOOL', 'ITEMNUM', 'UPPER', 30, 0, 1, null), ('WPTOOL', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
  ('WPTOOL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpToolLineCost'),
  ('WORKORDER', 'REPORTDATE', 'DATETIME', 0, 0, 1, null),
- ('SERVRECTRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('SERVRECTRANS', 'PONUM', 'UPPER', 8, 0, 1, null);
+ ('SERVRECTRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('SERVRECTRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
+ ('MATUSETRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('MATUSETRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
+ ('MATUSETRANS', 'ISSUETYPE', 'UPPER', 20, 0, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'WPLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'WPMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),
@@ -415,7 +417,8 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WPMATERIAL', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
  ('WPSERVICE', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
  ('WPTOOL', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
- ('SERVRECTRANS', 'PLUSPITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid');
+ ('SERVRECTRANS', 'PLUSPITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('MATUSETRANS', 'WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid');
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('LINETYPE', 'SYNONYM', 'UPPER', 15);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('LINETYPE', 'ITEM', 'ITEM', 'Item', 1), ('LINETYPE', 'MATERIAL', 'MATERIAL', 'Material', 1), ('LINETYPE', 'SERVICE', 'SERVICE', 'Service', 1),

@@ -44,4 +44,24 @@ public class PlusPLabTransTest
         assertEquals(100.0, totals.getDouble("actlabprice"), 0.001);
         assertEquals(100.0, totals.getDouble("labbillpr"), 0.001);
     }
+
+    @Test
+    public void customerPOAndGeocodePushedToTransactions() throws Exception
+    {
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", "WOLBT2");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.getMboSet("LABTRANS").add();
+        MboRemote material = wo.getMboSet("MATUSETRANS").add();
+        material.setValue("refwo", "WOLBT2");
+        material.setValue("siteid", "BEDFORD");
+        wos.save();
+
+        wo.setValue("pluspcustponum", "PO-8");
+        wo.setValue("pluspgeocode", "GEO-8");
+        assertEquals("PO-8", wo.getMboSet("LABTRANS").getMbo(0).getString("pluspcustponum"));
+        assertEquals("GEO-8", wo.getMboSet("SHOWACTUALMATERIAL").getMbo(0).getString("pluspgeocode"));
+    }
 }
