@@ -1133,6 +1133,15 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('WORKORDER', 'PLUSPCUSTPONUM', 'ALN', 20, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWOCustPoNum'),
  ('WORKORDER', 'PLUSPGEOCODE', 'ALN', 20, 0, 1, 'psdi.plusp.app.workorder.PlusPFldWOGeoCode'),
  ('PLUSPGBTRANS', 'CUSTPONUM', 'ALN', 20, 0, 1, null), ('PLUSPGBTRANS', 'GEOCODE', 'ALN', 20, 0, 1, null),
+ ('PLUSPWPGENBILL', 'TYPE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPWPGENBILL', 'DESCRIPTION', 'ALN', 100, 0, 1, null),
+ ('PLUSPWPGENBILL', 'LINEPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPWPGENBILL', 'TASKID', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPWPGENBILL', 'ADDEDBYPRSCHED', 'YORN', 1, 0, 1, null),
+ ('PLUSPWPGENBILL', 'ENTERBY', 'UPPER', 30, 0, 1, null),
+ ('PLUSPWPGENBILL', 'ENTERDATE', 'DATETIME', 0, 0, 1, null),
+ ('PLUSPWPGENBILL', 'TRANSDATE', 'DATETIME', 0, 0, 1, null),
+ ('WPEDITSETTING', 'PLUSPEDITFEES', 'YORN', 1, 0, 1, null),
  ('WORKORDER', 'PLUSPMAXPRICE', 'AMOUNT', 0, 2, 1, null),
  ('WORKORDER', 'PLUSPPOREQ', 'YORN', 1, 0, 1, null),
  ('WORKORDER', 'PLUSPALLOWQUOTE', 'YORN', 1, 0, 1, null);
@@ -1147,5 +1156,6 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WORKORDER', 'TOOLTRANS', 'TOOLTRANS', 'refwo = :wonum and siteid = :siteid'),
  ('WORKORDER', 'PLUSPBILLLINE', 'PLUSPBILLLINE', 'billbatchnum=:pluspbillbatch and linenum=:pluspbblinenum and orgid=:orgid'),
  ('WORKORDER', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'PLUSPWPGENBILL', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'QUOTE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid and type in (select value from synonymdomain where domainid = ''PLUSPGBTRANSTYPE'' and maxvalue = ''QUOTE'')'),
  ('WORKORDER', 'SHOWTASKS', 'WORKORDER', 'parent = :wonum and istask = :yes and siteid = :siteid');

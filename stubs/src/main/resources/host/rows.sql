@@ -382,6 +382,7 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 -- a work order's planned labor, material, service and tool lines (issue 7)
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('WPLABOR', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPLABORID'), ('WPMATERIAL', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID'),
+ ('WPEDITSETTING', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPEDITSETTINGID'),
  ('WPSERVICE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID'), ('WPTOOL', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID');
 merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
  ('WPLABOR', 'WPLABORID', 'BIGINT', 0, 0, 1, null), ('WPLABOR', 'WONUM', 'UPPER', 10, 0, 1, null),
@@ -408,7 +409,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('WORKORDER', 'REPORTDATE', 'DATETIME', 0, 0, 1, null),
  ('SERVRECTRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('SERVRECTRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
  ('MATUSETRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('MATUSETRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
- ('MATUSETRANS', 'ISSUETYPE', 'UPPER', 20, 0, 1, null);
+ ('MATUSETRANS', 'ISSUETYPE', 'UPPER', 20, 0, 1, null),
+ ('WPEDITSETTING', 'WPEDITSETTINGID', 'BIGINT', 0, 0, 1, null), ('WPEDITSETTING', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPEDITSETTING', 'STATUS', 'UPPER', 16, 0, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'WPLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'WPMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),

@@ -1,0 +1,61 @@
+package psdi.plusp.app.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+import psdi.util.MXException;
+
+/** Planned fees: allowed only where the work order's edit setting lets fees be edited; schedule-added ones stay. */
+public class PlusPWPGenBillTest
+{
+    @Test
+    public void feesFollowTheEditSettingAndAddUpOnSave() throws Exception
+    {
+        MboSetRemote settings = PlusPCustomerTest.set("WPEDITSETTING");
+        MboRemote setting = settings.add();
+        setting.setValue("orgid", "FEEORG");
+        setting.setValue("status", "WAPPR");
+        settings.save();
+
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WOFEE1");
+        wo.setValue("orgid", "FEEORG");
+        try
+        {
+            wo.getMboSet("PLUSPWPGENBILL").add();
+            fail("a fee added where the edit setting forbids it");
+        }
+        catch (MXException e)
+        {
+            PlusPAgreementTest.assertRefused("pluspservprov", "cannotAddRowFeesAndChargesTabIsReadOnly", e);
+        }
+
+        setting.setValue("pluspeditfees", true);
+        settings.save();
+        wos = PlusPCustomerTest.set("WORKORDER");
+        wo = PlusPWOTest.newWO(wos, "WOFEE2");
+        wo.setValue("orgid", "FEEORG");
+        MboRemote fee = wo.getMboSet("PLUSPWPGENBILL").add();
+        fee.setValue("type", "ACTUAL");
+        fee.setValue("lineprice", 40.0);
+        MboRemote scheduled = wo.getMboSet("PLUSPWPGENBILL").add();
+        scheduled.setValue("addedbyprsched", true, 11L);
+        wos.save();
+        assertEquals(40.0, wo.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).getDouble("estfeeprice"), 0.001);
+        try
+        {
+            scheduled.delete();
+            fail("a fee added by the price schedule deleted");
+        }
+        catch (MXException e)
+        {
+            PlusPAgreementTest.assertRefused("pluspservprov", "cannotDeleteFeeAddedByPrSched", e);
+        }
+    }
+}
