@@ -449,3 +449,50 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
  ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+-- a work order's planned labor, material, service and tool lines (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('WPLABOR', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPLABORID'), ('WPMATERIAL', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID'),
+ ('WPEDITSETTING', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPEDITSETTINGID'),
+ ('WPSERVICE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID'), ('WPTOOL', 'psdi.mbo.custapp.CustomMboSet', 1, 'WPITEMID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
+ ('WPLABOR', 'WPLABORID', 'BIGINT', 0, 0, 1, null), ('WPLABOR', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPLABOR', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPLABOR', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPLABOR', 'CRAFT', 'UPPER', 8, 0, 1, 'psdi.app.workorder.FldWPLaborCraft'),
+ ('WPLABOR', 'SKILLLEVEL', 'UPPER', 15, 0, 1, 'psdi.app.workorder.FldWPLaborSkillLevel'),
+ ('WPLABOR', 'VENDOR', 'UPPER', 12, 0, 1, 'psdi.app.workorder.FldWpLaborVendor'),
+ ('WPLABOR', 'CONTRACTNUM', 'UPPER', 8, 0, 1, 'psdi.app.workorder.FldWPLaborContract'),
+ ('WPLABOR', 'QUANTITY', 'INTEGER', 0, 0, 1, null), ('WPLABOR', 'LABORHRS', 'DECIMAL', 0, 2, 1, null),
+ ('WPLABOR', 'RATE', 'AMOUNT', 0, 2, 1, null),
+ ('WPLABOR', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpLaborLineCost'),
+ ('WPMATERIAL', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPMATERIAL', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPMATERIAL', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPMATERIAL', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPMATERIAL', 'ITEMNUM', 'UPPER', 30, 0, 1, 'psdi.app.workorder.FldWpMatItemNum'), ('WPMATERIAL', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
+ ('WPMATERIAL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpMatLineCost'),
+ ('WPSERVICE', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPSERVICE', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPSERVICE', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPSERVICE', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPSERVICE', 'ITEMNUM', 'UPPER', 30, 0, 1, 'psdi.app.workorder.FldWpSerItemNum'), ('WPSERVICE', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
+ ('WPSERVICE', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpSerLineCost'),
+ ('WPTOOL', 'WPITEMID', 'BIGINT', 0, 0, 1, null), ('WPTOOL', 'WONUM', 'UPPER', 10, 0, 1, null),
+ ('WPTOOL', 'SITEID', 'UPPER', 8, 0, 1, null), ('WPTOOL', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPTOOL', 'ITEMNUM', 'UPPER', 30, 0, 1, null), ('WPTOOL', 'ITEMSETID', 'UPPER', 8, 0, 1, null),
+ ('WPTOOL', 'LINECOST', 'AMOUNT', 0, 2, 1, 'psdi.app.workorder.FldWpToolLineCost'),
+ ('WORKORDER', 'REPORTDATE', 'DATETIME', 0, 0, 1, null),
+ ('SERVRECTRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('SERVRECTRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
+ ('MATUSETRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('MATUSETRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
+ ('MATUSETRANS', 'ISSUETYPE', 'UPPER', 20, 0, 1, null),
+ ('WPEDITSETTING', 'WPEDITSETTINGID', 'BIGINT', 0, 0, 1, null), ('WPEDITSETTING', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('WPEDITSETTING', 'STATUS', 'UPPER', 16, 0, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'WPLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WPMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WPSERVICE', 'WPSERVICE', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WPTOOL', 'WPTOOL', 'wonum = :wonum and siteid = :siteid'),
+ ('WPMATERIAL', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('WPSERVICE', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('WPTOOL', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('SERVRECTRANS', 'PLUSPITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('MATUSETRANS', 'WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('LINETYPE', 'SYNONYM', 'UPPER', 15);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('LINETYPE', 'ITEM', 'ITEM', 'Item', 1), ('LINETYPE', 'MATERIAL', 'MATERIAL', 'Material', 1), ('LINETYPE', 'SERVICE', 'SERVICE', 'Service', 1),
+ ('LINETYPE', 'STDSERVICE', 'STDSERVICE', 'Standard service', 1), ('LINETYPE', 'TOOL', 'TOOL', 'Tool', 1);
