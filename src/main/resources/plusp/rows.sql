@@ -1343,3 +1343,7 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WORKORDER', 'PLUSPWPGENBILL', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'QUOTE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid and type in (select value from synonymdomain where domainid = ''PLUSPGBTRANSTYPE'' and maxvalue = ''QUOTE'')'),
  ('WORKORDER', 'SHOWTASKS', 'WORKORDER', 'parent = :wonum and istask = :yes and siteid = :siteid');
+
+-- Issue 5: the price schedule's craft markup table, inside the price schedules section
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('PLUSPAGREE', 'pscraftmu', 'psdi.plusp.webclient.beans.pluspagree.PlusPPriceSchedCustAgreeBean', null, 'PLUSPCRAFTMU', 'priceschedules');

@@ -156,3 +156,5 @@ create table slaassetloc (slaassetlocid bigint, slanum varchar(10), location var
 -- the objects whose records choose among a domain's values by condition
 create table if not exists maxdomvalcond (domainid varchar(18) not null, valueid varchar(256), objectname varchar(30),
   conditionnum varchar(25), maxdomvalcondid bigint);
+-- the control a presentation control sits in (a table in a section), its bean's parent; none for the app
+alter table maxpresentation add column if not exists parentcontrol varchar(40);

@@ -137,4 +137,54 @@ public class PlusPAgreementBeansTest
         assertEquals("APPR", PlusPAgreementTest.read("BG3", 1).getString("status"));
         assertEquals("REVISED", PlusPAgreementTest.read("BG3", 0).getString("status"));
     }
+
+    @Test
+    public void termsTableAddsRowsOnlyWhileEditable() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG7");
+        PlusPAgreementBean app = open("BG7");
+        DataBean terms = app.getWebClientSession().getDataBean("terms");
+        terms.addrow();
+        assertEquals(10, terms.getMboSet().getMbo(0).getInt("seqnum"));
+        ((PlusPTermsBean) terms).selectterms();
+        changeStatus(app, "APPR");
+        terms = open("BG7").getWebClientSession().getDataBean("terms");
+        try
+        {
+            ((PlusPTermsBean) terms).selectterms();
+            fail("terms chosen for an approved agreement");
+        }
+        catch (MXException e)
+        {
+            assertEquals("invalidStatusTo", e.getErrorKey());
+        }
+    }
+
+    @Test
+    public void scheduleTablesAddRows() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG8");
+        PlusPAgreementBean app = open("BG8");
+        DataBean schedules = app.getWebClientSession().getDataBean("priceschedules");
+        schedules.addrow();
+        MboSetRemote set = schedules.getMboSet();
+        int row = set.getMbo(0).isNull("priceschedule") ? 0 : 1;
+        MboRemote added = set.getMbo(row);
+        assertEquals("CBG8", added.getString("customer"));
+        assertEquals("PS", added.getString("servicetype"));
+        schedules.setCurrentRow(row);
+        try
+        {
+            app.getWebClientSession().getDataBean("pscraftmu").addrow();
+            fail("a markup line under a schedule without its name");
+        }
+        catch (MXException e)
+        {
+            assertEquals("nullPriceSched", e.getErrorKey());
+        }
+        added.setValue("priceschedule", "PS2");
+        DataBean markups = app.getWebClientSession().getDataBean("pscraftmu");
+        markups.addrow();
+        assertEquals(added.getString("sanum"), markups.getMboSet().getMbo(0).getString("sanum"));
+    }
 }

@@ -168,8 +168,15 @@ public class WebClientSession
     {
         String app = this.app.getAppName();
         DataBean bean = make(app, controlId, DataBean.class);
-        bean.setupBean(this, this.app, row(app, controlId, "mboname"), row(app, controlId, "relationship"));
+        bean.setupBean(this, parentOf(controlId), row(app, controlId, "mboname"), row(app, controlId, "relationship"));
         return bean;
+    }
+
+    /** The bean a control sits in: the control its PARENTCONTROL names (a table in a section), else the app. */
+    private DataBean parentOf(String controlId) throws MXException, RemoteException
+    {
+        String parent = row(app.getAppName(), controlId, "parentcontrol");
+        return parent == null ? app : getDataBean(parent);
     }
 
     /** Opens a dialog of the current app; it stays the current dialog until another opens or it closes. */
