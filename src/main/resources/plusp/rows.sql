@@ -1344,6 +1344,9 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WORKORDER', 'QUOTE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid and type in (select value from synonymdomain where domainid = ''PLUSPGBTRANSTYPE'' and maxvalue = ''QUOTE'')'),
  ('WORKORDER', 'SHOWTASKS', 'WORKORDER', 'parent = :wonum and istask = :yes and siteid = :siteid');
 
--- Issue 5: the price schedule's craft markup table, inside the price schedules section
+-- Issue 5: the price schedule's craft markup table, inside the price schedules section; a ticket's bill line (a labor line
+-- of a ticket saves through it)
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
  ('PLUSPAGREE', 'pscraftmu', 'psdi.plusp.webclient.beans.pluspagree.PlusPPriceSchedCustAgreeBean', null, 'PLUSPCRAFTMU', 'priceschedules');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'PLUSPBILLLINE', 'PLUSPBILLLINE', 'billbatchnum=:pluspbillbatch and linenum=:pluspbblinenum and orgid=:orgid');
