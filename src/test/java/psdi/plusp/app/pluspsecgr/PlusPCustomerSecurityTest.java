@@ -24,7 +24,7 @@ public class PlusPCustomerSecurityTest
         return PlusPCustomerTest.set(object);
     }
 
-    static synchronized void generate() throws Exception
+    public static synchronized void generate() throws Exception
     {
         if (set("PLUSPCUSTOBJECT").isEmpty())
             ((PlusPConditionSetRemote) set("CONDITION")).buildAllConditions(false);
