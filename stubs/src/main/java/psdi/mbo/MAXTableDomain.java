@@ -143,4 +143,26 @@ public class MAXTableDomain extends MboValueAdapter
         for (int i = 0; targetKeys != null && i < targetKeys.length; i++)
             mbo.setValue(targetKeys[i], picked.getString(sourceKeys[i]));
     }
+
+    public void clearConditionalListWhere()
+    {
+        conditionalWheres.clear();
+    }
+
+    /** The list criteria of the field on a record not yet saved; the stand-in keeps one criteria. */
+    public void setZombieListCriteria(String criteria)
+    {
+        setListCriteria(criteria);
+    }
+
+    /** The stand-in's table domain lists its object's rows; a domain id changes nothing. */
+    public void setDomainId(String domainId)
+    {
+    }
+
+    /** The rows the value may be filled in from: the stand-in's smartFind. */
+    public MboSetRemote smartFill(String value, boolean exact) throws MXException, RemoteException
+    {
+        return smartFind(value, exact);
+    }
 }

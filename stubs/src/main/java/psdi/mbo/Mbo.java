@@ -443,6 +443,7 @@ public class Mbo implements MboRemote, MboConstants
         if (rel == null)
             throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
         set = getMboSet(key, rel[0], rel[1]);
+        initRelationship(relationName, set);
         return set;
     }
 
@@ -550,5 +551,50 @@ public class Mbo implements MboRemote, MboConstants
     public String toString()
     {
         return getName() + values.values();
+    }
+
+    // Service agreements, SLAs and escalations: what their records ask of the base record
+
+    public MboSetInfo getMboSetInfo(String objectName)
+    {
+        return MXServer.getMXServer().getMboSetInfo(objectName);
+    }
+
+    /** The rule errors of the record's attributes by attribute; the base has none. */
+    public java.util.Hashtable validateAttributes() throws RemoteException
+    {
+        return new java.util.Hashtable();
+    }
+
+    public psdi.security.ProfileRemote getProfile() throws RemoteException
+    {
+        return new psdi.security.ProfileRemote();
+    }
+
+    /** The stand-in grants every method. */
+    public void checkMethodAccess(String methodName, long accessModifier) throws MXException, RemoteException
+    {
+    }
+
+    /** Called as a set is made from a relationship of this record. */
+    public void initRelationship(String relationName, MboSetRemote relationSet) throws MXException, RemoteException
+    {
+    }
+
+    /** The related set turns read-only while this record is. */
+    public void setReadonlyWhenParentIsReadonly(String relationName, MboSetRemote relationSet, boolean state) throws MXException, RemoteException
+    {
+        if (state && isFlagSet(READONLY))
+            relationSet.setFlag(READONLY, true);
+    }
+
+    public psdi.txn.MXTransaction getMXTransaction() throws RemoteException
+    {
+        return getThisMboSet().getMXTransaction();
+    }
+
+    public void copyValue(MboRemote source, String sourceAttribute, String targetAttribute, long accessModifier) throws MXException, RemoteException
+    {
+        copyValue(source, new String[] { sourceAttribute }, new String[] { targetAttribute }, accessModifier);
     }
 }

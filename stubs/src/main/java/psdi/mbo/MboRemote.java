@@ -86,4 +86,8 @@ public interface MboRemote
     void startCheckpoint() throws MXException, RemoteException;
     void rollbackToCheckpoint() throws MXException, RemoteException;
     MboSetRemote getInstanciatedMboSet(String relationName) throws RemoteException;
+
+    psdi.txn.MXTransaction getMXTransaction() throws RemoteException;
+
+    void copyValue(MboRemote source, String sourceAttribute, String targetAttribute, long accessModifier) throws MXException, RemoteException;
 }

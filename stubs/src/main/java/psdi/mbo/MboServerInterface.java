@@ -20,4 +20,6 @@ public interface MboServerInterface
     void freeDBConnection(psdi.security.ConnectionKey key);
 
     psdi.server.MaxVarServiceRemote getMaxVar();
+
+    MaximoDD getMaximoDD();
 }

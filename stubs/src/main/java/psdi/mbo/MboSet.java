@@ -485,7 +485,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             mx.endTransaction(ok);
         }
         if (!mx.inTransaction())
+        {
             commitRows();
+            fireEventsAfterDBCommit(transaction);
+        }
     }
 
     private void saveRows() throws MXException, RemoteException
@@ -807,5 +810,16 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String toString()
     {
         return getName() + mbos;
+    }
+
+    /** The attribute's dictionary row, null where the object has no such attribute. */
+    public MboValueInfo getMboValueInfoStatic(String attribute)
+    {
+        return info.getMboValueInfo(attribute);
+    }
+
+    /** Called once the set's rows are committed. */
+    public void fireEventsAfterDBCommit(psdi.txn.MXTransaction transaction) throws MXException, RemoteException
+    {
     }
 }

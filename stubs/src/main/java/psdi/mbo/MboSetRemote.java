@@ -85,4 +85,6 @@ public interface MboSetRemote
     psdi.txn.MXTransaction getMXTransaction() throws RemoteException;
     void setMXTransaction(psdi.txn.MXTransaction transaction) throws RemoteException;
     void execute() throws MXException, RemoteException;
+
+    MboValueInfo getMboValueInfoStatic(String attribute) throws RemoteException;
 }

@@ -38,4 +38,10 @@ public class MboValueInfo
     public String getDefaultValue() { return defaultValue; }
 
     public String getAutoKeyName() { return autoKeyName; }
+
+    /** The stand-in's dictionary keeps no primary keys beside the unique id, which the set handles. */
+    public boolean isKey() { return false; }
+
+    /** The stand-in's dictionary keeps no titles: the attribute's name. */
+    public String getTitle() { return name; }
 }

@@ -13,7 +13,7 @@ import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
 
-public class Translate
+public class Translate implements Translator
 {
     private MaximoDD dd;
 
@@ -153,5 +153,10 @@ public class Translate
     public String toExternalList(String domainId, String value, String siteId, String orgId) throws MXException
     {
         return toExternalList(domainId, new String[] { value }, siteId, orgId);
+    }
+
+    public String toExternalList(String domainId, String[] values) throws MXException
+    {
+        return toExternalList(domainId, values, null, null);
     }
 }

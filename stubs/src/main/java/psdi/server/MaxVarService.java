@@ -33,4 +33,14 @@ public class MaxVarService extends AppService implements MaxVarServiceRemote
         String type = getMXServer().getMaximoDD().queryString("select type from maxvartype where varname = ?", varName.toUpperCase());
         return type == null ? "SYSTEM" : type;
     }
+
+    public MaxVars getMaxVar()
+    {
+        return new MaxVars(this);
+    }
+
+    public boolean getBoolean(String varName, String orgOrSite) throws MXException, RemoteException
+    {
+        return "1".equals(getString(varName, orgOrSite));
+    }
 }

@@ -19,4 +19,9 @@ public class MXFormat
     {
         return "N";
     }
+
+    public static String dateTimeToString(java.util.Date date)
+    {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
 }

@@ -26,7 +26,6 @@ import psdi.util.logging.MXLoggerFactory;
 
 public class PlusPRPFinder extends PlusPFinder
 {
-	@Override
 	public String[] applyRP( MboSet ownerApplRPSet, MboRemote OwnerMbo ) throws MXException, RemoteException
 	{
 		if ( OwnerMbo == null )

@@ -49,4 +49,20 @@ public class DateUtility
     {
         return addMinutes(getDate(day), minuteOfDay(time));
     }
+
+    /** A duration in the unit of SLACOMMITMENTSUOM (MINUTES, HOURS, DAYS), in minutes. */
+    public static double convertToMinutes(double duration, String unitOfMeasure)
+    {
+        if ("HOURS".equalsIgnoreCase(unitOfMeasure))
+            return duration * 60;
+        if ("DAYS".equalsIgnoreCase(unitOfMeasure))
+            return duration * 24 * 60;
+        return duration;
+    }
+
+    /** The minutes from the time of day of the second date to that of the first. */
+    public static int timeDiff(Date first, Date second)
+    {
+        return minuteOfDay(first) - minuteOfDay(second);
+    }
 }

@@ -46,4 +46,10 @@ public class Ticket extends StatefulMbo implements TicketRemote
             }
         };
     }
+
+    /** The ticket takes the template's number. */
+    public void applyTemplate(TKTemplateRemote template) throws MXException, RemoteException
+    {
+        setValue("templateid", template.getString("templateid"), NOACCESSCHECK);
+    }
 }

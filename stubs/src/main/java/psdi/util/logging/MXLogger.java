@@ -37,4 +37,9 @@ public class MXLogger
     {
         logger.fine(String.valueOf(message));
     }
+
+    public void error(Object message)
+    {
+        logger.severe(String.valueOf(message));
+    }
 }

@@ -1,0 +1,27 @@
+// Stand-in for the host server's psdi.app.escalation.EscalationNotification: a record of ESCNOTIFICATION; a
+// notification without a template gets one of its own.
+package psdi.app.escalation;
+
+import java.rmi.RemoteException;
+
+import psdi.common.commtmplt.CommTemplate;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class EscalationNotification extends Mbo implements EscalationNotificationRemote
+{
+    public EscalationNotification(MboSet ms) throws RemoteException
+    {
+        super(ms);
+    }
+
+    /** A new communication template for the escalation's object. */
+    public CommTemplate createCommTemplate(boolean freeForm) throws MXException, RemoteException
+    {
+        CommTemplate template = (CommTemplate) getMboSet("$newcommtemplate", "COMMTEMPLATE", "1=0").add();
+        template.setValue("objectname", getOwner().getString("objectname"), NOACCESSCHECK);
+        template.setValue("freeform", freeForm, NOACCESSCHECK);
+        return template;
+    }
+}
