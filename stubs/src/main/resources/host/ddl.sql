@@ -141,3 +141,6 @@ alter table maxrelationship alter column maxrelationshipid set default next valu
 alter table maxvars alter column maxvarsid set default next value for maxvarsseq;
 alter table maxapps alter column maxappsid set default next value for maxappsseq;
 alter table maxvartype alter column maxvartypeid set default next value for maxvartypeseq;
+-- the cron task that runs escalations
+create table if not exists crontaskdef (crontaskdefid bigint, crontaskname varchar(18));
+insert into crontaskdef (crontaskdefid, crontaskname) values (1, 'ESCALATION');

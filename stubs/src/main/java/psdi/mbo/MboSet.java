@@ -208,7 +208,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             return;
         boundRelationWhere = String.valueOf(bindRelationWhere());
         String w = getCompleteWhere();
-        String sql = "select * from " + info.getEntityName() + (w != null && w.trim().length() > 0 ? " where " + w : "")
+        String sql = "select * from " + info.getEntityName() + viewAlias() + (w != null && w.trim().length() > 0 ? " where " + w : "")
             + (orderBy != null && orderBy.trim().length() > 0 ? " order by " + orderBy : "");
         List<Mbo> read = new ArrayList<Mbo>();
         try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql); ResultSet rs = ps.executeQuery())
@@ -821,5 +821,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     /** Called once the set's rows are committed. */
     public void fireEventsAfterDBCommit(psdi.txn.MXTransaction transaction) throws MXException, RemoteException
     {
+    }
+
+    /** A view's where may name the view: its rows are read under the view's name. */
+    private String viewAlias()
+    {
+        return info.getEntityName().equalsIgnoreCase(getName()) ? "" : " " + getName();
     }
 }

@@ -18,6 +18,8 @@ public class PlusPCustSLARPTest
         MboRemote a = set.add();
         a.setValue("sanum", sanum);
         a.setValue("servicetype", serviceType);
+        if (object.equals("SLA"))
+            a.setValue("slatype", "CUSTOMER");
         set.save();
     }
 

@@ -33,13 +33,14 @@ public class Escalation extends Mbo implements EscalationRemote
         return !isNull("instancename");
     }
 
-    /** Adds the escalation's instance, inactive, to the cron task's instances. */
+    /** Adds the escalation's instance, inactive, to the cron task's instances and saves it. */
     protected void createCronTaskInstance(CrontaskInstanceSetRemote instances) throws MXException, RemoteException
     {
         MboRemote instance = instances.add();
         instance.setValue("crontaskname", "ESCALATION", NOACCESSCHECK);
         instance.setValue("instancename", "ESC" + getString("escalation"), NOACCESSCHECK);
         instance.setValue("active", false, NOACCESSCHECK);
+        instances.save();
     }
 
     public void activateCronTaskInstance() throws MXException, RemoteException
