@@ -355,7 +355,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPRPSTATUSDUMMY', 'MEMO', 'ALN', 254, 0, null, null),
  ('PLUSPRPSTATUSDUMMY', 'RESPONSEPLAN', 'UPPER', 10, 0, null, null),
  ('PLUSPRPCHANGESTATUS', 'STATUS', 'UPPER', 20, 0, null, null),
- ('PLUSPRPCHANGESTATUS', 'MEMO', 'ALN', 254, 0, null, null),
+ ('PLUSPRPCHANGESTATUS', 'MEMO', 'ALN', 254, 0, null, null), ('PLUSPRPCHANGESTATUS', 'CHANGEDATE', 'DATETIME', 0, 0, null, null),
  ('TICKET', 'RESPONSEPLAN', 'UPPER', 10, 1, null, null),
  ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 1, null, null);
 merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values

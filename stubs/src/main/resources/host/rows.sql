@@ -114,7 +114,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 -- SLAs, escalations, actions, calendars and cron tasks, and what the service agreement jobs read of tickets
 -- and work orders
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
- ('SLACOMMITMENTS', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('SLACOMMITMENTS', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMMITMENTID'),
  ('SLAASSETLOC', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('SLARECORDS', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('SLAKPI', 'psdi.mbo.custapp.CustomMboSet', 1, null),
@@ -136,7 +136,7 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('JOBPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, autokeyname) key (objectname, attributename) values
- ('SLACOMMITMENTS', 'SLACOMMITMENTSID', 'BIGINT', 0, 1, null, null, null), ('SLAASSETLOC', 'SLAASSETLOCID', 'BIGINT', 0, 1, null, null, null),
+ ('SLACOMMITMENTS', 'COMMITMENTID', 'BIGINT', 0, 1, null, null, null), ('SLAASSETLOC', 'SLAASSETLOCID', 'BIGINT', 0, 1, null, null, null),
  ('SLARECORDS', 'SLARECORDSID', 'BIGINT', 0, 1, null, null, null), ('SLAKPI', 'SLAKPIID', 'BIGINT', 0, 1, null, null, null),
  ('SLACONTRACT', 'SLACONTRACTID', 'BIGINT', 0, 1, null, null, null), ('RELATEDSLA', 'RELATEDSLAID', 'BIGINT', 0, 1, null, null, null),
  ('ESCALATION', 'ESCALATIONID', 'BIGINT', 0, 1, null, null, null), ('ESCNOTIFICATION', 'ESCNOTIFICATIONID', 'BIGINT', 0, 1, null, null, null),
@@ -181,6 +181,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('ESCREFPOINT', 'REFPOINTID', 'BIGINT', 0, 1, null, null, null), ('ESCREFPOINT', 'VALIDATIONERROR', 'YORN', 1, 1, null, null, null),
  ('ESCREFPOINT', 'REFPOINTNUM', 'INTEGER', 0, 1, null, null, null),
  ('ESCREFPOINT', 'REPEAT', 'YORN', 1, 1, null, null, null),
+ ('ESCREFPOINT', 'ACTION', 'UPPER', 30, 1, null, null, null),
  ('ESCREFPOINT', 'EVENTCONDITION', 'ALN', 4000, 1, null, null, null),
  ('ESCREFPOINT', 'EVENTATTRIBUTE', 'UPPER', 50, 1, null, null, null),
  ('ESCREFPOINT', 'ELAPSEDINTERVAL', 'DECIMAL', 10, 1, null, null, null),
@@ -270,6 +271,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('ESCREFPOINT', 'ESCALATION', 'ESCREFPOINT', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCALATION', 'ESCNOTIFICATION', 'escalation = :escalation'),
+ ('ESCNOTIFICATION', 'ESCREFPOINT', 'ESCNOTIFICATION', 'escalation = :escalation and refpointnum = :refpointnum'),
  ('CRONTASKINSTANCE', 'CRONTASKDEF', 'CRONTASKINSTANCE', 'crontaskname = :crontaskname'),
  ('ACTIONGROUP', 'ACTION', 'ACTIONGROUP', 'action = :action'),
  ('SLARECORDS', 'TICKET', 'SLARECORDS', 'ownertable = ''TICKET'' and ownerid = :ticketuid'),

@@ -19,6 +19,12 @@ public abstract class SLA extends StatefulMbo implements SLARemote
         super(ms);
     }
 
+    /** A new SLA is a draft. */
+    public void add() throws MXException, RemoteException
+    {
+        setValue("status", getTranslator().toExternalDefaultValue("SLASTATUS", "DRAFT", this), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
     public String getStatusListName()
     {
         return "SLASTATUS";
