@@ -134,7 +134,13 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('CLASSANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('TKTEMPLATE', 'psdi.app.ticket.TKTemplateSet', 1, null),
  ('JOBPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null);
+ ('LOCANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('ASSETANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null),
+ ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null);
+merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
+ ('SR', 'psdi.app.ticket.TicketSet', 1, 'TICKET', 'TICKET', 'TICKETUID');
+merge into maxview (viewname, viewwhere) key (viewname) values ('SR', 'class = ''SR''');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, autokeyname) key (objectname, attributename) values
  ('SLACOMMITMENTS', 'COMMITMENTID', 'BIGINT', 0, 1, null, null, null), ('SLAASSETLOC', 'SLAASSETLOCID', 'BIGINT', 0, 1, null, null, null),
  ('SLARECORDS', 'SLARECORDSID', 'BIGINT', 0, 1, null, null, null), ('SLAKPI', 'SLAKPIID', 'BIGINT', 0, 1, null, null, null),
@@ -231,7 +237,13 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TKTEMPLATE', 'TEMPLATEID', 'UPPER', 10, 1, null, null, null),
  ('TKTEMPLATE', 'ORGID', 'UPPER', 8, 1, null, null, null),
  ('TKTEMPLATE', 'CLASS', 'UPPER', 16, 1, null, 'TKCLASS', null),
- ('JOBPLAN', 'JPNUM', 'UPPER', 10, 1, null, null, null), ('JOBPLAN', 'SITEID', 'UPPER', 8, 1, null, null, null),
+ ('JOBPLAN', 'JPNUM', 'UPPER', 10, 1, null, null, null),
+ ('LOCANCESTOR', 'LOCANCESTORID', 'BIGINT', 0, 1, null, null, null), ('LOCANCESTOR', 'LOCATION', 'UPPER', 12, 1, null, null, null),
+ ('LOCANCESTOR', 'ANCESTOR', 'UPPER', 12, 1, null, null, null), ('LOCANCESTOR', 'SITEID', 'UPPER', 8, 1, null, null, null),
+ ('LOCANCESTOR', 'SYSTEMID', 'UPPER', 8, 1, null, null, null),
+ ('ASSETANCESTOR', 'ASSETANCESTORID', 'BIGINT', 0, 1, null, null, null), ('ASSETANCESTOR', 'ASSETNUM', 'UPPER', 12, 1, null, null, null),
+ ('ASSETANCESTOR', 'ANCESTOR', 'UPPER', 12, 1, null, null, null), ('ASSETANCESTOR', 'SITEID', 'UPPER', 8, 1, null, null, null),
+ ('ASSET', 'ASSETTYPE', 'UPPER', 16, 1, null, null, null), ('JOBPLAN', 'SITEID', 'UPPER', 8, 1, null, null, null),
  ('JOBPLAN', 'ORGID', 'UPPER', 8, 1, null, null, null), ('JOBPLAN', 'STATUS', 'UPPER', 10, 1, null, null, null),
  ('SLACHANGESTATUS', 'STATUS', 'UPPER', 20, 0, null, null, null),
  ('SLACHANGESTATUS', 'STATUSDATE', 'DATETIME', 0, 0, null, null, null),
@@ -269,6 +281,12 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('WORKORDER', 'COMMODITYGROUP', 'UPPER', 8, 1, null, null, null),
  ('WORKORDER', 'COMMODITY', 'UPPER', 8, 1, null, null, null);
 merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('ASSET', 'TICKET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+ ('LOCATION', 'TICKET', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('CI', 'TICKET', 'CI', 'cinum = :cinum'),
+ ('ASSET', 'WORKORDER', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+ ('LOCATION', 'WORKORDER', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('CI', 'WORKORDER', 'CI', 'cinum = :cinum'),
  ('ESCREFPOINT', 'ESCALATION', 'ESCREFPOINT', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCALATION', 'ESCNOTIFICATION', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCREFPOINT', 'ESCNOTIFICATION', 'escalation = :escalation and refpointnum = :refpointnum'),
@@ -278,7 +296,8 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('SLARECORDS', 'WORKORDER', 'SLARECORDS', 'ownertable = ''WORKORDER'' and ownerid = :workorderid'),
  ('TKTEMPLATE', 'TICKET', 'TKTEMPLATE', null);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
- ('COMMITMENTTYPE', 'SYNONYM', 'UPPER', 20), ('TKCLASS', 'SYNONYM', 'UPPER', 16),
+ ('COMMITMENTTYPE', 'SYNONYM', 'UPPER', 20), ('TKCLASS', 'SYNONYM', 'UPPER', 16), ('TKSTATUS', 'SYNONYM', 'UPPER', 10),
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16),
  ('SLACOMMITMENTSUOM', 'SYNONYM', 'UPPER', 10),
  ('ACTIONTYPE', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
@@ -295,5 +314,8 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('ACTIONTYPE', 'GROUP', 'GROUP', 'Action group', 1),
  ('ACTIONTYPE', 'SETVALUE', 'SETVALUE', 'Set value', 1),
  ('TKCLASS', 'SR', 'SR', 'Service request', 1), ('TKCLASS', 'INCIDENT', 'INCIDENT', 'Incident', 1),
- ('TKCLASS', 'PROBLEM', 'PROBLEM', 'Problem', 1);
+ ('TKCLASS', 'PROBLEM', 'PROBLEM', 'Problem', 1),
+ ('TKSTATUS', 'NEW', 'NEW', 'New', 1), ('TKSTATUS', 'QUEUED', 'QUEUED', 'Queued', 1), ('TKSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'APPR', 'APPR', 'Approved', 1),
+ ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);

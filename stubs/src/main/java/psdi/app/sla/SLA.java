@@ -64,9 +64,11 @@ public abstract class SLA extends StatefulMbo implements SLARemote
         }
     }
 
-    /** The stand-in's SLA has no criteria of its own to check. */
+    /** The SLA's condition must run as a where clause on its object. */
     public void validateCriteria() throws MXException, RemoteException
     {
+        if (!isNull("condition"))
+            getMboSet("$validatecriteria", getString("objectname"), getString("condition")).count();
     }
 
     /** The escalation's condition must run as a where clause on its object. */

@@ -1,0 +1,84 @@
+package psdi.plusp.app.sla;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+
+/** Applying SLAs to a service request: matching, SLA records and target dates from the calendar's work periods. */
+public class PlusPSLAApplyTest
+{
+    static final SimpleDateFormat AT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+    static MboRemote activeSla(String sanum, String objectName, double hours) throws Exception
+    {
+        MboRemote sla = PlusPSLATest.sla(sanum, objectName);
+        sla.setValue("calendarorgid", "EAGLENA");
+        sla.setValue("calendar", "DAY");
+        sla.setValue("shift", "DAY");
+        MboRemote commitment = sla.getMboSet("SLACOMMITMENTS").add();
+        commitment.setValue("type", "RESPONSE");
+        commitment.setValue("value", hours);
+        commitment.setValue("unitofmeasure", "HOURS");
+        sla.getThisMboSet().save();
+        sla = PlusPSLATest.read("SLA", sanum);
+        MboSetRemote change = sla.getMboSet("$change", "SLACHANGESTATUS", "");
+        change.add().setValue("status", "ACTIVE");
+        change.execute();
+        return sla;
+    }
+
+    static void workDay(String day) throws Exception
+    {
+        MboSetRemote periods = PlusPSLATest.set("WORKPERIOD");
+        MboRemote p = periods.add();
+        p.setValue("calnum", "DAY");
+        p.setValue("shiftnum", "DAY");
+        p.setValue("orgid", "EAGLENA");
+        p.setValue("workdate", AT.parse(day + " 00:00"));
+        p.setValue("starttime", AT.parse(day + " 08:00"));
+        p.setValue("endtime", AT.parse(day + " 16:00"));
+        p.setValue("workhours", 8);
+        periods.save();
+    }
+
+    @Test
+    public void responseTargetFollowsTheWorkPeriods() throws Exception
+    {
+        MboSetRemote calendars = PlusPSLATest.set("CALENDAR");
+        MboRemote cal = calendars.add();
+        cal.setValue("calnum", "DAY");
+        cal.setValue("orgid", "EAGLENA");
+        calendars.save();
+        MboSetRemote shifts = PlusPSLATest.set("SHIFT");
+        MboRemote shift = shifts.add();
+        shift.setValue("shiftnum", "DAY");
+        shift.setValue("orgid", "EAGLENA");
+        shifts.save();
+        workDay("2026-03-02");
+        workDay("2026-03-03");
+        activeSla("SLA20", "SR", 3);
+        activeSla("SLA21", "WORKORDER", 1);
+
+        MboSetRemote srs = PlusPSLATest.set("SR");
+        MboRemote sr = srs.add();
+        sr.setValue("ticketid", "SR20");
+        sr.setValue("class", "SR");
+        sr.setValue("status", "NEW");
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("reportdate", AT.parse("2026-03-02 15:00"));
+
+        PlusPSLASet slas = (PlusPSLASet) PlusPSLATest.set("SLA");
+        slas.setWhere("sanum in ('SLA20', 'SLA21')");
+        assertArrayEquals(new String[] { "SLA20" }, slas.apply(sr));
+        assertEquals(1, sr.getMboSet("SLARECORDS").count());
+        assertEquals("2026-03-03 10:00", AT.format(sr.getDate("targetstart")));
+    }
+}
