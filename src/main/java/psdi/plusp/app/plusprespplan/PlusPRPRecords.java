@@ -7,12 +7,11 @@ import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboValueInfo;
-import psdi.plusp.app.pluspserviceagree.PlusPAppliesToFieldRemote;
 import psdi.plusp.app.sla.PlusPSLAUtil;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 
-public class PlusPRPRecords extends Mbo implements PlusPAppliesToFieldRemote
+public class PlusPRPRecords extends Mbo implements PlusPRPRecordsRemote
 {
 
 	/**

@@ -5,10 +5,9 @@ import java.rmi.RemoteException;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
-import psdi.plusp.app.pluspserviceagree.PlusPAppliesToFieldSetRemote;
 import psdi.util.MXException;
 
-public class PlusPRPRecordsSet extends MboSet implements PlusPAppliesToFieldSetRemote
+public class PlusPRPRecordsSet extends MboSet implements PlusPRPRecordsSetRemote
 {
 	/**
 	 * Constructor

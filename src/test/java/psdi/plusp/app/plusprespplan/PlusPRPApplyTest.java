@@ -1,0 +1,64 @@
+package psdi.plusp.app.plusprespplan;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.util.MXException;
+
+/** Applying a response plan to a service request: the first match by ranking, its record and the crossover conditions. */
+public class PlusPRPApplyTest
+{
+    static MboRemote sr(String ticketid, String status) throws Exception
+    {
+        MboSetRemote srs = PlusPResponsePlanTest.set("SR");
+        MboRemote sr = srs.add();
+        sr.setValue("ticketid", ticketid);
+        sr.setValue("class", "SR");
+        sr.setValue("status", status);
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("reportdate", new Date());
+        return sr;
+    }
+
+    @Test
+    public void firstRankedPlanIsAppliedAndItsOwnerCrossesOver() throws Exception
+    {
+        MboRemote second = PlusPResponsePlanTest.plan("RP31", "SR", 31);
+        PlusPResponsePlanTest.activate(second);
+        MboRemote first = PlusPResponsePlanTest.plan("RP30", "SR", 30);
+        first.setValue("assignowner", "WILSON");
+        first.getThisMboSet().save();
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP30"));
+
+        MboRemote sr = sr("SR30", "NEW");
+        PlusPResponsePlanSet plans = (PlusPResponsePlanSet) PlusPResponsePlanTest.set("PLUSPRESPPLAN");
+        plans.setWhere("sanum in ('RP30', 'RP31')");
+        assertArrayEquals(new String[] { "RP30" }, plans.apply(sr));
+        assertEquals("RP30", sr.getString("responseplan"));
+        assertEquals("RP30", sr.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
+        assertEquals("TICKET", sr.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
+
+        MboRemote applied = sr.getMboSet("$rp", "PLUSPRESPPLAN", "sanum = :responseplan").getMbo(0);
+        assertFalse(new PlusPConditionRPOwnerContinue().evaluateCondition(applied, null));
+        assertEquals("WILSON", sr.getString("owner"));
+
+        try
+        {
+            plans.apply(sr("SR31", "CLOSED"));
+            fail("a plan was applied to a closed ticket");
+        }
+        catch (MXException e)
+        {
+            assertEquals("rpSubjectClosed", e.getErrorKey());
+        }
+    }
+}
