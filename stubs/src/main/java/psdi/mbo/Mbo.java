@@ -441,7 +441,7 @@ public class Mbo implements MboRemote, MboConstants
             return set;
         String[] rel = MXServer.getMXServer().getMaximoDD().getRelationship(getName(), relationName);
         if (rel == null)
-            throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
+            throw new psdi.util.MXSystemException("system", "norelationship", new Object[] { relationName, getName() });
         set = getMboSet(key, rel[0], rel[1]);
         initRelationship(relationName, set);
         return set;

@@ -121,8 +121,8 @@ public class PlusPFinder  {
             MboRemote mbrReceipt) throws RemoteException, MXException {
         buildReportDateMap();
         String strReportDateFieldName = getReportDateFieldName(mbrReceipt);
-        if (strReportDateFieldName != null
-                && (!mbrReceipt.isNull(strReportDateFieldName) && !mbrAgreement
+        if (strReportDateFieldName != null && !mbrReceipt.isNull(strReportDateFieldName)
+                && (!mbrAgreement
                         .isNull("startdate") // the report date occurs before the start date
                         && mbrReceipt.getDate(strReportDateFieldName).before(mbrAgreement.getDate("startdate"))
                 || !mbrAgreement.isNull("enddate") // the report date occurs after the end date
@@ -763,10 +763,10 @@ public class PlusPFinder  {
             blnFound = strContextObjValue.indexOf(strValue) == -1;
         }
         else if (strEvaluation.equalsIgnoreCase("ISNULL")){
-            blnFound = strContextObjValue == null;
+            blnFound = strContextObjValue.length() == 0;
         }
         else if (strEvaluation.equalsIgnoreCase("ISNOTNULL")){
-            blnFound = strContextObjValue != null;
+            blnFound = strContextObjValue.length() > 0;
         }
 
         return blnFound;        

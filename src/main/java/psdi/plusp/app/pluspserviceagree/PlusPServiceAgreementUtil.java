@@ -35,7 +35,7 @@ public class PlusPServiceAgreementUtil implements MboConstants, Serializable
   }
   
   /**
-   * @return the external value of the "APPR" status in the set's status list
+   * @return the external value of the "ACTIVE" status in the set's status list
    */
   public static String getTranslatedActiveStatus( MboRemote mboServiceAgree,PlusPServiceAgreementSetRemote zomServSet )
                                             throws MXException, RemoteException
@@ -44,7 +44,7 @@ public class PlusPServiceAgreementUtil implements MboConstants, Serializable
     
     String activeStatusVal = zomServAgree.getStatusListName();
     
-    return MXServer.getMXServer().getMaximoDD().getTranslator().toExternalDefaultValue(activeStatusVal,"APPR",mboServiceAgree);
+    return MXServer.getMXServer().getMaximoDD().getTranslator().toExternalDefaultValue(activeStatusVal,"ACTIVE",mboServiceAgree);
   }
 
   private PlusPServiceAgreementRemote mbo = null;

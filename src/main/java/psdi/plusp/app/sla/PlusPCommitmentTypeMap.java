@@ -47,7 +47,7 @@ public class PlusPCommitmentTypeMap {
 		assetArr.add("CAPACITY");
 		assetArr.add("OTHER");
 		typesMap.put("ASSET", assetArr);
-		typesMap.put("LOCATION", assetArr);
+		typesMap.put("LOCATIONS", assetArr);
 
 		ArrayList poArr = new ArrayList(3);
 		poArr.add("DELIVERY");

@@ -73,4 +73,17 @@ public class PlusPSLATest
             assertEquals("cannotChangeStatusBackDraft", e.getErrorKey());
         }
     }
+
+    @Test
+    public void activeStatusOfSLAsIsActive() throws Exception
+    {
+        PlusPSLASet slas = (PlusPSLASet) set("SLA");
+        assertEquals("ACTIVE", slas.getTranslatedActiveStatus(slas.add()));
+    }
+
+    @Test
+    public void locationsTakeTheCommitmentsOfAssets() throws Exception
+    {
+        assertEquals(PlusPCommitmentTypeMap.getTypesForObject("ASSET"), PlusPCommitmentTypeMap.getTypesForObject("LOCATIONS"));
+    }
 }

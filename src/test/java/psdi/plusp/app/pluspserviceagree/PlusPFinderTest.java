@@ -1,0 +1,94 @@
+package psdi.plusp.app.pluspserviceagree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.security.UserInfo;
+import psdi.server.MXServer;
+
+/** Matching agreements to a service request and a work order: dates, priority, conditions and ranking. */
+public class PlusPFinderTest
+{
+    static final UserInfo USER = new UserInfo("WILSON", "WILSON");
+
+    static MboSetRemote set(String object) throws Exception
+    {
+        return MXServer.getMXServer().getMboSet(object, USER);
+    }
+
+    /** An SLA on the object; its other values are set before it is saved. */
+    static MboRemote sla(MboSetRemote slas, String sanum, String objectName, int ranking) throws Exception
+    {
+        MboRemote sla = slas.add();
+        sla.setValue("sanum", sanum);
+        sla.setValue("slatype", "CUSTOMER");
+        sla.setValue("objectname", objectName);
+        sla.setValue("orgid", "EAGLENA");
+        sla.setValue("ranking", ranking);
+        return sla;
+    }
+
+    static List<String> matches(String sanums, MboRemote record) throws Exception
+    {
+        MboSetRemote slas = set("SLA");
+        slas.setWhere("sanum in (" + sanums + ")");
+        List<String> out = new ArrayList<String>();
+        for (Object sla : new PlusPFinder().getFilteredSA(slas, record))
+            out.add(((MboRemote) sla).getString("sanum"));
+        return out;
+    }
+
+    static MboRemote record(String object, Date reportDate) throws Exception
+    {
+        MboRemote r = set(object).add();
+        r.setValue("orgid", "EAGLENA");
+        r.setValue("siteid", "BEDFORD");
+        r.setValue("status", object.equals("SR") ? "NEW" : "WAPPR");
+        if (reportDate != null)
+            r.setValue("reportdate", reportDate);
+        return r;
+    }
+
+    @Test
+    public void datesPriorityAndConditionsPickTheAgreementsInRankingOrder() throws Exception
+    {
+        MboSetRemote fields = set("PLUSPAPPLFLD");
+        MboRemote field = fields.add();
+        field.setValue("objectname", "SR");
+        field.setValue("descriptivename", "Owner of the request");
+        field.setValue("targetcolumn_1", "OWNER");
+        fields.save();
+
+        MboSetRemote slas = set("SLA");
+        sla(slas, "SLA40", "SR", 2).setValue("intpriorityeval", "EQUALS");
+        slas.getMbo(0).setValue("intpriorityvalue", 1);
+        sla(slas, "SLA41", "SR", 1).setValue("enddate", new Date(System.currentTimeMillis() - 86400000L));
+        MboRemote unowned = sla(slas, "SLA42", "SR", 3);
+        MboRemote condition = unowned.getMboSet("PLUSPAPPLCOND").add();
+        condition.setValue("descriptivename", "Owner of the request");
+        condition.setValue("evaluation", "ISNULL");
+        sla(slas, "SLA43", "WORKORDER", 1);
+        for (int i = 0; slas.getMbo(i) != null; i++)
+            slas.getMbo(i).setValue("status", "ACTIVE", 11L);
+        slas.save();
+
+        MboRemote sr = record("SR", new Date());
+        sr.setValue("internalpriority", 1);
+        List<String> expected = new ArrayList<String>();
+        expected.add("SLA40");
+        expected.add("SLA42");
+        assertEquals(expected, matches("'SLA40', 'SLA41', 'SLA42', 'SLA43'", sr));
+
+        // a request not yet reported falls within every agreement's dates
+        assertTrue(matches("'SLA41'", record("SR", null)).contains("SLA41"));
+        assertEquals("[SLA43]", matches("'SLA40', 'SLA43'", record("WORKORDER", new Date())).toString());
+    }
+}
