@@ -297,7 +297,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('TKTEMPLATE', 'TICKET', 'TKTEMPLATE', null);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
  ('COMMITMENTTYPE', 'SYNONYM', 'UPPER', 20), ('TKCLASS', 'SYNONYM', 'UPPER', 16), ('TKSTATUS', 'SYNONYM', 'UPPER', 10),
- ('WOSTATUS', 'SYNONYM', 'UPPER', 16),
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 10),
  ('SLACOMMITMENTSUOM', 'SYNONYM', 'UPPER', 10),
  ('ACTIONTYPE', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
@@ -317,5 +317,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('TKCLASS', 'PROBLEM', 'PROBLEM', 'Problem', 1),
  ('TKSTATUS', 'NEW', 'NEW', 'New', 1), ('TKSTATUS', 'QUEUED', 'QUEUED', 'Queued', 1), ('TKSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'APPR', 'APPR', 'Approved', 1),
- ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1);
+ ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1),
+ ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
+ ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);

@@ -137,7 +137,7 @@ public class MXServer implements MboServerInterface
 
     public Connection getDBConnection(psdi.security.ConnectionKey connectionKey)
     {
-        return connection;
+        return inOracleMode(connection);
     }
 
     public void freeDBConnection(psdi.security.ConnectionKey connectionKey)
@@ -263,6 +263,46 @@ public class MXServer implements MboServerInterface
         catch (SQLException e)
         {
             throw new MXSystemException("system", "sql", e);
+        }
+    }
+
+
+    /**
+     * H2 run in Oracle mode names itself H2; the connection the server hands out names the database by its
+     * mode, as the add-on's database checks expect, and is the same connection otherwise.
+     */
+    private static Connection inOracleMode(Connection con)
+    {
+        return (Connection) java.lang.reflect.Proxy.newProxyInstance(MXServer.class.getClassLoader(), new Class<?>[] { Connection.class },
+            (proxy, method, args) ->
+            {
+                Object result = invoke(con, method, args);
+                if (!method.getName().equals("getMetaData") || !"Oracle".equalsIgnoreCase(mode(con)))
+                    return result;
+                java.sql.DatabaseMetaData md = (java.sql.DatabaseMetaData) result;
+                return java.lang.reflect.Proxy.newProxyInstance(MXServer.class.getClassLoader(), new Class<?>[] { java.sql.DatabaseMetaData.class },
+                    (p, m, a) -> m.getName().equals("getDatabaseProductName") ? "Oracle" : invoke(md, m, a));
+            });
+    }
+
+    private static String mode(Connection con) throws java.sql.SQLException
+    {
+        try (java.sql.Statement st = con.createStatement();
+            java.sql.ResultSet rs = st.executeQuery("select setting_value from information_schema.settings where setting_name = 'MODE'"))
+        {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    private static Object invoke(Object target, java.lang.reflect.Method method, Object[] args) throws Throwable
+    {
+        try
+        {
+            return method.invoke(target, args);
+        }
+        catch (java.lang.reflect.InvocationTargetException e)
+        {
+            throw e.getCause();
         }
     }
 }

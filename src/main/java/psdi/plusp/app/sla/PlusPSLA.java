@@ -150,6 +150,11 @@ public class PlusPSLA extends SLA implements PlusPSLARemote, PlusPServiceAgreeme
 
         }
     }
+    /** The calendar, shift and organization fields of both calendars are editable when enable is true. */
+    public void enableCalendarFields(boolean enable) {
+        setFieldFlag((String[]) getCalendarFields(true).toArray(new String[0]), 7L, !enable);
+    }
+
     /**
      * SLA calendar fields come first. With organization true the list is calendar, shift,
      * calendarorgid, calccalendar, calcshift, calcorgid: six entries.

@@ -1,0 +1,49 @@
+package psdi.plusp.app.sla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Statement;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.server.MXServer;
+
+/** The SLA hold flag adds the Oracle hold query to the condition of its escalation's reference points. */
+public class PlusPSLAHoldTest
+{
+    static void slaHold(String value) throws Exception
+    {
+        try (Statement st = MXServer.getMXServer().getConnection().createStatement())
+        {
+            st.execute("update maxvars set varvalue = '" + value + "' where varname = 'SLA_HOLD'");
+        }
+    }
+
+    @Test
+    public void holdWaitsOnTheHeldTime() throws Exception
+    {
+        slaHold("1");
+        try
+        {
+            PlusPSLA sla = (PlusPSLA) PlusPSLATest.sla("SLA50", "SR");
+            MboRemote commitment = sla.getMboSet("SLACOMMITMENTS").add();
+            commitment.setValue("type", "RESPONSE");
+            commitment.setValue("value", 1);
+            commitment.setValue("unitofmeasure", "HOURS");
+            sla.defineEscalation(0);
+            MboRemote refPoint = sla.getMboSet("ESCALATION").getMbo(0).getMboSet("ESCREFPOINT").getMbo(0);
+            assertEquals("TARGETSTART", refPoint.getString("eventattribute"));
+
+            sla.setValue("slahold", true);
+            String condition = refPoint.getString("eventcondition");
+            assertTrue(condition, condition.endsWith(" status not in (select value from synonymdomain where maxvalue='SLAHOLD') "
+                + " and (sysdate - (TARGETSTART + ((accumulatedholdtime*60)/1440)) >= 0)"));
+        }
+        finally
+        {
+            slaHold("0");
+        }
+    }
+}
