@@ -137,7 +137,8 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('LOCANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('ASSETANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null),
- ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null);
+ ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null),
+ ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID');
 merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
  ('SR', 'psdi.app.ticket.TicketSet', 1, 'TICKET', 'TICKET', 'TICKETUID');
 merge into maxview (viewname, viewwhere) key (viewname) values ('SR', 'class = ''SR''');
@@ -238,12 +239,15 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TKTEMPLATE', 'ORGID', 'UPPER', 8, 1, null, null, null),
  ('TKTEMPLATE', 'CLASS', 'UPPER', 16, 1, null, 'TKCLASS', null),
  ('JOBPLAN', 'JPNUM', 'UPPER', 10, 1, null, null, null),
+ ('SITE', 'SITEUID', 'BIGINT', 0, 1, null, null, null), ('SITE', 'ACTIVE', 'YORN', 1, 1, null, null, null),
  ('LOCANCESTOR', 'LOCANCESTORID', 'BIGINT', 0, 1, null, null, null), ('LOCANCESTOR', 'LOCATION', 'UPPER', 12, 1, null, null, null),
  ('LOCANCESTOR', 'ANCESTOR', 'UPPER', 12, 1, null, null, null), ('LOCANCESTOR', 'SITEID', 'UPPER', 8, 1, null, null, null),
  ('LOCANCESTOR', 'SYSTEMID', 'UPPER', 8, 1, null, null, null),
  ('ASSETANCESTOR', 'ASSETANCESTORID', 'BIGINT', 0, 1, null, null, null), ('ASSETANCESTOR', 'ASSETNUM', 'UPPER', 12, 1, null, null, null),
  ('ASSETANCESTOR', 'ANCESTOR', 'UPPER', 12, 1, null, null, null), ('ASSETANCESTOR', 'SITEID', 'UPPER', 8, 1, null, null, null),
- ('ASSET', 'ASSETTYPE', 'UPPER', 16, 1, null, null, null), ('JOBPLAN', 'SITEID', 'UPPER', 8, 1, null, null, null),
+ ('ASSET', 'ASSETTYPE', 'UPPER', 16, 1, null, null, null),
+ ('ASSET', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null, null, null),
+ ('LOCATIONS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null, null, null), ('JOBPLAN', 'SITEID', 'UPPER', 8, 1, null, null, null),
  ('JOBPLAN', 'ORGID', 'UPPER', 8, 1, null, null, null), ('JOBPLAN', 'STATUS', 'UPPER', 10, 1, null, null, null),
  ('SLACHANGESTATUS', 'STATUS', 'UPPER', 20, 0, null, null, null),
  ('SLACHANGESTATUS', 'STATUSDATE', 'DATETIME', 0, 0, null, null, null),
@@ -297,7 +301,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('TKTEMPLATE', 'TICKET', 'TKTEMPLATE', null);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
  ('COMMITMENTTYPE', 'SYNONYM', 'UPPER', 20), ('TKCLASS', 'SYNONYM', 'UPPER', 16), ('TKSTATUS', 'SYNONYM', 'UPPER', 10),
- ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 10),
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('ASSETTYPE', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 10),
  ('SLACOMMITMENTSUOM', 'SYNONYM', 'UPPER', 10),
  ('ACTIONTYPE', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
@@ -319,5 +323,6 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'APPR', 'APPR', 'Approved', 1),
  ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1),
  ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
- ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+ ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('ASSETTYPE', 'FACILITIES', 'FACILITIES', 'Facilities', 1), ('ASSETTYPE', 'FLEET', 'FLEET', 'Fleet', 1);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);

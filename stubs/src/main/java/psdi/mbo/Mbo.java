@@ -453,7 +453,11 @@ public class Mbo implements MboRemote, MboConstants
         String key = name.toUpperCase();
         MboSet set = (MboSet) relatedSets.get(key);
         if (set != null && set.getName().equalsIgnoreCase(objectName) && String.valueOf(where).equals(set.relationWhereRaw))
+        {
+            // asked again after the record's values changed, the set reads the rows they now bind to
+            set.rebind();
             return set;
+        }
         // the same name asked with another object or where is a set of its own, kept beside the first
         String ownKey = set == null ? key : key + "|" + objectName.toUpperCase() + "|" + where;
         set = (MboSet) relatedSets.get(ownKey);

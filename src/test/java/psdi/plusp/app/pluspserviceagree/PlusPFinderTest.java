@@ -62,7 +62,7 @@ public class PlusPFinderTest
     {
         MboSetRemote fields = set("PLUSPAPPLFLD");
         MboRemote field = fields.add();
-        field.setValue("objectname", "SR");
+        field.setValue("object", "SR");
         field.setValue("descriptivename", "Owner of the request");
         field.setValue("targetcolumn_1", "OWNER");
         fields.save();

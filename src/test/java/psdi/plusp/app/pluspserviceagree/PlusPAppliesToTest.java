@@ -1,0 +1,80 @@
+package psdi.plusp.app.pluspserviceagree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.util.MXException;
+
+/** What an agreement applies to: assets, asset types and sites, refused while the agreement is active. */
+public class PlusPAppliesToTest
+{
+    static MboRemote draft(String sanum) throws Exception
+    {
+        MboSetRemote slas = PlusPFinderTest.set("SLA");
+        PlusPFinderTest.sla(slas, sanum, "SR", 5);
+        slas.save();
+        slas.setWhere("sanum = '" + sanum + "'");
+        slas.reset();
+        return slas.getMbo(0);
+    }
+
+    static void refused(String key, MboRemote agreement) throws Exception
+    {
+        try
+        {
+            agreement.getThisMboSet().save();
+            fail("saved without " + key);
+        }
+        catch (MXException e)
+        {
+            assertEquals(key, e.getErrorKey());
+        }
+    }
+
+    @Test
+    public void assetsAndLocationsUntilActive() throws Exception
+    {
+        MboSetRemote assets = PlusPFinderTest.set("ASSET");
+        MboRemote asset = assets.add();
+        asset.setValue("assetnum", "PUMP60");
+        asset.setValue("siteid", "BEDFORD");
+        asset.setValue("description", "Pump");
+        assets.save();
+
+        MboRemote sla = draft("SLA60");
+        MboRemote byAsset = sla.getMboSet("PLUSPAPPLASSET").add();
+        byAsset.setValue("siteid", "BEDFORD");
+        byAsset.setValue("assetnum", "PUMP60");
+        assertEquals("Pump", byAsset.getString("description"));
+        sla.getMboSet("PLUSPAPPLASSET").add().setValue("assettype", "FLEET");
+        MboRemote byLocation = sla.getMboSet("PLUSPAPPLLOC").add();
+        byLocation.setValue("siteid", "BEDFORD");
+        sla.getThisMboSet().save();
+
+        sla = draft("SLA61");
+        sla.getMboSet("PLUSPAPPLASSET").add();
+        refused("requiresAssetOrType", sla);
+
+        MboSetRemote slas = PlusPFinderTest.set("SLA");
+        slas.setWhere("sanum = 'SLA60'");
+        sla = slas.getMbo(0);
+        assertEquals(2, sla.getMboSet("PLUSPAPPLASSET").count());
+        assertEquals("SLA60", sla.getMboSet("PLUSPAPPLLOC").getMbo(0).getString("ownerid"));
+        sla.setValue("status", "ACTIVE", 11L);
+        slas.save();
+        slas.reset();
+        try
+        {
+            slas.getMbo(0).getMboSet("PLUSPAPPLLOC").add();
+            fail("an active agreement took a location");
+        }
+        catch (MXException e)
+        {
+            assertEquals("pluspsla#invalidStatusTo", e.getErrorGroup() + "#" + e.getErrorKey());
+        }
+    }
+}
