@@ -358,8 +358,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPRPRECORDS', 'OWNERID', 'BIGINT', 0, 1, null, null),
  ('PLUSPRPRECORDS', 'APPLIEDBY', 'UPPER', 30, 1, null, null),
  ('PLUSPRPRECORDS', 'APPLIEDDATE', 'DATETIME', 0, 1, null, null), ('PLUSPRPRECORDS', 'OWNERSTATUS', 'UPPER', 20, 1, null, null),
- ('ESCALATION', 'PLUSPSOURCEAPP', 'UPPER', 10, 1, null, null),
- ('ESCALATION', 'PLUSPONDEMAND', 'YORN', 1, 1, null, null),
+ ('ESCALATION', 'PLUSPSOURCEAPP', 'UPPER', 10, 1, 'psdi.plusp.app.escalation.PlusPFldSourceApp', null),
+ ('ESCALATION', 'PLUSPONDEMAND', 'YORN', 1, 1, 'psdi.plusp.app.escalation.PlusPFldOnDemand', null),
  ('ESCALATION', 'PLUSPRESPPLAN', 'UPPER', 10, 1, null, null),
  ('PLUSPRESPDUP', 'NEWDUPSANUM', 'UPPER', 10, 0, 'psdi.plusp.app.plusprespplan.PlusPFldRespPlanNewDupSanum', null),
  ('PLUSPRPSTATUSDUMMY', 'MEMO', 'ALN', 254, 0, null, null),
@@ -369,7 +369,12 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TICKET', 'RESPONSEPLAN', 'UPPER', 10, 1, null, null),
  ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 1, null, null);
 merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
- ('SLACOMMITMENTS', 'TYPE', 'psdi.plusp.app.sla.PlusPFldSLACommitmentsType');
+ ('SLACOMMITMENTS', 'TYPE', 'psdi.plusp.app.sla.PlusPFldSLACommitmentsType'),
+ ('ESCREFPOINT', 'EVENTATTRIBUTE', 'psdi.plusp.app.escalation.PlusPFldEscalationEventAttr'),
+ ('ESCREFPOINT', 'ACTION', 'psdi.plusp.app.plusprespplan.PlusPFldEscalationAction'),
+ ('ESCNOTIFICATION', 'TEMPLATEID', 'psdi.plusp.app.pluspserviceagree.PlusPFldEscNotificatTemplId'),
+ ('ESCNOTIFICATION', 'ROLE', 'psdi.plusp.app.pluspserviceagree.PlusPFldEscNotificationRole'),
+ ('ACTIONGROUP', 'MEMBER', 'psdi.plusp.app.pluspserviceagree.PlusPFldActionGroupMember');
 merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('PLUSPAPPLASSET', 'SLA', 'PLUSPAPPLASSET', 'ownertable = ''SLA'' and ownerid = :sanum'),
  ('PLUSPAPPLLOC', 'SLA', 'PLUSPAPPLLOC', 'ownertable = ''SLA'' and ownerid = :sanum'),
@@ -423,6 +428,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('EVALTYPE', 'LESSOREQUAL', 'LESSOREQUAL', 'Less or equal', 1),
  ('EVALTYPE', 'ISNULL', 'ISNULL', 'Is null', 1),
  ('EVALTYPE', 'ISNOTNULL', 'ISNOTNULL', 'Is not null', 1);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRESP', 'Response Plans', 'PLUSPRESPPLAN');
 merge into maxvars (varname, varvalue, orgid, siteid) key (varname) values
  ('SLA_HOLD', '0', null, null),
  ('APPLYSINGLESLA', '0', null, null),

@@ -138,7 +138,8 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('ASSETANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null),
  ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null),
- ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID');
+ ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID'),
+ ('MAXAPPS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXAPPSID');
 merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
  ('SR', 'psdi.app.ticket.TicketSet', 1, 'TICKET', 'TICKET', 'TICKETUID');
 merge into maxview (viewname, viewwhere) key (viewname) values ('SR', 'class = ''SR''');
@@ -239,6 +240,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TKTEMPLATE', 'ORGID', 'UPPER', 8, 1, null, null, null),
  ('TKTEMPLATE', 'CLASS', 'UPPER', 16, 1, null, 'TKCLASS', null),
  ('JOBPLAN', 'JPNUM', 'UPPER', 10, 1, null, null, null),
+ ('MAXAPPS', 'MAXAPPSID', 'BIGINT', 0, 1, null, null, null), ('MAXAPPS', 'APP', 'UPPER', 10, 1, null, null, null),
+ ('MAXAPPS', 'DESCRIPTION', 'ALN', 100, 1, null, null, null),
  ('SITE', 'SITEUID', 'BIGINT', 0, 1, null, null, null), ('SITE', 'ACTIVE', 'YORN', 1, 1, null, null, null),
  ('LOCANCESTOR', 'LOCANCESTORID', 'BIGINT', 0, 1, null, null, null), ('LOCANCESTOR', 'LOCATION', 'UPPER', 12, 1, null, null, null),
  ('LOCANCESTOR', 'ANCESTOR', 'UPPER', 12, 1, null, null, null), ('LOCANCESTOR', 'SITEID', 'UPPER', 8, 1, null, null, null),
@@ -326,3 +329,5 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('ASSETTYPE', 'FACILITIES', 'FACILITIES', 'Facilities', 1), ('ASSETTYPE', 'FLEET', 'FLEET', 'Fleet', 1);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);
+merge into maxapps (app, description, maintbname) key (app) values ('SLA', 'Service Level Agreements', 'SLA'),
+ ('ESCALATION', 'Escalations', 'ESCALATION');

@@ -1,5 +1,5 @@
-// Stand-in for the host server's psdi.app.escalation.EscalationNotification: a record of ESCNOTIFICATION; a
-// notification without a template gets one of its own.
+// Stand-in for the host server's psdi.app.escalation.EscalationNotification: a record of ESCNOTIFICATION under
+// a reference point of an escalation; a notification without a template gets one of its own.
 package psdi.app.escalation;
 
 import java.rmi.RemoteException;
@@ -14,6 +14,16 @@ public class EscalationNotification extends Mbo implements EscalationNotificatio
     public EscalationNotification(MboSet ms) throws RemoteException
     {
         super(ms);
+    }
+
+    /** A notification added under a reference point belongs to its escalation and point. */
+    public void add() throws MXException, RemoteException
+    {
+        if (getOwner() != null && getOwner().isBasedOn("ESCREFPOINT"))
+        {
+            setValue("escalation", getOwner().getString("escalation"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+            setValue("refpointnum", getOwner().getString("refpointnum"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+        }
     }
 
     /** A new communication template for the escalation's object. */
