@@ -1,0 +1,63 @@
+package psdi.plusp.common.action;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.security.UserInfo;
+import psdi.server.MXServer;
+
+/** The add-on's application actions: applying a response plan from an action. */
+public class PlusPActionTest
+{
+    static final UserInfo USER = new UserInfo("WILSON", "WILSON");
+
+    static MboSetRemote set(String object) throws Exception
+    {
+        return MXServer.getMXServer().getMboSet(object, USER);
+    }
+
+    static MboRemote sr(String status) throws Exception
+    {
+        MboRemote sr = set("SR").add();
+        sr.setValue("class", "SR");
+        sr.setValue("status", status);
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("reportdate", new Date());
+        return sr;
+    }
+
+    @Test
+    public void applyResponsePlanAction() throws Exception
+    {
+        MboSetRemote plans = set("PLUSPRESPPLAN");
+        MboRemote plan = plans.add();
+        plan.setValue("sanum", "RP80");
+        plan.setValue("objectname", "SR");
+        plan.setValue("ranking", 1);
+        plans.save();
+        plans.setWhere("sanum = 'RP80'");
+        plans.reset();
+        MboSetRemote change = plans.getMbo(0).getMboSet("$change", "PLUSPRPCHANGESTATUS", "");
+        change.add().setValue("status", "ACTIVE");
+        change.execute();
+
+        MboSetRemote actions = set("ACTION");
+        PlusPAction action = (PlusPAction) actions.add();
+        action.setValue("action", "APPLYRP");
+        action.setValue("type", "APPACTION");
+        action.setValue("value", "PLUSPAPPLRP");
+        MboRemote sr = sr("NEW");
+        action.executeAppAction(sr, "PLUSPAPPLRP", null);
+        assertEquals("RP80", sr.getString("responseplan"));
+
+        // a closed request is logged and left as it is
+        MboRemote closed = sr("CLOSED");
+        action.executeAppAction(closed, "PLUSPAPPLRP", null);
+        assertEquals("", closed.getString("responseplan"));
+    }
+}
