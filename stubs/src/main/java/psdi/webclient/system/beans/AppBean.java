@@ -4,6 +4,7 @@ package psdi.webclient.system.beans;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
@@ -95,6 +96,22 @@ public class AppBean extends DataBean
     public int SAVE() throws MXException, RemoteException
     {
         save();
+        return EVENT_HANDLED;
+    }
+
+    /** The stand-in's apps are opened from the session, never linked from another app. */
+    public boolean inAppLinkMode()
+    {
+        return false;
+    }
+
+    /** Duplicates the current record into the app's set; the copy becomes the current record. */
+    public int DUPLICATE() throws MXException, RemoteException
+    {
+        MboRemote copy = getMbo().duplicate();
+        for (int i = 0; getMboSet().getMbo(i) != null; i++)
+            if (getMboSet().getMbo(i) == copy)
+                setCurrentRow(i);
         return EVENT_HANDLED;
     }
 }

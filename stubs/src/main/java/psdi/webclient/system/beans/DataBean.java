@@ -273,4 +273,65 @@ public class DataBean
     {
         throw new IllegalStateException(e);
     }
+
+    // Service agreements, response plans and escalations: what their beans ask of a data bean
+
+    /** True where the bean's set stands for a record not yet saved; the stand-in's beans are bound to saved ones. */
+    protected boolean mbosetfromzombie;
+
+    /** The table's state flags; the stand-in draws no table. */
+    protected psdi.util.BitFlag tableStateFlags = new psdi.util.BitFlag(0L);
+
+    /** The attribute a lookup of the bean returns its value to; the stand-in has no lookups. */
+    public void setReturnAttribute(String returnAttribute)
+    {
+    }
+
+    /** Adds a record at the end of the bean's set and makes it the current row. */
+    public int addrow() throws MXException
+    {
+        try
+        {
+            getMboSet().addAtEnd();
+            setCurrentRow(getMboSet().count() - 1);
+        }
+        catch (RemoteException e)
+        {
+            handleRemoteException(e);
+        }
+        return EVENT_HANDLED;
+    }
+
+    /** The row of the last record read: the stand-in reads every record of the set. */
+    public int getLastFetchIndex() throws MXException, RemoteException
+    {
+        return getMboSet().count() - 1;
+    }
+
+    public int count() throws MXException, RemoteException
+    {
+        return getMboSet().count();
+    }
+
+    public void validate() throws MXException, RemoteException
+    {
+        getMboSet().validate();
+    }
+
+    public boolean toBeSaved() throws MXException, RemoteException
+    {
+        return getMboSet().toBeSaved();
+    }
+
+    public void structureChangedEvent(DataBean bean)
+    {
+    }
+
+    public void fireChildChangedEvent()
+    {
+    }
+
+    public void refreshTable()
+    {
+    }
 }

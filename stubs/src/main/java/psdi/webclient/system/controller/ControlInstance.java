@@ -27,4 +27,10 @@ public class ControlInstance
     {
         return bean.getAppBean().getCurrentPage();
     }
+
+    /** The stand-in's controls are known by their bean, not by an id. */
+    public String getId()
+    {
+        return null;
+    }
 }

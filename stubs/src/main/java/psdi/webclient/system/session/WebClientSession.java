@@ -88,9 +88,16 @@ public class WebClientSession
     }
 
     /** The control the current event targets. */
-    public ControlInstance getCurrentEventHandler() throws MXException, RemoteException
+    public ControlInstance getCurrentEventHandler() throws MXException
     {
-        return new ControlInstance(beanOf(currentEvent.getTargetId()));
+        try
+        {
+            return new ControlInstance(beanOf(currentEvent.getTargetId()));
+        }
+        catch (RemoteException e)
+        {
+            throw new MXSystemException("system", "remoteexception", e);
+        }
     }
 
     /** The bean of a control: a dialog or table of the app; the app's for the app and for its fields. */
@@ -208,5 +215,14 @@ public class WebClientSession
         {
             throw new MXSystemException("system", "noclass", new Object[] { beanClass }, e);
         }
+    }
+
+    /** A message for the user; the stand-in shows none. */
+    public void showMessageBox(WebClientEvent event, MXException message)
+    {
+    }
+
+    public void addWarning(MXException warning)
+    {
     }
 }
