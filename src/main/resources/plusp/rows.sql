@@ -429,6 +429,15 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('EVALTYPE', 'ISNULL', 'ISNULL', 'Is null', 1),
  ('EVALTYPE', 'ISNOTNULL', 'ISNOTNULL', 'Is not null', 1);
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRESP', 'Response Plans', 'PLUSPRESPPLAN');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRESP', 'pluspresp', 'psdi.plusp.webclient.beans.pluspresp.PlusPResponsePlanAppBean', null, null),
+ ('PLUSPRESP', 'pluspapplcond', 'psdi.plusp.webclient.beans.pluspresp.PlusPRespPlanConditionsBean', null, 'PLUSPAPPLCOND'),
+ ('PLUSPRESP', 'pluspdupresp', 'psdi.plusp.webclient.beans.pluspresp.PlusPDupRespPlanBean', null, 'PLUSPRESPDUP'),
+ ('PLUSPRESP', 'pluspescnotif', 'psdi.plusp.webclient.beans.pluspresp.PlusPResponsePlanDataBean', null, 'RPESCNOTIFICATION'),
+ ('ESCALATION', 'escalation', 'psdi.plusp.webclient.beans.pluspesc.PlusPEscalationAppBean', null, null),
+ ('SLA', 'sla', 'psdi.plusp.webclient.beans.sla.PlusPSLAAppBean', null, null),
+ ('SLA', 'selectassets', 'psdi.plusp.webclient.beans.pluspagree.PlusPSelectAssetsBean', 'ASSET', null),
+ ('SLA', 'pluspapplcond', 'psdi.plusp.webclient.beans.pluspagree.PlusPApplyConditionsBean', null, 'PLUSPAPPLCOND');
 merge into maxvars (varname, varvalue, orgid, siteid) key (varname) values
  ('SLA_HOLD', '0', null, null),
  ('APPLYSINGLESLA', '0', null, null),
