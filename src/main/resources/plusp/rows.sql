@@ -436,6 +436,7 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
  ('PLUSPRESP', 'pluspescnotif', 'psdi.plusp.webclient.beans.pluspresp.PlusPResponsePlanDataBean', null, 'RPESCNOTIFICATION'),
  ('ESCALATION', 'escalation', 'psdi.plusp.webclient.beans.pluspesc.PlusPEscalationAppBean', null, null),
  ('SLA', 'sla', 'psdi.plusp.webclient.beans.sla.PlusPSLAAppBean', null, null),
+ ('SLA', 'assetlist', null, 'ASSET', null),
  ('SLA', 'selectassets', 'psdi.plusp.webclient.beans.pluspagree.PlusPSelectAssetsBean', 'ASSET', null),
  ('SLA', 'pluspapplcond', 'psdi.plusp.webclient.beans.pluspagree.PlusPApplyConditionsBean', null, 'PLUSPAPPLCOND');
 merge into maxvars (varname, varvalue, orgid, siteid) key (varname) values
