@@ -139,7 +139,9 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null),
  ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null),
  ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID'),
- ('MAXAPPS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXAPPSID');
+ ('MAXAPPS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXAPPSID'),
+ ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID'),
+ ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID');
 merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
  ('SR', 'psdi.app.ticket.TicketSet', 1, 'TICKET', 'TICKET', 'TICKETUID');
 merge into maxview (viewname, viewwhere) key (viewname) values ('SR', 'class = ''SR''');
@@ -240,6 +242,11 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TKTEMPLATE', 'ORGID', 'UPPER', 8, 1, null, null, null),
  ('TKTEMPLATE', 'CLASS', 'UPPER', 16, 1, null, 'TKCLASS', null),
  ('JOBPLAN', 'JPNUM', 'UPPER', 10, 1, null, null, null),
+ ('MAXATTRIBUTE', 'MAXATTRIBUTEID', 'BIGINT', 0, 1, null, null, null), ('MAXATTRIBUTE', 'OBJECTNAME', 'UPPER', 30, 1, null, null, null),
+ ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1, null, null, null), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1, null, null, null),
+ ('MAXDOMAIN', 'MAXDOMAINID', 'BIGINT', 0, 1, null, null, null), ('MAXDOMAIN', 'DOMAINID', 'UPPER', 18, 1, null, null, null),
+ ('MAXDOMAIN', 'DOMAINTYPE', 'UPPER', 16, 1, null, null, null),
+ ('WORKORDER', 'STATUS', 'UPPER', 16, 1, null, 'WOSTATUS', null),
  ('MAXAPPS', 'MAXAPPSID', 'BIGINT', 0, 1, null, null, null), ('MAXAPPS', 'APP', 'UPPER', 10, 1, null, null, null),
  ('MAXAPPS', 'DESCRIPTION', 'ALN', 100, 1, null, null, null),
  ('SITE', 'SITEUID', 'BIGINT', 0, 1, null, null, null), ('SITE', 'ACTIVE', 'YORN', 1, 1, null, null, null),
