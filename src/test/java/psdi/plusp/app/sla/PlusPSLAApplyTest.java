@@ -2,6 +2,7 @@ package psdi.plusp.app.sla;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,6 +80,12 @@ public class PlusPSLAApplyTest
         slas.setWhere("sanum in ('SLA20', 'SLA21')");
         assertArrayEquals(new String[] { "SLA20" }, slas.apply(sr));
         assertEquals(1, sr.getMboSet("SLARECORDS").count());
+        assertEquals("2026-03-03 10:00", AT.format(sr.getDate("targetstart")));
+
+        PlusPSLARecordsSet records = (PlusPSLARecordsSet) sr.getMboSet("SLARECORDS");
+        records.clearTargetDates();
+        assertTrue(sr.isNull("targetstart"));
+        records.modifySLA();
         assertEquals("2026-03-03 10:00", AT.format(sr.getDate("targetstart")));
     }
 }
