@@ -304,6 +304,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('ESCREFPOINT', 'ESCALATION', 'ESCREFPOINT', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCALATION', 'ESCNOTIFICATION', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCREFPOINT', 'ESCNOTIFICATION', 'escalation = :escalation and refpointnum = :refpointnum'),
+ ('ACTIONGROUP', 'ESCREFPOINT', 'ACTIONGROUP', 'action = :action'),
  ('CRONTASKINSTANCE', 'CRONTASKDEF', 'CRONTASKINSTANCE', 'crontaskname = :crontaskname'),
  ('ACTIONGROUP', 'ACTION', 'ACTIONGROUP', 'action = :action'),
  ('SLARECORDS', 'TICKET', 'SLARECORDS', 'ownertable = ''TICKET'' and ownerid = :ticketuid'),

@@ -1,6 +1,7 @@
 package psdi.plusp.common.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.Date;
 
@@ -11,7 +12,7 @@ import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
 
-/** The add-on's application actions: applying a response plan from an action. */
+/** The add-on's application actions: applying a response plan from an action; action groups of a plan. */
 public class PlusPActionTest
 {
     static final UserInfo USER = new UserInfo("WILSON", "WILSON");
@@ -59,5 +60,31 @@ public class PlusPActionTest
         MboRemote closed = sr("CLOSED");
         action.executeAppAction(closed, "PLUSPAPPLRP", null);
         assertEquals("", closed.getString("responseplan"));
+    }
+
+    @Test
+    public void actionGroupsOfAnActivePlanAreKept() throws Exception
+    {
+        MboSetRemote plans = set("PLUSPRESPPLAN");
+        MboRemote plan = plans.add();
+        plan.setValue("sanum", "RP81");
+        plan.setValue("objectname", "SR");
+        plans.save();
+        plans.setWhere("sanum = 'RP81'");
+        plans.reset();
+        plans.moveFirst();
+        MboRemote refPoint = plans.getMbo(0).getMboSet("ESCALATION").getMbo(0).getMboSet("ESCREFPOINT").getMbo(0);
+        refPoint.getMboSet("ACTIONGROUP").add().setValue("member", "NOTIFY1", 11L);
+
+        plans.getMbo(0).setValue("status", "ACTIVE", 11L);
+        try
+        {
+            refPoint.getMboSet("$groups", "ACTIONGROUP", "action = :action").add();
+            fail("an active plan took an action");
+        }
+        catch (psdi.util.MXException e)
+        {
+            assertEquals("cannotAddActions", e.getErrorKey());
+        }
     }
 }
