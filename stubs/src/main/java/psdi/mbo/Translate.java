@@ -13,7 +13,7 @@ import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
 
-public class Translate implements Translator
+public class Translate
 {
     private MaximoDD dd;
 
