@@ -2,7 +2,7 @@
 -- relationships, domains, services and apps.
 
 -- Customers
-insert into maxobject (objectname, classname, persistent, description) values
+merge into maxobject (objectname, classname, persistent, description) key (objectname) values
  ('PLUSPCUSTOMER', 'psdi.plusp.app.pluspcust.PlusPCustomerSet', 1, 'Customers'),
  ('PLUSPCUSTSTATUS', 'psdi.plusp.app.pluspcust.PlusPCustStatusSet', 1, 'Customer status history'),
  ('PLUSPCUSTSTATUSV', 'psdi.plusp.app.pluspcust.virtual.PlusPCustStatusVSet', 0, 'Customer status change'),
@@ -11,7 +11,7 @@ insert into maxobject (objectname, classname, persistent, description) values
  ('PLUSPCUSTSLA', 'psdi.plusp.app.pluspcust.PlusPCustSLASet', 1, 'Customer SLAs'),
  ('PLUSPCUSTRP', 'psdi.plusp.app.pluspcust.PlusPCustRPSet', 1, 'Customer response plans');
 
-insert into maxattribute (objectname, attributename, maxtype, length, persistent, required, classname, domainid) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, required, classname, domainid) key (objectname, attributename) values
  ('PLUSPCUSTOMER', 'PLUSPCUSTOMERID', 'BIGINT', 0, 1, 1, null, null),
  ('PLUSPCUSTOMER', 'CUSTOMER', 'UPPER', 8, 1, 1, null, null),
  ('PLUSPCUSTOMER', 'NAME', 'ALN', 100, 1, 0, null, null),
@@ -98,12 +98,12 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('PLUSPCUSTRP', 'RESPONSEPLAN', 'UPPER', 10, 1, 0, null, null),
  ('PLUSPCUSTRP', 'ORGID', 'UPPER', 8, 1, 0, null, null);
 
-insert into maxdomain (domainid, domaintype, maxtype, length) values ('PLUSPCUSTSTATUS', 'SYNONYM', 'UPPER', 20);
-insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPCUSTSTATUS', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('PLUSPCUSTSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1),
  ('PLUSPCUSTSTATUS', 'INACTIVE', 'INACTIVE', 'Inactive', 1);
 
-insert into maxrelationship (name, parent, child, whereclause) values
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('PLUSPCUSTSON', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER', 'parent = :customer'),
  ('PLUSPCUSTPARENT', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER', 'customer = :parent'),
  ('PLUSPCUSTASSOCIATEDCUST', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER', 'parent = :customer'),
@@ -120,17 +120,17 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('EMAIL', 'PLUSPCUSTCONTACT', 'EMAIL', 'personid = :personid and isprimary = :yes');
 
 -- what the add-on adds to the host's objects, and its objects that name a customer
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('PERSON', 'PLUSPCUSTVENDOR', 'UPPER', 8, 1),
  ('WORKORDER', 'PLUSPCUSTOMER', 'UPPER', 8, 1),
  ('TICKET', 'PLUSPCUSTOMER', 'UPPER', 8, 1);
 
 -- objects of other areas that name a customer; each gets its own set class when its area joins the build
-insert into maxobject (objectname, classname, persistent) values
+merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('PLUSPAGREEMENT', 'psdi.mbo.custapp.CustomMboSet', 1),
  ('PLUSPSALESORDER', 'psdi.mbo.custapp.CustomMboSet', 1),
  ('PLUSPCUSTAUTH', 'psdi.mbo.custapp.CustomMboSet', 1);
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('PLUSPAGREEMENT', 'PLUSPAGREEMENTID', 'BIGINT', 0, 1), ('PLUSPAGREEMENT', 'AGREEMENT', 'UPPER', 20, 1),
  ('PLUSPAGREEMENT', 'CUSTOMER', 'UPPER', 8, 1), ('PLUSPAGREEMENT', 'STATUS', 'UPPER', 20, 1),
  ('PLUSPSALESORDER', 'PLUSPSALESORDERID', 'BIGINT', 0, 1), ('PLUSPSALESORDER', 'SALESORDERNUM', 'UPPER', 10, 1),
@@ -140,21 +140,21 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('RECONRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('RECONCOMPRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1),
  ('RECONLINKRULE', 'PLUSPCUSTOMER', 'UPPER', 8, 1), ('RECONTASK', 'PLUSPCUSTOMER', 'UPPER', 8, 1);
 
-insert into maxservice (servicename, classname) values ('PLUSPCUST', 'psdi.plusp.app.pluspcust.PlusPCustomerService');
+merge into maxservice (servicename, classname) key (servicename) values ('PLUSPCUST', 'psdi.plusp.app.pluspcust.PlusPCustomerService');
 
 -- the customer app and its controls
-insert into maxapps (app, description, maintbname) values ('PLUSPCUST', 'Customers', 'PLUSPCUSTOMER');
-insert into maxpresentation (app, controlid, beanclass, mboname, relationship) values
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPCUST', 'Customers', 'PLUSPCUSTOMER');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPCUST', 'pluspcust', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerAppBean', null, null),
  ('PLUSPCUST', 'status', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerChangeStatusBean', 'PLUSPCUSTSTATUSV', null),
  ('PLUSPCUST', 'copyaddress', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustCopyToBusinessAddressCheckboxBean', null, null),
  ('PLUSPCUST', 'customerlog', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustomerLogBean', null, 'PLUSPCUSTOMERLOG');
 
 -- Customers on other records: associations
-insert into maxobject (objectname, classname, persistent, description) values
+merge into maxobject (objectname, classname, persistent, description) key (objectname) values
  ('PLUSPCUSTASSOC', 'psdi.plusp.app.common.PlusPCommonCustAssocMboSet', 1, 'Customers associated with a record'),
  ('PLUSPCUSTOPER', 'psdi.plusp.app.pluspcust.virtual.PlusPCustOperSet', 0, 'Customers to add to or remove from records');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent, required, classname, domainid) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, required, classname, domainid) key (objectname, attributename) values
  ('PLUSPCUSTASSOC', 'PLUSPCUSTASSOCID', 'BIGINT', 0, 1, 1, null, null),
  ('PLUSPCUSTASSOC', 'OWNERTABLE', 'UPPER', 30, 1, 1, null, null),
  ('PLUSPCUSTASSOC', 'OWNERID', 'BIGINT', 0, 1, 1, null, null),
@@ -175,12 +175,12 @@ update maxobject set classname = 'psdi.plusp.app.location.PlusPLocationSet' wher
 update maxobject set classname = 'psdi.plusp.app.ci.PlusPCISet' where objectname = 'CI';
 update maxobject set classname = 'psdi.plusp.app.bulletinboard.PlusPBBSet' where objectname = 'BULLETINBOARD';
 update maxservice set classname = 'psdi.plusp.app.assetcatalog.PlusPAssetCatalogService' where servicename = 'ASSETCATALOG';
-insert into maxdomain (domainid, domaintype, maxtype, length) values
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
  ('PLUSPMULTCUST', 'SYNONYM', 'UPPER', 8), ('PLUSPRECACTION', 'SYNONYM', 'UPPER', 10);
-insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('PLUSPMULTCUST', 'MULTIPLE', 'MULTIPLE', 'Several customers', 1),
  ('PLUSPRECACTION', 'ADD', 'ADD', 'Add', 1), ('PLUSPRECACTION', 'REMOVE', 'REMOVE', 'Remove', 1);
-insert into maxrelationship (name, parent, child, whereclause) values
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('PLUSPCUSTASSOC', 'ASSET', 'PLUSPCUSTASSOC', 'ownertable = ''ASSET'' and ownerid = :assetuid'),
  ('PLUSPPRIMARYCUST', 'ASSET', 'PLUSPCUSTASSOC', 'ownertable = ''ASSET'' and ownerid = :assetuid and isprimary = :yes'),
  ('PLUSPCUSTASSOC', 'LOCATIONS', 'PLUSPCUSTASSOC', 'ownertable = ''LOCATIONS'' and ownerid = :locationsid'),
@@ -188,7 +188,7 @@ insert into maxrelationship (name, parent, child, whereclause) values
  ('PLUSPCUSTASSOC', 'CI', 'PLUSPCUSTASSOC', 'ownertable = ''CI'' and ownerid = :ciid'),
  ('PLUSPPRIMARYCUST', 'CI', 'PLUSPCUSTASSOC', 'ownertable = ''CI'' and ownerid = :ciid and isprimary = :yes'),
  ('PLUSPCUSTASSOC', 'BULLETINBOARD', 'PLUSPCUSTASSOC', 'ownertable = ''BULLETINBOARD'' and ownerid = :bulletinboarduid');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent, classname) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
  ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null),
  ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, null), ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, null),
  ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, null);
@@ -235,6 +235,829 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
  ('ASSET', 'pluspacustdialog', 'psdi.plusp.webclient.beans.common.PlusPAssocCustActionBean', 'PLUSPCUSTOPER', null),
  ('ASSET', 'pluspcustassocprimary', 'psdi.plusp.webclient.beans.common.PlusPAddModifyCustomersBean', null, 'PLUSPCUSTASSOC'),
  ('ASSET', 'pluspselectcust', 'psdi.plusp.webclient.beans.common.PlusPMultiSelectCustomerBean', 'PLUSPCUSTOMER', null);
+-- Service addresses, a location's own or inherited one, and the address system of a site
+MERGE INTO maxobject (objectname, classname, persistent, description) KEY (objectname) VALUES
+ ('PLUSPSERVADDR', 'psdi.plusp.app.pluspserviceaddress.PlusPServiceAddressSet', 1, 'Service addresses'),
+ ('PLUSPSRVADD', 'psdi.plusp.app.location.virtual.PlusPSrvAddSet', 0, 'Service address of a location');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, autokeyname)
+ KEY (objectname, attributename) VALUES
+ ('PLUSPSERVADDR', 'PLUSPSERVADDRID', 'BIGINT', 0, 0, 1, 1, null, null, null),
+ ('PLUSPSERVADDR', 'ADDRESSCODE', 'UPPER', 12, 0, 1, 1, null, null, 'PLUSPADDRCODE'),
+ ('PLUSPSERVADDR', 'ORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DESCRIPTION', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STREETADDRESS', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'ADDRESSLINE2', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'ADDRESSLINE3', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'CITY', 'ALN', 36, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'REGIONDISTRICT', 'ALN', 36, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'COUNTY', 'ALN', 36, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STATEPROVINCE', 'ALN', 36, 0, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldStateProvince', 'PLUSPSTATEPROVINCE', null),
+ ('PLUSPSERVADDR', 'POSTALCODE', 'ALN', 12, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'COUNTRY', 'ALN', 36, 0, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldCountry', 'PLUSPCOUNTRYCODES', null),
+ ('PLUSPSERVADDR', 'GEOCODE', 'ALN', 20, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'TIMEZONE', 'ALN', 50, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'LATITUDE', 'DECIMAL', 12, 6, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldLatitude', null, null),
+ ('PLUSPSERVADDR', 'LONGITUDE', 'DECIMAL', 12, 6, 1, 0, 'psdi.plusp.app.pluspserviceaddress.PlusPFldLongitude', null, null),
+ ('PLUSPSERVADDR', 'REFERENCEPOINT', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DIRECTIONS', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'DIRECTIONS_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRNUMBER', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRDIRPRFX', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRSTREET', 'ALN', 50, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRSTTYPE', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRDIRSFX', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSERVADDR', 'STADDRUNITNUM', 'ALN', 10, 0, 1, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSCODE', 'UPPER', 12, 0, 0, 0, 'psdi.plusp.app.location.virtual.PlusPFldSrvAddAddressCode', null, null),
+ ('PLUSPSRVADD', 'ORGID', 'UPPER', 8, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DESCRIPTION', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STREETADDRESS', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSLINE2', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSLINE3', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'CITY', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'REGIONDISTRICT', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'COUNTY', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STATEPROVINCE', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'POSTALCODE', 'ALN', 12, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'COUNTRY', 'ALN', 36, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'GEOCODE', 'ALN', 20, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'TIMEZONE', 'ALN', 50, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'LATITUDE', 'DECIMAL', 12, 6, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'LONGITUDE', 'DECIMAL', 12, 6, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'REFERENCEPOINT', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DIRECTIONS', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'DIRECTIONS_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ADDRESSFROMLOC', 'UPPER', 12, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'ANCESTORSADDRESS', 'UPPER', 12, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRNUMBER', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRDIRPRFX', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRSTREET', 'ALN', 50, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRSTTYPE', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRDIRSFX', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('PLUSPSRVADD', 'STADDRUNITNUM', 'ALN', 10, 0, 0, 0, null, null, null),
+ ('LOCATIONS', 'SERVICEADDRESSCODE', 'UPPER', 12, 0, 1, 0, 'psdi.plusp.app.location.PlusPFldLocationServiceAddressCode', null, null),
+ ('LOCSYSTEM', 'PLUSPADDRESSSYSTEM', 'YORN', 1, 0, 1, 0, 'psdi.plusp.app.location.PlusPFldLocSystemAddressSystem', null, null);
+MERGE INTO maxrelationship (name, parent, child, whereclause) KEY (parent, name) VALUES
+ ('PLUSPSERVADDR', 'LOCATIONS', 'PLUSPSERVADDR', 'addresscode = :serviceaddresscode and orgid = :orgid'),
+ ('PLUSPSRVADD', 'LOCATIONS', 'PLUSPSRVADD', null),
+ ('PLUSPSERVADDR', 'PLUSPSRVADD', 'PLUSPSERVADDR', 'addresscode = :addresscode and orgid = :orgid');
+MERGE INTO maxdomain (domainid, domaintype, maxtype, length) KEY (domainid) VALUES
+ ('PLUSPCOUNTRYCODES', 'ALN', 'ALN', 36), ('PLUSPSTATEPROVINCE', 'ALN', 'ALN', 36);
+MERGE INTO alndomain (domainid, value, description) KEY (domainid, value) VALUES
+ ('PLUSPCOUNTRYCODES', 'US', 'United States'), ('PLUSPCOUNTRYCODES', 'CA', 'Canada'),
+ ('PLUSPSTATEPROVINCE', 'MA', 'Massachusetts'), ('PLUSPSTATEPROVINCE', 'ON', 'Ontario');
+MERGE INTO autokey (autokeyname, seed) KEY (autokeyname) VALUES ('PLUSPADDRCODE', 1000);
+update maxobject set classname = 'psdi.plusp.app.location.PlusPLocSystemSet' where objectname = 'LOCSYSTEM';
+
+-- the locations app's service-address dialogs
+merge into maxapps (app, description, maintbname) key (app) values ('LOCATION', 'Locations', 'LOCATIONS');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('LOCATION', 'location', 'psdi.plusp.webclient.beans.plusploc.PlusPLocationAppBean', null, null),
+ ('LOCATION', 'pluspnewsrvaddr', 'psdi.plusp.webclient.beans.plusploc.PlusPNewServiceAddressBean', null, 'PLUSPSRVADD'),
+ ('LOCATION', 'pluspaddrdetails', 'psdi.plusp.webclient.beans.plusploc.PlusPAddressDetailsBean', null, 'PLUSPSRVADD');
+-- Classifications and specs by customer, persons as customer or vendor contacts (issue 4)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPPERSONCUST', 'psdi.plusp.app.person.PlusPPersonCustSet', 1, 'PLUSPPERSONCUSTID');
+merge into maxobject (objectname, classname) key (objectname) values
+ ('CLASSSTRUCTURE', 'psdi.plusp.app.assetcatalog.PlusPClassStructureSet'),
+ ('CLASSSPEC', 'psdi.plusp.app.assetcatalog.PlusPClassSpecSet'),
+ ('PERSON', 'psdi.plusp.app.person.PlusPPersonSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('CLASSSTRUCTURE', 'PLUSPISGLOBAL', 'YORN', 1, 1, 'psdi.plusp.app.common.PlusPFldIsGlobal', null),
+ ('CLASSSTRUCTURE', 'PLUSPCUSTOMER', 'UPPER', 8, 0, null, null),
+ ('CLASSSTRUCTURE', 'PLUSPROLLDOWN', 'YORN', 1, 1, null, null),
+ ('CLASSSTRUCTURE', 'PLUSPROLLDOWNATTR', 'YORN', 1, 1, null, null),
+ ('CLASSSTRUCTURE', 'PARENT', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldClassStructureParent', null),
+ ('CLASSSPEC', 'PLUSPISGLOBAL', 'YORN', 1, 1, 'psdi.plusp.app.common.PlusPFldIsGlobal', null),
+ ('CLASSSPEC', 'PLUSPCUSTOMER', 'UPPER', 8, 0, null, null),
+ ('ASSETSPEC', 'ASSETATTRID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldCommonSpecAssetAttrid', null),
+ ('LOCATIONSPEC', 'ASSETATTRID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldCommonSpecAssetAttrid', null),
+ ('CISPEC', 'ASSETATTRID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldCommonSpecAssetAttrid', null),
+ ('ASSETSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldCustomerMatch', null),
+ ('LOCATIONSPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldCustomerMatch', null),
+ ('CISPEC', 'PLUSPCUSTMATCH', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldCustomerMatch', null),
+ ('ASSET', 'ITEMNUM', 'UPPER', 30, 1, 'psdi.plusp.app.asset.PlusPFldAssetItemnum', null),
+ ('LOCATIONS', 'ITEMNUM', 'UPPER', 30, 1, 'psdi.plusp.app.location.PlusPFldLocationItemNum', null),
+ ('PERSON', 'PLUSPCUSTVENDOR', 'UPPER', 12, 1, 'psdi.plusp.app.person.PlusPFldCustVendor', null),
+ ('PERSON', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null, null),
+ ('PERSON', 'PLUSPCOMPANYORGID', 'UPPER', 8, 1, null, null),
+ ('PERSON', 'PLUSPCUSTVNDTYPE', 'UPPER', 10, 1, null, 'PLUSPCUSTVENDTYPE'),
+ ('PERSON', 'PLUSPCUSTVNDNAME', 'ALN', 100, 1, 'psdi.plusp.app.person.PlusPFldPersonCustVndName', null),
+ ('PLUSPPERSONCUST', 'PLUSPPERSONCUSTID', 'BIGINT', 0, 1, null, null),
+ ('PLUSPPERSONCUST', 'PERSONID', 'UPPER', 30, 1, null, null),
+ ('PLUSPPERSONCUST', 'CUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.person.PlusPFldCustAssocPerson', null);
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('PLUSPCUSTASSOC', 'CLASSSTRUCTURE', 'PLUSPCUSTASSOC', 'ownertable = ''CLASSSTRUCTURE'' and ownerid = :classstructureuid'),
+ ('PLUSPCUSTASSOC', 'CLASSSPEC', 'PLUSPCUSTASSOC', 'ownertable = ''CLASSSPEC'' and ownerid = :classspecid'),
+ ('PLUSPCUSTASSOC', 'PERSON', 'PLUSPPERSONCUST', 'personid = :personid'),
+ ('PLUSPPRIMARYCUST', 'ASSET', 'PLUSPCUSTOMER', 'customer in (select customer from pluspcustassoc where ownertable = ''ASSET'' and ownerid = :assetuid and isprimary = :yes)'),
+ ('PLUSPPRIMARYCUST', 'LOCATIONS', 'PLUSPCUSTOMER', 'customer in (select customer from pluspcustassoc where ownertable = ''LOCATIONS'' and ownerid = :locationsid and isprimary = :yes)'),
+ ('PLUSPPRIMARYCUST', 'CI', 'PLUSPCUSTOMER', 'customer in (select customer from pluspcustassoc where ownertable = ''CI'' and ownerid = :ciid and isprimary = :yes)');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('PLUSPCUSTATTR', 'SYNONYM', 'UPPER', 8), ('PLUSPCUSTVENDTYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPCUSTATTR', 'GLOBAL', 'GLOBAL', 'Global', 1), ('PLUSPCUSTATTR', 'YES', 'YES', 'Yes', 1),
+ ('PLUSPCUSTATTR', 'NO', 'NO', 'No', 1),
+ ('PLUSPCUSTVENDTYPE', 'CUSTOMER', 'CUSTOMER', 'Customer', 1), ('PLUSPCUSTVENDTYPE', 'VENDOR', 'VENDOR', 'Vendor', 1),
+ ('PLUSPCUSTVENDTYPE', 'INTERNAL', 'INTERNAL', 'Internal', 1);
+-- Service agreements and what they apply to, as the update scripts (V7110_184 ...) read and fill them; each gets
+-- its own set class when its area joins the build
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('PLUSPSERVAGREE', 'psdi.mbo.custapp.CustomMboSet', 1), ('PLUSPAPPLSERV', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPAPPLLOC', 'psdi.mbo.custapp.CustomMboSet', 1), ('PLUSPAPPLASSET', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPAPPLCOND', 'psdi.mbo.custapp.CustomMboSet', 1), ('PLUSPAPPLFLD', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPWPGENBILL', 'psdi.mbo.custapp.CustomMboSet', 1), ('PLUSPBILLLINE', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPWOPRICETOTALS', 'psdi.mbo.custapp.CustomMboSet', 1), ('PLUSPTKPRICETOTALS', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPSOPRICETOTALS', 'psdi.mbo.custapp.CustomMboSet', 1), ('PLUSPPSCRAFTPRIC', 'psdi.mbo.custapp.CustomMboSet', 1),
+ ('PLUSPRPRECORDS', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'PLUSPSERVAGREEID', 'BIGINT', 0, 1), ('PLUSPSERVAGREE', 'SANUM', 'UPPER', 10, 1),
+ ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1), ('PLUSPSERVAGREE', 'DESCRIPTION', 'ALN', 100, 1),
+ ('PLUSPSERVAGREE', 'SLATYPE', 'UPPER', 10, 1), ('PLUSPSERVAGREE', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('PLUSPSERVAGREE', 'STATUS', 'UPPER', 20, 1), ('PLUSPSERVAGREE', 'STATUSDATE', 'DATETIME', 0, 1),
+ ('PLUSPSERVAGREE', 'STARTDATE', 'DATE', 0, 1), ('PLUSPSERVAGREE', 'ENDDATE', 'DATE', 0, 1),
+ ('PLUSPSERVAGREE', 'REVIEWDATE', 'DATE', 0, 1), ('PLUSPSERVAGREE', 'RANKING', 'INTEGER', 0, 1),
+ ('PLUSPSERVAGREE', 'ORGID', 'UPPER', 8, 1), ('PLUSPSERVAGREE', 'VENDOR', 'UPPER', 12, 1),
+ ('PLUSPSERVAGREE', 'CALENDAR', 'UPPER', 8, 1), ('PLUSPSERVAGREE', 'SHIFT', 'UPPER', 8, 1),
+ ('PLUSPSERVAGREE', 'CALENDARORGID', 'UPPER', 8, 1), ('PLUSPSERVAGREE', 'CALCCALENDAR', 'UPPER', 8, 1),
+ ('PLUSPSERVAGREE', 'CALCSHIFT', 'UPPER', 8, 1), ('PLUSPSERVAGREE', 'CALCORGID', 'UPPER', 8, 1),
+ ('PLUSPSERVAGREE', 'CREATEBY', 'UPPER', 30, 1), ('PLUSPSERVAGREE', 'CREATEDATE', 'DATETIME', 0, 1),
+ ('PLUSPSERVAGREE', 'CHANGEBY', 'UPPER', 30, 1), ('PLUSPSERVAGREE', 'CHANGEDATE', 'DATETIME', 0, 1),
+ ('PLUSPSERVAGREE', 'ESCALATION', 'UPPER', 10, 1), ('PLUSPSERVAGREE', 'CONDITION', 'ALN', 4000, 1),
+ ('PLUSPSERVAGREE', 'ADMINISTRATOR', 'UPPER', 30, 1), ('PLUSPSERVAGREE', 'LANGCODE', 'UPPER', 4, 1),
+ ('PLUSPSERVAGREE', 'CUSTVENDORCONTACT', 'UPPER', 30, 1), ('PLUSPSERVAGREE', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('PLUSPSERVAGREE', 'SERVICETYPE', 'UPPER', 10, 1), ('PLUSPSERVAGREE', 'ACTIVE', 'YORN', 1, 1),
+ ('PLUSPSERVAGREE', 'HASLD', 'YORN', 1, 1),
+ ('PLUSPAPPLSERV', 'PLUSPAPPLSERVID', 'BIGINT', 0, 1), ('PLUSPAPPLSERV', 'OWNERTABLE', 'UPPER', 30, 1),
+ ('PLUSPAPPLSERV', 'OWNERID', 'UPPER', 10, 1), ('PLUSPAPPLSERV', 'COMMODITYGROUP', 'UPPER', 8, 1),
+ ('PLUSPAPPLSERV', 'COMMODITY', 'UPPER', 8, 1), ('PLUSPAPPLSERV', 'HASLD', 'YORN', 1, 1),
+ ('PLUSPAPPLSERV', 'ITEMSETID', 'UPPER', 8, 1),
+ ('PLUSPAPPLLOC', 'PLUSPAPPLLOCID', 'BIGINT', 0, 1), ('PLUSPAPPLLOC', 'OWNERTABLE', 'UPPER', 30, 1),
+ ('PLUSPAPPLLOC', 'OWNERID', 'UPPER', 10, 1), ('PLUSPAPPLLOC', 'ORGID', 'UPPER', 8, 1), ('PLUSPAPPLLOC', 'SITEID', 'UPPER', 8, 1),
+ ('PLUSPAPPLLOC', 'LOCATION', 'UPPER', 12, 1), ('PLUSPAPPLLOC', 'INCLUDECHILDREN', 'YORN', 1, 1),
+ ('PLUSPAPPLLOC', 'HASLD', 'YORN', 1, 1),
+ ('PLUSPAPPLASSET', 'PLUSPAPPLASSETID', 'BIGINT', 0, 1), ('PLUSPAPPLASSET', 'OWNERTABLE', 'UPPER', 30, 1),
+ ('PLUSPAPPLASSET', 'OWNERID', 'UPPER', 10, 1), ('PLUSPAPPLASSET', 'ASSETNUM', 'UPPER', 12, 1),
+ ('PLUSPAPPLASSET', 'ASSETTYPE', 'UPPER', 16, 1), ('PLUSPAPPLASSET', 'ORGID', 'UPPER', 8, 1),
+ ('PLUSPAPPLASSET', 'SITEID', 'UPPER', 8, 1), ('PLUSPAPPLASSET', 'INCLUDECHILDREN', 'YORN', 1, 1),
+ ('PLUSPAPPLASSET', 'HASLD', 'YORN', 1, 1),
+ ('PLUSPAPPLCOND', 'PLUSPAPPLCONDID', 'BIGINT', 0, 1), ('PLUSPAPPLCOND', 'OWNERTABLE', 'UPPER', 30, 1),
+ ('PLUSPAPPLCOND', 'OWNERID', 'UPPER', 10, 1),
+ ('PLUSPAPPLFLD', 'PLUSPAPPLFLDID', 'BIGINT', 0, 1), ('PLUSPAPPLFLD', 'OWNERTABLE', 'UPPER', 30, 1),
+ ('PLUSPAPPLFLD', 'OWNERID', 'UPPER', 10, 1),
+ ('PLUSPWPGENBILL', 'PLUSPWPGENBILLID', 'BIGINT', 0, 1), ('PLUSPWPGENBILL', 'WONUM', 'UPPER', 10, 1),
+ ('PLUSPWPGENBILL', 'SITEID', 'UPPER', 8, 1), ('PLUSPWPGENBILL', 'ORGID', 'UPPER', 8, 1),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINEID', 'BIGINT', 0, 1), ('PLUSPBILLLINE', 'ORGID', 'UPPER', 8, 1),
+ ('PLUSPBILLLINE', 'BILLBATCHNUM', 'UPPER', 10, 1), ('PLUSPBILLLINE', 'LINENUM', 'INTEGER', 0, 1),
+ ('PLUSPBILLLINE', 'STATUS', 'UPPER', 20, 1),
+ ('PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALSID', 'BIGINT', 0, 1), ('PLUSPWOPRICETOTALS', 'WONUM', 'UPPER', 10, 1),
+ ('PLUSPWOPRICETOTALS', 'SITEID', 'UPPER', 8, 1),
+ ('PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALSID', 'BIGINT', 0, 1), ('PLUSPTKPRICETOTALS', 'TICKETID', 'UPPER', 10, 1),
+ ('PLUSPTKPRICETOTALS', 'CLASS', 'UPPER', 16, 1),
+ ('PLUSPSOPRICETOTALS', 'PLUSPSOPRICETOTALSID', 'BIGINT', 0, 1), ('PLUSPSOPRICETOTALS', 'SALESORDERNUM', 'UPPER', 10, 1),
+ ('PLUSPSOPRICETOTALS', 'SITEID', 'UPPER', 8, 1),
+ ('PLUSPSALESORDER', 'SITEID', 'UPPER', 8, 1), ('PLUSPSALESORDER', 'ORGID', 'UPPER', 8, 1),
+ ('PLUSPSALESORDER', 'AGREEMENT', 'UPPER', 20, 1), ('PLUSPSALESORDER', 'TOTALTAX', 'AMOUNT', 10, 1),
+ ('WORKORDER', 'PLUSPTOTALTAX', 'AMOUNT', 10, 1), ('TICKET', 'PLUSPTOTALTAX', 'AMOUNT', 10, 1),
+ ('PLUSPRPRECORDS', 'PLUSPRPRECORDSID', 'BIGINT', 0, 1), ('PLUSPRPRECORDS', 'OWNERTABLE', 'UPPER', 30, 1),
+ ('PLUSPRPRECORDS', 'OWNERID', 'BIGINT', 0, 1),
+ ('PLUSPPSCRAFTPRIC', 'PLUSPPSCRAFTPRICID', 'BIGINT', 0, 1), ('PLUSPPSCRAFTPRIC', 'VENDOR', 'UPPER', 12, 1),
+ ('PLUSPPSCRAFTPRIC', 'EXTLABOR', 'YORN', 1, 1), ('PLUSPPSCRAFTPRIC', 'INTERNAL', 'YORN', 1, 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, primarykeycolseq) key (objectname, attributename) values
+ ('PLUSPPSCRAFTPRIC', 'ORGID', 'UPPER', 8, 1, 1), ('PLUSPPSCRAFTPRIC', 'AGREEMENT', 'UPPER', 20, 1, 2),
+ ('PLUSPPSCRAFTPRIC', 'PRICESCHEDULE', 'UPPER', 20, 1, 3), ('PLUSPPSCRAFTPRIC', 'REVISIONNUM', 'INTEGER', 0, 1, 4),
+ ('PLUSPPSCRAFTPRIC', 'CRAFT', 'UPPER', 8, 1, 5), ('PLUSPPSCRAFTPRIC', 'SKILLLEVEL', 'UPPER', 15, 1, 6);
+-- Customer agreements, revisions, price schedules and their markup and rate lines
+merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname, description) key (objectname) values
+ ('PLUSPAGREEMENT', 'psdi.plusp.app.pluspcustagree.PlusPAgreementSet', 1, null, null, null, 'Customer agreements'),
+ ('PLUSPAGMTSTATUS', 'psdi.plusp.app.pluspcustagree.PlusPAgmtStatusSet', 1, null, null, null, 'Agreement status history'),
+ ('PLUSPAGREETERMS', 'psdi.plusp.app.pluspcustagree.PlusPAgreeTermsSet', 1, null, null, null, 'Agreement terms'),
+ ('PLUSPPRICESCHED', 'psdi.plusp.app.pluspcustagree.PlusPPriceSchedSet', 1, 'PLUSPSERVAGREE', 'PLUSPSERVAGREE', 'PLUSPSERVAGREEID', 'Price schedules'),
+ ('PLUSPPSCRAFTMU', 'psdi.plusp.app.pluspcustagree.PlusPCraftMUSet', 1, null, null, null, 'Craft markups'),
+ ('PLUSPPSCRAFTPRIC', 'psdi.plusp.app.pluspcustagree.PlusPPSCraftPricSet', 1, null, null, null, 'Craft prices'),
+ ('PLUSPPSMATMU', 'psdi.plusp.app.pluspcustagree.PlusPMatMUSet', 1, null, null, null, 'Material markups'),
+ ('PLUSPPSSERVMU', 'psdi.plusp.app.pluspcustagree.PlusPServMUSet', 1, null, null, null, 'Service markups'),
+ ('PLUSPPSTOOLSMU', 'psdi.plusp.app.pluspcustagree.PlusPToolsMUSet', 1, null, null, null, 'Tool markups'),
+ ('PLUSPPSASSETMGT', 'psdi.plusp.app.pluspcustagree.PlusPPSAssetMgtSet', 1, null, null, null, 'Asset management prices'),
+ ('PLUSPPSASSETUSE', 'psdi.plusp.app.pluspcustagree.PlusPPSAssetUseSet', 1, null, null, null, 'Asset use prices'),
+ ('PLUSPPSASSETPERF', 'psdi.plusp.app.pluspcustagree.PlusPPSAssetPerfSet', 1, null, null, null, 'Asset performance prices'),
+ ('PLUSPAGREESTATUS', 'psdi.plusp.app.pluspcustagree.virtual.PlusPAgreeStatusSet', 0, null, null, null, 'Agreement status change'),
+ ('PLUSPREVISION', 'psdi.plusp.app.pluspcustagree.virtual.PlusPRevisionSet', 0, null, null, null, 'Agreement revision'),
+ ('PLUSPAGREEDUMMY', 'psdi.plusp.app.pluspcustagree.virtual.PlusPAgreeDummySet', 0, null, null, null, 'Agreement status rows'),
+ ('PLUSPPRICSCHEDUMMY', 'psdi.plusp.app.pluspcustagree.virtual.PlusPPriceSchedDummySet', 0, null, null, null, 'Price schedule status rows'),
+ -- what the service agreements' area holds of a price schedule: the applies-to records it copies and deletes
+ ('PLUSPAPPLCOND', 'psdi.mbo.custapp.CustomMboSet', 1, null, null, null, null),
+ ('PLUSPAPPLSERV', 'psdi.mbo.custapp.CustomMboSet', 1, null, null, null, null),
+ ('PLUSPAPPLASSET', 'psdi.mbo.custapp.CustomMboSet', 1, null, null, null, null),
+ ('PLUSPAPPLLOC', 'psdi.mbo.custapp.CustomMboSet', 1, null, null, null, null),
+ ('PLUSPAPPLCI', 'psdi.mbo.custapp.CustomMboSet', 1, null, null, null, null);
+merge into maxview (viewname, viewwhere) key (viewname) values ('PLUSPPRICESCHED', 'servicetype = ''PS''');
+merge into autokey (autokeyname, seed, prefix) key (autokeyname) values ('PLUSPPRICESCHED', 1001, 'PS');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, autokeyname) key (objectname, attributename) values
+ ('PLUSPAGREEMENT', 'PLUSPAGREEMENTID', 'BIGINT', 0, 0, 1, 1, null, null, null),
+ ('PLUSPAGREEMENT', 'AGREEMENT', 'UPPER', 20, 0, 1, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldAgreement', null, null),
+ ('PLUSPAGREEMENT', 'REVISIONNUM', 'INTEGER', 0, 0, 1, 1, null, null, null),
+ ('PLUSPAGREEMENT', 'DESCRIPTION', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'CUSTOMER', 'UPPER', 8, 0, 1, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCustomer', null, null),
+ ('PLUSPAGREEMENT', 'STATUS', 'UPPER', 20, 0, 1, 1, null, 'PLUSPAGREESTATUS', null),
+ ('PLUSPAGREEMENT', 'STATUSDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'ORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'STARTDATE', 'DATETIME', 0, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldStartEndDate', null, null),
+ ('PLUSPAGREEMENT', 'ENDDATE', 'DATETIME', 0, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldStartEndDate', null, null),
+ ('PLUSPAGREEMENT', 'RENEWALDATE', 'DATETIME', 0, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldRenewalDate', null, null),
+ ('PLUSPAGREEMENT', 'BILLENDDAY', 'INTEGER', 0, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldBillEndDay', null, null),
+ ('PLUSPAGREEMENT', 'ENDBILLCYCLE', 'YORN', 1, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldEndBillCycle', null, null),
+ ('PLUSPAGREEMENT', 'CURRENCYCODE', 'UPPER', 8, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldCurrency', null, null),
+ ('PLUSPAGREEMENT', 'PRETAXTOTAL', 'AMOUNT', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldAgreementPreTaxTotal', null, null),
+ ('PLUSPAGREEMENT', 'TOTALTAX', 'AMOUNT', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldAgreementPreTaxTotal', null, null),
+ ('PLUSPAGREEMENT', 'TOTALBILLED', 'AMOUNT', 0, 2, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'REVPRETAXTOTAL', 'AMOUNT', 0, 2, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'CHANGEDBY', 'UPPER', 30, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'CHANGEDDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'REVISIONCOMMENTS', 'ALN', 254, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'REVISIONCOMMENTS_LONGDESCRIPTION', 'CLOB', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'CUSTOMERPOREF', 'ALN', 30, 0, 1, 0, null, null, null),
+ ('PLUSPAGREEMENT', 'HISTORYFLAG', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPAGMTSTATUS', 'PLUSPAGMTSTATUSID', 'BIGINT', 0, 0, 1, 1, null, null, null),
+ ('PLUSPAGMTSTATUS', 'AGREEMENT', 'UPPER', 20, 0, 1, 1, null, null, null),
+ ('PLUSPAGMTSTATUS', 'REVISIONNUM', 'INTEGER', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGMTSTATUS', 'STATUS', 'UPPER', 20, 0, 1, 1, null, null, null),
+ ('PLUSPAGMTSTATUS', 'STATUSDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGMTSTATUS', 'MEMO', 'ALN', 254, 0, 1, 0, null, null, null),
+ ('PLUSPAGMTSTATUS', 'ORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPAGREETERMS', 'PLUSPAGREETERMSID', 'BIGINT', 0, 0, 1, 1, null, null, null),
+ ('PLUSPAGREETERMS', 'AGREEMENT', 'UPPER', 20, 0, 1, 0, null, null, null),
+ ('PLUSPAGREETERMS', 'REVISIONNUM', 'INTEGER', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREETERMS', 'ORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPAGREETERMS', 'SEQNUM', 'INTEGER', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREETERMS', 'TERMID', 'UPPER', 20, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldTermId', null, null),
+ ('PLUSPAGREETERMS', 'DESCRIPTION', 'ALN', 254, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldTermDescription', null, null),
+ ('PLUSPAGREETERMS', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 1, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'PLUSPAGREEMENTID', 'BIGINT', 0, 0, 0, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'AGREEMENT', 'UPPER', 20, 0, 0, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'AGREESTATUS', 'UPPER', 20, 0, 0, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'STATUS', 'UPPER', 20, 0, 0, 1, null, 'PLUSPAGREESTATUS', null),
+ ('PLUSPAGREESTATUS', 'ASOFDATE', 'DATETIME', 0, 0, 0, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'MEMO', 'ALN', 254, 0, 0, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'DESCRIPTION', 'ALN', 100, 0, 0, 0, null, null, null),
+ ('PLUSPAGREESTATUS', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPREVISION', 'AGREEMENT', 'UPPER', 20, 0, 0, 0, null, null, null),
+ ('PLUSPREVISION', 'REVISIONNUM', 'INTEGER', 0, 0, 0, 0, null, null, null),
+ ('PLUSPREVISION', 'COMMENTS', 'ALN', 254, 0, 0, 1, null, null, null),
+ ('PLUSPREVISION', 'COMMENTS_LONGDESCRIPTION', 'CLOB', 0, 0, 0, 0, null, null, null),
+ ('PLUSPAGREEDUMMY', 'MEMO', 'ALN', 254, 0, 0, 0, null, null, null),
+ ('PLUSPPRICSCHEDUMMY', 'MEMO', 'ALN', 254, 0, 0, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'PLUSPSERVAGREEID', 'BIGINT', 0, 0, 1, 1, null, null, null),
+ ('PLUSPPRICESCHED', 'SANUM', 'UPPER', 10, 0, 1, 1, null, null, 'PLUSPPRICESCHED'),
+ ('PLUSPPRICESCHED', 'SANUM_PS', 'UPPER', 10, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'SERVICETYPE', 'UPPER', 10, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'OBJECTNAME', 'UPPER', 30, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldPlusPPriceSchedPriceSchedule', null, null),
+ ('PLUSPPRICESCHED', 'DESCRIPTION', 'ALN', 100, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'AGREEMENT', 'UPPER', 20, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'REVISIONNUM', 'INTEGER', 0, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CUSTOMER', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'ORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'STATUS', 'UPPER', 20, 0, 1, 0, null, 'PLUSPAGREESTATUS', null),
+ ('PLUSPPRICESCHED', 'STATUSDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'STARTDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'ENDDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CREATEDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CREATEBY', 'UPPER', 30, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CHANGEDATE', 'DATETIME', 0, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CHANGEBY', 'UPPER', 30, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'FIXEDAMOUNT', 'AMOUNT', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldFixedAmount', null, null),
+ ('PLUSPPRICESCHED', 'TRANSTYPE', 'UPPER', 20, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldTransType', null, null),
+ ('PLUSPPRICESCHED', 'NOCHARGELABOR', 'YORN', 1, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldNoChargeLabor', null, null),
+ ('PLUSPPRICESCHED', 'NOCHARGEMATERIAL', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'NOCHARGESERVICE', 'YORN', 1, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldNoChargeService', null, null),
+ ('PLUSPPRICESCHED', 'NOCHARGETOOL', 'YORN', 1, 0, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldNoChargeTool', null, null),
+ ('PLUSPPRICESCHED', 'MUINTERNALLABOR', 'DECIMAL', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp', null, null),
+ ('PLUSPPRICESCHED', 'MUEXTERNALLABOR', 'DECIMAL', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp', null, null),
+ ('PLUSPPRICESCHED', 'MUTOOLS', 'DECIMAL', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp', null, null),
+ ('PLUSPPRICESCHED', 'CALCMATERIALS', 'DECIMAL', 0, 2, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCMATERIALSNS', 'DECIMAL', 0, 2, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCMATMU', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCMATNSMU', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCMATMUNP', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCMATNSMUNP', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCSERVICES', 'DECIMAL', 0, 2, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCSERVMU', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALCSERVMUNP', 'YORN', 1, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALENDAR', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'SHIFT', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'CALENDARORGID', 'UPPER', 8, 0, 1, 0, null, null, null),
+ ('PLUSPPRICESCHED', 'PRETAXTOTAL', 'AMOUNT', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldPreTaxTotal', null, null),
+ ('PLUSPPRICESCHED', 'TOTALTAX', 'AMOUNT', 0, 2, 1, 0, 'psdi.plusp.app.pluspcustagree.PlusPFldPreTaxTotal', null, null),
+ ('PLUSPPRICESCHED', 'TOTALBILLED', 'AMOUNT', 0, 2, 1, 0, null, null, null);
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'SANUM_PS', 'UPPER', 10, 0, 1, null),
+ ('PLUSPSERVAGREE', 'OBJECTNAME', 'UPPER', 30, 0, 1, null),
+ ('PLUSPSERVAGREE', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPSERVAGREE', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPSERVAGREE', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CUSTOMER', 'UPPER', 8, 0, 1, null),
+ ('PLUSPSERVAGREE', 'STATUSDATE', 'DATETIME', 0, 0, 1, null),
+ ('PLUSPSERVAGREE', 'STARTDATE', 'DATETIME', 0, 0, 1, null),
+ ('PLUSPSERVAGREE', 'ENDDATE', 'DATETIME', 0, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CREATEDATE', 'DATETIME', 0, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CREATEBY', 'UPPER', 30, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CHANGEDATE', 'DATETIME', 0, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CHANGEBY', 'UPPER', 30, 0, 1, null),
+ ('PLUSPSERVAGREE', 'FIXEDAMOUNT', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'TRANSTYPE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPSERVAGREE', 'NOCHARGELABOR', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'NOCHARGEMATERIAL', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'NOCHARGESERVICE', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'NOCHARGETOOL', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'MUINTERNALLABOR', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'MUEXTERNALLABOR', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'MUTOOLS', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'CALCMATERIALS', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'CALCMATERIALSNS', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'CALCMATMU', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALCMATNSMU', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALCMATMUNP', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALCMATNSMUNP', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALCSERVICES', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'CALCSERVMU', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALCSERVMUNP', 'YORN', 1, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALENDAR', 'UPPER', 8, 0, 1, null),
+ ('PLUSPSERVAGREE', 'SHIFT', 'UPPER', 8, 0, 1, null),
+ ('PLUSPSERVAGREE', 'CALENDARORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPSERVAGREE', 'PRETAXTOTAL', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'TOTALTAX', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPSERVAGREE', 'TOTALBILLED', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPPSCRAFTMU', 'PLUSPPSCRAFTMUID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSCRAFTMU', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSCRAFTMU', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSCRAFTMU', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSCRAFTMU', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSCRAFTMU', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSCRAFTMU', 'CRAFT', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCraft'),
+ ('PLUSPPSCRAFTMU', 'SKILLLEVEL', 'UPPER', 15, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldSkillLevel'),
+ ('PLUSPPSCRAFTMU', 'INTERNAL', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldFlags'),
+ ('PLUSPPSCRAFTMU', 'EXTLABOR', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldFlags'),
+ ('PLUSPPSCRAFTMU', 'VENDOR', 'UPPER', 12, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCompany'),
+ ('PLUSPPSCRAFTMU', 'MARKUP', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp'),
+ ('PLUSPPSCRAFTMU', 'RATE', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'PLUSPPSCRAFTPRICID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'CRAFT', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCraft'),
+ ('PLUSPPSCRAFTPRIC', 'SKILLLEVEL', 'UPPER', 15, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldSkillLevel'),
+ ('PLUSPPSCRAFTPRIC', 'INTERNAL', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldFlags'),
+ ('PLUSPPSCRAFTPRIC', 'EXTLABOR', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldFlags'),
+ ('PLUSPPSCRAFTPRIC', 'VENDOR', 'UPPER', 12, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCompany'),
+ ('PLUSPPSCRAFTPRIC', 'RATE', 'DECIMAL', 0, 2, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'TRANSTYPE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'CALENDAR', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCraftPriceCalendar'),
+ ('PLUSPPSCRAFTPRIC', 'SHIFT', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldShift'),
+ ('PLUSPPSCRAFTPRIC', 'CALNUM', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSCRAFTPRIC', 'STATUS', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSMATMU', 'PLUSPPSMATMUID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSMATMU', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSMATMU', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSMATMU', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSMATMU', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSMATMU', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSMATMU', 'COMMODITYGROUP', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCommodityGroup'),
+ ('PLUSPPSMATMU', 'COMMODITY', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCommodity'),
+ ('PLUSPPSMATMU', 'CALCMATERIALS', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp'),
+ ('PLUSPPSSERVMU', 'PLUSPPSSERVMUID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSSERVMU', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSSERVMU', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSSERVMU', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSSERVMU', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSSERVMU', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSSERVMU', 'SERVICEGROUP', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCommodityGroup'),
+ ('PLUSPPSSERVMU', 'SERVICE', 'UPPER', 8, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCommodity'),
+ ('PLUSPPSSERVMU', 'CALCSERVICES', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp'),
+ ('PLUSPPSTOOLSMU', 'PLUSPPSTOOLSMUID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'COMMODITYGROUP', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'TOOL', 'UPPER', 30, 0, 1, null),
+ ('PLUSPPSTOOLSMU', 'MARKUP', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldMarkUp'),
+ ('PLUSPPSASSETMGT', 'PLUSPPSASSETMGTID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'CLASSSTRUCTUREID', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETMGT', 'RANGEFROM', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldRange'),
+ ('PLUSPPSASSETMGT', 'RANGETO', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldRange'),
+ ('PLUSPPSASSETMGT', 'FIXEDPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPPSASSETMGT', 'TRANSTYPE', 'UPPER', 20, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldTransType'),
+ ('PLUSPPSASSETUSE', 'PLUSPPSASSETUSEID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSASSETUSE', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSASSETUSE', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETUSE', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSASSETUSE', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSASSETUSE', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETUSE', 'RANGEFROM', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldRange'),
+ ('PLUSPPSASSETUSE', 'RANGETO', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldRange'),
+ ('PLUSPPSASSETUSE', 'FIXEDPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPPSASSETUSE', 'TRANSTYPE', 'UPPER', 20, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldTransType'),
+ ('PLUSPPSASSETPERF', 'PLUSPPSASSETPERFID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPPSASSETPERF', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPPSASSETPERF', 'AGREEMENT', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETPERF', 'REVISIONNUM', 'INTEGER', 0, 0, 1, null),
+ ('PLUSPPSASSETPERF', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPPSASSETPERF', 'PRICESCHEDULE', 'UPPER', 20, 0, 1, null),
+ ('PLUSPPSASSETPERF', 'KPINAME', 'UPPER', 30, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldKPIName'),
+ ('PLUSPPSASSETPERF', 'RANGEFROM', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldRange'),
+ ('PLUSPPSASSETPERF', 'RANGETO', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldRange'),
+ ('PLUSPPSASSETPERF', 'PRICE', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPAPPLCOND', 'PLUSPAPPLCONDID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPAPPLCOND', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPAPPLCOND', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPAPPLSERV', 'PLUSPAPPLSERVID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPAPPLSERV', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPAPPLSERV', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPAPPLASSET', 'PLUSPAPPLASSETID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPAPPLASSET', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPAPPLASSET', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPAPPLLOC', 'PLUSPAPPLLOCID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPAPPLLOC', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPAPPLLOC', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPAPPLCI', 'PLUSPAPPLCIID', 'BIGINT', 0, 0, 1, null),
+ ('PLUSPAPPLCI', 'SANUM', 'UPPER', 10, 0, 1, null),
+ ('PLUSPAPPLCI', 'ORGID', 'UPPER', 8, 0, 1, null),
+ ('PLUSPAPPLCOND', 'VALUE', 'ALN', 254, 0, 1, null),
+ ('PLUSPAPPLCOND', 'DESCRIPTIVENAME', 'ALN', 254, 0, 1, null),
+ ('PLUSPAPPLCOND', 'EVALUATION', 'ALN', 254, 0, 1, null);
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('PLUSPPRICESCHED', 'PLUSPAGREEMENT', 'PLUSPPRICESCHED', 'agreement = :agreement and revisionnum = :revisionnum and orgid = :orgid'),
+ ('PLUSPAGMTTERMS', 'PLUSPAGREEMENT', 'PLUSPAGREETERMS', 'agreement = :agreement and revisionnum = :revisionnum and orgid = :orgid'),
+ ('PLUSPAGMTSTATUS', 'PLUSPAGREEMENT', 'PLUSPAGMTSTATUS', 'agreement = :agreement and revisionnum = :revisionnum and orgid = :orgid'),
+ ('PLUSPAGREEDUMMY', 'PLUSPAGREEMENT', 'PLUSPAGREEDUMMY', null),
+ ('PLUSPAGREESTATUS', 'PLUSPAGREEMENT', 'PLUSPAGREESTATUS', null),
+ ('PLUSPREVISION', 'PLUSPAGREEMENT', 'PLUSPREVISION', null),
+ ('PLUSPAGREEMENT', 'PLUSPAGREEMENT', 'PLUSPAGREEMENT', 'orgid = :orgid'),
+ ('TERM', 'PLUSPAGREETERMS', 'TERM', 'termid = :termid and orgid = :orgid'),
+ ('PLUSPCRAFTMU', 'PLUSPPRICESCHED', 'PLUSPPSCRAFTMU', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPCRAFTPRIC', 'PLUSPPRICESCHED', 'PLUSPPSCRAFTPRIC', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPMATMU', 'PLUSPPRICESCHED', 'PLUSPPSMATMU', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPSERVMU', 'PLUSPPRICESCHED', 'PLUSPPSSERVMU', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPTOOLSMU', 'PLUSPPRICESCHED', 'PLUSPPSTOOLSMU', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPPSASSETMGT', 'PLUSPPRICESCHED', 'PLUSPPSASSETMGT', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPPSASSETUSE', 'PLUSPPRICESCHED', 'PLUSPPSASSETUSE', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPPSASSETPERF', 'PLUSPPRICESCHED', 'PLUSPPSASSETPERF', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPPRICSCHEDUMMY', 'PLUSPPRICESCHED', 'PLUSPPRICSCHEDUMMY', null),
+ ('PLUSPAPPLCOND', 'PLUSPSERVAGREE', 'PLUSPAPPLCOND', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPAPPLSERV', 'PLUSPSERVAGREE', 'PLUSPAPPLSERV', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPAPPLASSET', 'PLUSPSERVAGREE', 'PLUSPAPPLASSET', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPAPPLLOC', 'PLUSPSERVAGREE', 'PLUSPAPPLLOC', 'sanum = :sanum and orgid = :orgid'),
+ ('PLUSPAPPLCI', 'PLUSPSERVAGREE', 'PLUSPAPPLCI', 'sanum = :sanum and orgid = :orgid');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('PLUSPAGREESTATUS', 'SYNONYM', 'UPPER', 20), ('PLUSPGBTRANSTYPE', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPAGREESTATUS', 'DRAFT', 'DRAFT', 'Draft', 1), ('PLUSPAGREESTATUS', 'WAPPR', 'WAPPR', 'Waiting for approval', 1),
+ ('PLUSPAGREESTATUS', 'APPR', 'APPR', 'Approved', 1), ('PLUSPAGREESTATUS', 'WSTART', 'WSTART', 'Waiting to start', 1),
+ ('PLUSPAGREESTATUS', 'PNDREV', 'PNDREV', 'Pending revision', 1), ('PLUSPAGREESTATUS', 'REVISED', 'REVISED', 'Revised', 1),
+ ('PLUSPAGREESTATUS', 'EXPIRE', 'EXPIRE', 'Expired', 1), ('PLUSPAGREESTATUS', 'SUSPND', 'SUSPND', 'Suspended', 1),
+ ('PLUSPAGREESTATUS', 'CANCEL', 'CANCEL', 'Canceled', 1), ('PLUSPAGREESTATUS', 'CLOSE', 'CLOSE', 'Closed', 1),
+ ('PLUSPGBTRANSTYPE', 'ACTUAL', 'ACTUAL', 'Actual', 1), ('PLUSPGBTRANSTYPE', 'FIXED', 'FIXED', 'Fixed', 1);
+merge into maxservice (servicename, classname) key (servicename) values ('PLUSPAGREE', 'psdi.plusp.app.pluspcustagree.PlusPAgreeService');
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPAGREE', 'Customer agreements', 'PLUSPAGREEMENT');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPAGREE', 'pluspagree', 'psdi.plusp.webclient.beans.pluspagree.PlusPAgreementBean', null, null),
+ ('PLUSPAGREE', 'status', 'psdi.plusp.webclient.beans.pluspagree.PlusPAgreementChangeStatusBean', null, 'PLUSPAGREESTATUS'),
+ ('PLUSPAGREE', 'revision', 'psdi.plusp.webclient.beans.pluspagree.PlusPAgreeRevisionBean', 'PLUSPREVISION', null),
+ ('PLUSPAGREE', 'terms', 'psdi.plusp.webclient.beans.pluspagree.PlusPTermsBean', null, 'PLUSPAGMTTERMS'),
+ ('PLUSPAGREE', 'priceschedules', 'psdi.plusp.webclient.beans.pluspagree.PlusPPriceSchedulesBean', null, 'PLUSPPRICESCHED');
+
+-- Issue 9: customer security groups and conditions, customer-specific domain values, organization options,
+-- reconciliation by customer, communications
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPCUSTOBJECT', 'psdi.plusp.app.pluspsecgr.PlusPCustObjectSet', 1, 'PLUSPCUSTOBJECTID'),
+ ('PLUSPCUSTAUTH', 'psdi.plusp.app.pluspsecgr.PlusPCustAuthSet', 1, 'PLUSPCUSTAUTHID'),
+ ('CONDITION', 'psdi.plusp.app.pluspsecgr.PlusPConditionSet', 1, 'CONDITIONID'),
+ ('SECURITYRESTRICT', 'psdi.plusp.app.pluspsecgr.PlusPSecurityRestrictSet', 1, 'SECURITYRESTRICTID'),
+ ('MAXGROUP', 'psdi.plusp.app.pluspsecgr.PlusPMaxGroupSet', 1, 'MAXGROUPID'),
+ ('SYNONYMDOMAIN', 'psdi.plusp.app.system.PlusPMXValueSet', 1, 'SYNONYMDOMAINID'),
+ ('ALNDOMAIN', 'psdi.plusp.app.system.PlusPALNValueSet', 1, 'ALNDOMAINID'),
+ ('NUMERICDOMAIN', 'psdi.plusp.app.system.PlusPNUMValueSet', 1, 'NUMERICDOMAINID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue) key (objectname, attributename) values
+ ('PLUSPCUSTOBJECT', 'PLUSPCUSTOBJECTID', 'BIGINT', 0, 1, null, null, null),
+ ('PLUSPCUSTOBJECT', 'OBJECTNAME', 'UPPER', 30, 1, null, null, null),
+ ('PLUSPCUSTAUTH', 'PLUSPCUSTAUTHID', 'BIGINT', 0, 1, null, null, null),
+ ('PLUSPCUSTAUTH', 'GROUPNAME', 'UPPER', 30, 1, null, null, null),
+ ('PLUSPCUSTAUTH', 'CUSTOMER', 'UPPER', 8, 1, null, null, null),
+ ('CONDITION', 'PLUSPCUSTOBJECT', 'UPPER', 30, 1, null, null, null),
+ ('CONDITION', 'PLUSPRESTROPTION', 'UPPER', 20, 1, null, 'PLUSPRESTRICTOPT', null),
+ ('CONDITION', 'PLUSPRESTRTYPE', 'UPPER', 20, 1, null, 'RESTRICTLEVEL', null),
+ ('SECURITYRESTRICT', 'PLUSPCUSTRESTR', 'YORN', 1, 1, null, null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHALLCUST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHNONCUST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHCUSTVND', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHPERSLST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('MAXGROUP', 'PLUSPAUTHGRPLST', 'YORN', 1, 1, 'psdi.plusp.app.pluspsecgr.PlusPFldAuthCust', null, '0'),
+ ('SYNONYMDOMAIN', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainCustomer', null, null),
+ ('SYNONYMDOMAIN', 'VALUEID', 'ALN', 256, 1, null, null, null),
+ ('SYNONYMDOMAIN', 'ORGID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainOrgId', null, null),
+ ('SYNONYMDOMAIN', 'SITEID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainSiteId', null, null),
+ ('SYNONYMDOMAIN', 'DEFAULTS', 'YORN', 1, 1, 'psdi.plusp.app.system.PlusPFldMxValueDefaults', null, '0'),
+ ('ALNDOMAIN', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainCustomer', null, null),
+ ('ALNDOMAIN', 'VALUEID', 'ALN', 256, 1, null, null, null),
+ ('ALNDOMAIN', 'ORGID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainOrgId', null, null),
+ ('ALNDOMAIN', 'SITEID', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainSiteId', null, null),
+ ('NUMERICDOMAIN', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.system.PlusPFldDomainCustomer', null, null),
+ ('NUMERICDOMAIN', 'VALUEID', 'ALN', 256, 1, null, null, null),
+ ('SOLUTION', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null, null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPRESTRICTOPT', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPRESTRICTOPT', 'ALLCUST', 'ALLCUST', 'All customers', 1), ('PLUSPRESTRICTOPT', 'NONCUST', 'NONCUST', 'No customer', 1),
+ ('PLUSPRESTRICTOPT', 'CUSTVND', 'CUSTVND', 'Customer of the person', 1), ('PLUSPRESTRICTOPT', 'PERSCUST', 'PERSCUST', 'Customers of the person', 1),
+ ('PLUSPRESTRICTOPT', 'GRPCUST', 'GRPCUST', 'Customers of the group', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPCUSTOBJECT', 'CONDITION', 'CONDITION', 'pluspcustobject = :objectname'),
+ ('CONDITION', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'conditionnum = :conditionnum'),
+ ('MAXGROUP', 'PLUSPCUSTAUTH', 'PLUSPCUSTAUTH', 'groupname = :groupname');
+merge into maxvars (varname, varvalue) key (varname) values ('DOMFACTORYPROVIDER', 'psdi.plusp.mbo.PlusPDomainFactoryNameProvider');
+-- a work order's applied price schedule and the prices of its lines; markup lines by commodity (issue 5)
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPAGREEMENT', 'UPPER', 20, 0, 1, null), ('WORKORDER', 'PLUSPPRICESCHED', 'UPPER', 20, 0, 1, null),
+ ('WORKORDER', 'PLUSPREVNUM', 'INTEGER', 0, 0, 1, null),
+ ('LABTRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('LABTRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('MATUSETRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('MATUSETRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('MATUSETRANS', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('SERVRECTRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('SERVRECTRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('SERVRECTRANS', 'PLUSPLISTPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('TOOLTRANS', 'PLUSPLINEPRICE', 'AMOUNT', 0, 2, 1, null), ('TOOLTRANS', 'PLUSPBILLPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('PLUSPPSMATMU', 'CALC', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldPricesCalcMu'),
+ ('PLUSPPSMATMU', 'CALCMU', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSMATMU', 'CALCMUNP', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSSERVMU', 'CALC', 'DECIMAL', 0, 2, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldPricesCalcMu'),
+ ('PLUSPPSSERVMU', 'CALCMU', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSSERVMU', 'CALCMUNP', 'YORN', 1, 0, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldCalcMarkupDiscount'),
+ ('PLUSPPSMATMU', 'COMMODITYDESC', 'ALN', 100, 0, 0, null), ('PLUSPPSSERVMU', 'COMMODITYDESC', 'ALN', 100, 0, 0, null),
+ ('PLUSPPSTOOLSMU', 'COMMODITY', 'UPPER', 8, 0, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED',
+  'agreement = :pluspagreement and revisionnum = :plusprevnum and priceschedule = :plusppricesched and orgid = :orgid');
+-- Issue 9: the organization options dialog
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MAXVARINPUTASSIGNMAN', 'psdi.app.system.virtual.MaxVarInputSet', 0, null);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue) key (objectname, attributename) values
+ ('MAXVARINPUTASSIGNMAN', 'SLA_HOLD', 'YORN', 1, 0, null, null, '0');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('ORGANIZATION', 'MAXVARINPUTASSIGNMAN', 'MAXVARINPUTASSIGNMAN', '1=1');
+merge into maxapps (app, description, maintbname) key (app) values ('MULTISITE', 'Organizations', 'ORGANIZATION');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('MULTISITE', 'multisite', 'psdi.webclient.system.beans.AppBean', null, null),
+ ('MULTISITE', 'assignmanoptions', 'psdi.plusp.webclient.beans.plusporg.PlusPMaxVarBean', null, 'MAXVARINPUTASSIGNMAN');
+-- Issue 8: sales orders, their status and owner history
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPSALESORDER', 'psdi.plusp.app.pluspso.PlusPSalesOrderSet', 1, 'PLUSPSALESORDERID'),
+ ('PLUSPSOSTATUS', 'psdi.plusp.app.pluspso.PlusPSOStatusSet', 1, 'PLUSPSOSTATUSID'),
+ ('PLUSPSOOWNERHIST', 'psdi.plusp.app.pluspso.PlusPSOOwnerHistSet', 1, 'PLUSPSOOWNERHISTID'),
+ ('PLUSPSOPRICETOTALS', 'psdi.plusp.app.pluspso.PlusPSOPriceTotalsSet', 1, 'PLUSPSOPRICETOTALSID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid, defaultvalue, autokeyname) key (objectname, attributename) values
+ ('PLUSPSALESORDER', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, 'SALESORDERNUM'),
+ ('PLUSPSALESORDER', 'DESCRIPTION', 'ALN', 100, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'STATUS', 'UPPER', 20, 1, null, 'PLUSPSOSTATUS', null, null),
+ ('PLUSPSALESORDER', 'STATUSDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'HISTORYFLAG', 'YORN', 1, 1, null, null, '0', null),
+ ('PLUSPSALESORDER', 'ENTERBY', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'ENTERDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'OWNER', 'UPPER', 30, 1, 'psdi.plusp.app.pluspso.PlusPFldOwner', null, null, null),
+ ('PLUSPSALESORDER', 'OWNERGROUP', 'UPPER', 8, 1, 'psdi.plusp.app.pluspso.PlusPFldOwnerGroup', null, null, null),
+ ('PLUSPSALESORDER', 'GLACCOUNT', 'GL', 20, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'PLUSPBILLBATCH', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSALESORDER', 'ACTFEEPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPSOSTATUS', 'PLUSPSOSTATUSID', 'BIGINT', 0, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'SITEID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'STATUS', 'UPPER', 20, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'CHANGEBY', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'GLACCOUNT', 'GL', 20, 1, null, null, null, null),
+ ('PLUSPSOSTATUS', 'HASLD', 'YORN', 1, 1, null, null, '0', null),
+ ('PLUSPSOSTATUS', 'MEMO', 'ALN', 254, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'PLUSPSOOWNERHISTID', 'BIGINT', 0, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'SALESORDERNUM', 'UPPER', 10, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'SITEID', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNER', 'UPPER', 30, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNERGROUP', 'UPPER', 8, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNDATE', 'DATETIME', 0, 1, null, null, null, null),
+ ('PLUSPSOOWNERHIST', 'OWNERCHANGEBY', 'UPPER', 30, 1, null, null, null, null);
+merge into autokey (autokeyname, seed) key (autokeyname) values ('SALESORDERNUM', 1000);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPSOSTATUS', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPSOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('PLUSPSOSTATUS', 'APPROVED', 'APPROVED', 'Approved', 1),
+ ('PLUSPSOSTATUS', 'CAN', 'CAN', 'Canceled', 1), ('PLUSPSOSTATUS', 'COMPLETE', 'COMPLETE', 'Complete', 1),
+ ('PLUSPSOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1), ('PLUSPSOSTATUS', 'HISTEDIT', 'HISTEDIT', 'Edited in history', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPSOSTATUS', 'PLUSPSOSTATUS', 'salesordernum = :salesordernum'),
+ ('PLUSPSALESORDER', 'PLUSPSOOWNERHIST', 'PLUSPSOOWNERHIST', 'salesordernum = :salesordernum'),
+ ('PLUSPSALESORDER', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'salesordernum = :salesordernum and siteid = :siteid');
+-- Shared fields of common (issue 4): internal priority of a price schedule, the craft price's shift as V7110_217
+-- names it, an agreement's SLA number
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, null),
+ ('PLUSPPRICESCHED', 'INTPRIORITYVALUE', 'INTEGER', 0, 1, 'psdi.plusp.app.common.PlusPFldInternalPriority'),
+ ('PLUSPPSCRAFTPRIC', 'SHIFT', 'UPPER', 8, 1, 'psdi.plusp.app.common.PlusPFldShift'),
+ ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1, 'psdi.plusp.app.common.PlusPFldSLANum');
+merge into maxapps (app, description, maintbname) key (app) values ('BBOARD', 'Bulletin board', 'BULLETINBOARD');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('BBOARD', 'searchmore', 'psdi.plusp.webclient.beans.pluspbbrd.PlusPSearchBBoardBean', null, null);
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('ASSET', 'pluspselectattributes', 'psdi.plusp.webclient.beans.common.PlusPSelectAttributesBean', 'CLASSSPEC', null);
+
+-- a spec row shows the customer of the record it belongs to
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('ASSETSPEC', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldNPCustomerGeneric');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('ASSETSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, 'psdi.plusp.app.assetcatalog.PlusPFldClassificationDesc');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('LOCOPER', 'ITEMNUM', 'UPPER', 30, 1, 'psdi.plusp.app.location.PlusPFldLocOperItemNum');
+-- work orders and tickets with their price totals (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('WORKORDER', 'psdi.plusp.app.workorder.PlusPWOSet', 1, 'WORKORDERID'),
+ ('WOACTIVITY', 'psdi.plusp.app.workorder.PlusPWOActivitySet', 1, 'WORKORDERID'),
+ ('WOCHANGE', 'psdi.plusp.app.workorder.PlusPWOChangeSet', 1, 'WORKORDERID'),
+ ('WORELEASE', 'psdi.plusp.app.workorder.PlusPWOReleaseSet', 1, 'WORKORDERID'),
+ ('SR', 'psdi.plusp.app.ticket.PlusPSRSet', 1, 'TICKETUID'),
+ ('INCIDENT', 'psdi.plusp.app.ticket.PlusPIncidentSet', 1, 'TICKETUID'),
+ ('PROBLEM', 'psdi.plusp.app.ticket.PlusPProblemSet', 1, 'TICKETUID'),
+ ('PLUSPWOPRICETOTALS', 'psdi.plusp.app.workorder.PlusPWOPriceTotalsSet', 1, 'PLUSPWOPRICETOTALSID'),
+ ('PLUSPTKPRICETOTALS', 'psdi.plusp.app.ticket.PlusPTKPriceTotalsSet', 1, 'PLUSPTKPRICETOTALSID'),
+ ('CALENDAR', 'psdi.plusp.app.calendar.PlusPCalendarSet', 1, 'CALENDARID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPCUSTCHACCT', 'ALN', 20, 1, null),
+ ('WORKORDER', 'PLUSPCOSTCENTER', 'ALN', 20, 1, null),
+ ('WORKORDER', 'PLUSPAGREEMENT', 'UPPER', 20, 1, null),
+ ('WORKORDER', 'PLUSPPRICESCHED', 'UPPER', 20, 1, null),
+ ('WORKORDER', 'PLUSPREVNUM', 'INTEGER', 0, 1, null),
+ ('WORKORDER', 'PLUSPBILLBATCH', 'UPPER', 10, 1, null),
+ ('WORKORDER', 'PLUSPGEOCODE', 'ALN', 20, 1, null),
+ ('WORKORDER', 'PLUSPCUSTPONUM', 'ALN', 20, 1, null),
+ ('WORKORDER', 'PLUSPRESPPLAN', 'UPPER', 20, 1, null),
+ ('WORKORDER', 'PLUSPSTREETADDRESS', 'ALN', 66, 1, null),
+ ('WORKORDER', 'PLUSPADDRESSLINE2', 'ALN', 66, 1, null),
+ ('WORKORDER', 'PLUSPADDRESSLINE3', 'ALN', 66, 1, null),
+ ('WORKORDER', 'PLUSPCITY', 'ALN', 36, 1, null),
+ ('WORKORDER', 'PLUSPREGIONDISTR', 'ALN', 36, 1, null),
+ ('WORKORDER', 'PLUSPCOUNTY', 'ALN', 36, 1, null),
+ ('WORKORDER', 'PLUSPSTATEPROVINCE', 'ALN', 36, 1, null),
+ ('WORKORDER', 'PLUSPPOSTALCODE', 'UPPER', 12, 1, null),
+ ('WORKORDER', 'PLUSPCOUNTRY', 'ALN', 36, 1, null),
+ ('WORKORDER', 'PLUSPTIMEZONE', 'ALN', 50, 1, null),
+ ('WORKORDER', 'PLUSPLATITUDE', 'DECIMAL', 20, 1, null),
+ ('WORKORDER', 'PLUSPLONGITUDE', 'DECIMAL', 20, 1, null),
+ ('WORKORDER', 'PLUSPREFPOINT', 'ALN', 100, 1, null),
+ ('WORKORDER', 'PLUSPDIRECNP', 'ALN', 100, 1, null),
+ ('WORKORDER', 'PLUSPDIRECTIONS', 'ALN', 100, 1, null),
+ ('WORKORDER', 'PLUSPDIRECTIONS_LONGDESCRIPTION', 'ALN', 4000, 1, null), ('WORKORDER', 'PLUSPDIRECNP_LONGDESCRIPTION', 'ALN', 4000, 1, null),
+ ('WORKORDER', 'PLUSPSTADDRNUMBER', 'ALN', 12, 1, null),
+ ('WORKORDER', 'PLUSPSTADDRDIRPRFX', 'UPPER', 12, 1, null),
+ ('WORKORDER', 'PLUSPSTADDRSTREET', 'ALN', 50, 1, null),
+ ('WORKORDER', 'PLUSPSTADDRSTTYPE', 'UPPER', 12, 1, null),
+ ('WORKORDER', 'PLUSPSTADDRDIRSFX', 'UPPER', 12, 1, null),
+ ('WORKORDER', 'PLUSPSTADDRUNITNUM', 'ALN', 12, 1, null),
+ ('WORKORDER', 'PLUSPADDRISCHANGED', 'YORN', 1, 1, null),
+ ('TICKET', 'PLUSPCUSTCHACCT', 'ALN', 20, 1, null),
+ ('TICKET', 'PLUSPCOSTCENTER', 'ALN', 20, 1, null),
+ ('TICKET', 'PLUSPAGREEMENT', 'UPPER', 20, 1, null),
+ ('TICKET', 'PLUSPPRICESCHED', 'UPPER', 20, 1, null),
+ ('TICKET', 'PLUSPREVNUM', 'INTEGER', 0, 1, null),
+ ('TICKET', 'PLUSPBILLBATCH', 'UPPER', 10, 1, null),
+ ('TICKET', 'PLUSPGEOCODE', 'ALN', 20, 1, null),
+ ('TICKET', 'PLUSPCUSTPONUM', 'ALN', 20, 1, null),
+ ('TICKET', 'PLUSPRESPPLAN', 'UPPER', 20, 1, null),
+ ('TICKET', 'PLUSPSTREETADDRESS', 'ALN', 66, 1, null),
+ ('TICKET', 'PLUSPADDRESSLINE2', 'ALN', 66, 1, null),
+ ('TICKET', 'PLUSPADDRESSLINE3', 'ALN', 66, 1, null),
+ ('TICKET', 'PLUSPCITY', 'ALN', 36, 1, null),
+ ('TICKET', 'PLUSPREGIONDISTR', 'ALN', 36, 1, null),
+ ('TICKET', 'PLUSPCOUNTY', 'ALN', 36, 1, null),
+ ('TICKET', 'PLUSPSTATEPROVINCE', 'ALN', 36, 1, null),
+ ('TICKET', 'PLUSPPOSTALCODE', 'UPPER', 12, 1, null),
+ ('TICKET', 'PLUSPCOUNTRY', 'ALN', 36, 1, null),
+ ('TICKET', 'PLUSPTIMEZONE', 'ALN', 50, 1, null),
+ ('TICKET', 'PLUSPLATITUDE', 'DECIMAL', 20, 1, null),
+ ('TICKET', 'PLUSPLONGITUDE', 'DECIMAL', 20, 1, null),
+ ('TICKET', 'PLUSPREFPOINT', 'ALN', 100, 1, null),
+ ('TICKET', 'PLUSPDIRECNP', 'ALN', 100, 1, null),
+ ('TICKET', 'PLUSPDIRECTIONS', 'ALN', 100, 1, null),
+ ('TICKET', 'PLUSPDIRECTIONS_LONGDESCRIPTION', 'ALN', 4000, 1, null), ('TICKET', 'PLUSPDIRECNP_LONGDESCRIPTION', 'ALN', 4000, 1, null),
+ ('TICKET', 'PLUSPSTADDRNUMBER', 'ALN', 12, 1, null),
+ ('TICKET', 'PLUSPSTADDRDIRPRFX', 'UPPER', 12, 1, null),
+ ('TICKET', 'PLUSPSTADDRSTREET', 'ALN', 50, 1, null),
+ ('TICKET', 'PLUSPSTADDRSTTYPE', 'UPPER', 12, 1, null),
+ ('TICKET', 'PLUSPSTADDRDIRSFX', 'UPPER', 12, 1, null),
+ ('TICKET', 'PLUSPSTADDRUNITNUM', 'ALN', 12, 1, null),
+ ('TICKET', 'PLUSPADDRISCHANGED', 'YORN', 1, 1, null),
+ ('LOCATIONS', 'PLUSPCUSTCHACCT', 'ALN', 20, 1, null),
+ ('LOCATIONS', 'PLUSPCOSTCENTER', 'ALN', 20, 1, null),
+ ('WORKORDER', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOLoc'),
+ ('WORKORDER', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOAssetnum'),
+ ('WORKORDER', 'CINUM', 'UPPER', 150, 1, 'psdi.plusp.app.workorder.PlusPFldWOCINum'),
+ ('WORKORDER', 'PARENT', 'UPPER', 10, 1, 'psdi.plusp.app.workorder.PlusPFldWOParent'),
+ ('TICKET', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.ticket.PlusPFldTicketLocation'),
+ ('TICKET', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.ticket.PlusPFldTKAssetnum'),
+ ('TICKET', 'CINUM', 'UPPER', 150, 1, 'psdi.plusp.app.ticket.PlusPFldTKCINum'),
+ ('PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALSID', 'BIGINT', 0, 1, null),
+ ('PLUSPWOPRICETOTALS', 'WONUM', 'UPPER', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'SITEID', 'UPPER', 8, 1, null),
+ ('PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALSID', 'BIGINT', 0, 1, null),
+ ('PLUSPTKPRICETOTALS', 'TICKETID', 'UPPER', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'CLASS', 'UPPER', 16, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ESTLABPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ESTMATPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ESTSRVPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ESTTOOLPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ESTFEEPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ACTLABPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ACTMATPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ACTSRVPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ACTTOOLPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'ACTFEEPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'LABBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'MATBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'SRVBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'TOOLBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'FEEBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'LABTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'MATTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'SRVTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'TOOLTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPWOPRICETOTALS', 'FEETAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ESTLABPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ESTMATPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ESTSRVPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ESTTOOLPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ESTFEEPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ACTLABPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ACTMATPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ACTSRVPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ACTTOOLPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'ACTFEEPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'LABBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'MATBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'SRVBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'TOOLBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'FEEBILLPR', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'LABTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'MATTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'SRVTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'TOOLTAX', 'AMOUNT', 10, 1, null),
+ ('PLUSPTKPRICETOTALS', 'FEETAX', 'AMOUNT', 10, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALS', 'wonum = :wonum and siteid = :siteid'),
+ ('TICKET', 'PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALS', 'ticketid = :ticketid and class = :class');
+-- a bulletin board's customer is shown from its associations
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('BULLETINBOARD', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer');
+-- Issue 9: reconciliation by customer
+merge into maxobject (objectname, classname) key (objectname) values
+ ('RECONTASK', 'psdi.plusp.app.recontask.PlusPReconTaskSet'), ('RECONTASKCOMP', 'psdi.plusp.app.recontask.PlusPReconTaskCompSet'),
+ ('RECONTASKLINK', 'psdi.plusp.app.recontask.PlusPReconTaskLinkSet'), ('RECONCOMPRULE', 'psdi.plusp.app.rcncmprule.PlusPReconCompRuleSet'),
+ ('RECONLINKRULE', 'psdi.plusp.app.rcnlnkrule.PlusPReconLinkRuleSet'), ('RECONTASKFILTER', 'psdi.plusp.app.rcntskfltr.PlusPReconTaskFilterSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('RECONTASK', 'FILTERNAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskFilterName'),
+ ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskCompRuleName'),
+ ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskLinkRuleName'),
+ ('RECONTASKFILTER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null), ('DEPLOYEDASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRTASK', 'Reconciliation tasks', 'RECONTASK');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),
+ ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', 'RECONCOMPRULE', null),
+ ('PLUSPRTASK', 'addcomprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean', 'RECONCOMPRULE', null);
+-- Issue 9: communications from a bulletin board with customer associations
+merge into maxobject (objectname, classname) key (objectname) values ('COMMLOG', 'psdi.plusp.common.commlog.PlusPCommLogSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('MAXROLE', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.common.role.PlusPFldMaxRole'),
+ ('EMAIL', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.person.PlusPFldEmailAddress'),
+ ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.persongroup.PlusPFldPersonGroup');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPRTASK', 'sqlexpression', 'psdi.plusp.webclient.beans.common.PlusPSQLExpressionBuilderBean', 'SQLEXPRESSION', null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPCUSOB', 'Customer objects', 'PLUSPCUSTOBJECT');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPCUSOB', 'pluspcusob', 'psdi.plusp.webclient.beans.pluspsecgr.PlusPCustomerObjectBean', null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPSOSTATUS', 'SYNONYM', 'UPPER', 16);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPSOSTATUS', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPSOSTATUS', 'COMPLETE', 'COMPLETE', 'Complete', 1),
+ ('PLUSPSOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('MAXVARINPUT', 'PLUSPBILLSTATWO', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatWO', 'WOSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATSR', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatSR', 'SRSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATINC', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatInc', 'INCIDENTSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATPROB', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatProb', 'PROBLEMSTATUS'),
+ ('MAXVARINPUT', 'PLUSPBILLSTATSO', 'UPPER', 16, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarInputBillStatSO', 'PLUSPSOSTATUS'),
+ ('MAXVARINPUT', 'PLUSPSTREETADDRDET', 'UPPER', 10, 0, 'psdi.plusp.app.system.virtual.PlusPFldMaxVarServiceAddressStreetAddress', null),
+ ('MAXVARINPUT', 'USESLARANKING', 'YORN', 1, 0, 'psdi.plusp.app.system.virtual.PlusPFldUseSlaRanking', null);
 
 -- Service agreements, SLAs, response plans, escalations and actions
 merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
@@ -270,12 +1093,12 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPSERVAGREE', 'ESCALATION', 'UPPER', 20, 1, null, null), ('PLUSPSERVAGREE', 'REFPOINTID', 'BIGINT', 0, 1, null, null),
  ('PLUSPSERVAGREE', 'SLAID', 'BIGINT', 0, 1, null, null),
  ('PLUSPSERVAGREE', 'CONDITION', 'ALN', 4000, 1, null, null),
- ('PLUSPSERVAGREE', 'SLAHOLD', 'YORN', 1, 1, 'psdi.plusp.app.sla.PlusPFldSLAHold', null),
+ ('PLUSPSERVAGREE', 'SLAHOLD', 'YORN', 1, 1, null, null), ('SLA', 'SLAHOLD', 'YORN', 1, 1, 'psdi.plusp.app.sla.PlusPFldSLAHold', null),
  ('PLUSPSERVAGREE', 'TICKETSITEID', 'UPPER', 8, 1, 'psdi.plusp.app.sla.PlusPFldSLATicketSiteId', null),
  ('PLUSPSERVAGREE', 'TICKETORGID', 'UPPER', 8, 1, 'psdi.plusp.app.sla.PlusPFldSLATicketOrgId', null),
  ('PLUSPSERVAGREE', 'FIRSTCALC', 'ALN', 20, 1, null, 'PLUSPSLACALC'), ('PLUSPSERVAGREE', 'SECONDCALC', 'ALN', 20, 1, null, 'PLUSPSLACALC'),
  ('PLUSPSERVAGREE', 'THIRDCALC', 'ALN', 20, 1, null, 'PLUSPSLACALC'),
- ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1, null, null),
+ ('PLUSPSERVAGREE', 'SLANUM', 'UPPER', 10, 1, 'psdi.plusp.app.common.PlusPFldSLANum', null),
  ('PLUSPSERVAGREE', 'SLATYPE', 'UPPER', 10, 1, null, null),
  ('PLUSPSERVAGREE', 'SITEID', 'UPPER', 8, 1, null, null),
  ('PLUSPSERVAGREE', 'OBJECTNAME', 'UPPER', 30, 1, null, null),
@@ -337,8 +1160,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPAPPLCI', 'DESCRIPTION', 'ALN', 100, 0, null, null),
  ('PLUSPAPPLCOND', 'OWNERTABLE', 'UPPER', 30, 1, null, null),
  ('PLUSPAPPLCOND', 'OWNERID', 'UPPER', 20, 1, null, null),
- ('PLUSPAPPLCOND', 'DESCRIPTIVENAME', 'ALN', 100, 1, 'psdi.plusp.app.pluspserviceagree.PlusPFldDescriptiveName', null),
- ('PLUSPAPPLCOND', 'EVALUATION', 'UPPER', 20, 1, 'psdi.plusp.app.pluspserviceagree.PlusPFldAppliesToCondEvaluation', 'EVALTYPE'),
+ ('PLUSPAPPLCOND', 'DESCRIPTIVENAME', 'ALN', 254, 1, 'psdi.plusp.app.pluspserviceagree.PlusPFldDescriptiveName', null),
+ ('PLUSPAPPLCOND', 'EVALUATION', 'UPPER', 254, 1, 'psdi.plusp.app.pluspserviceagree.PlusPFldAppliesToCondEvaluation', 'EVALTYPE'),
  ('PLUSPAPPLCOND', 'VALUE', 'ALN', 254, 1, 'psdi.plusp.app.pluspserviceagree.PlusPFldValue', null),
  ('PLUSPAPPLCOND', 'GROUPANDOR', 'UPPER', 3, 1, null, null),
  ('PLUSPAPPLCOND', 'INGROUPANDOR', 'UPPER', 3, 1, null, null),

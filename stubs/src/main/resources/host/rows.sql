@@ -1,17 +1,17 @@
 -- Stand-in host: the host's own objects that the jobs touch, with only the attributes used.
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('SYNONYMDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'SYNONYMDOMAINID'),
  ('ALNDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'ALNDOMAINID'),
  ('NUMERICDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'NUMERICDOMAINID'),
  ('ORGANIZATION', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID'),
  ('LANGUAGE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('PERSON', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('PHONE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('EMAIL', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('TICKET', 'psdi.mbo.custapp.CustomMboSet', 1, null);
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SYNONYMDOMAIN', 'SYNONYMDOMAINID', 'BIGINT', 0, 1), ('SYNONYMDOMAIN', 'DOMAINID', 'UPPER', 18, 1),
  ('SYNONYMDOMAIN', 'MAXVALUE', 'UPPER', 50, 1), ('SYNONYMDOMAIN', 'VALUE', 'ALN', 50, 1),
  ('SYNONYMDOMAIN', 'DESCRIPTION', 'ALN', 100, 1), ('SYNONYMDOMAIN', 'DEFAULTS', 'YORN', 1, 1),
@@ -39,30 +39,30 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('TICKET', 'STATUS', 'UPPER', 10, 1), ('TICKET', 'STATUSDATE', 'DATETIME', 0, 1);
 update maxobject set uniquecolumnname = 'PERSONUID' where objectname = 'PERSON';
 update maxobject set uniquecolumnname = 'TICKETUID' where objectname = 'TICKET';
-insert into maxdomain (domainid, domaintype, maxtype, length) values ('PERSONSTATUS', 'SYNONYM', 'UPPER', 20);
-insert into synonymdomain (domainid, maxvalue, value, description, defaults) values
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PERSONSTATUS', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('PERSONSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('PERSONSTATUS', 'INACTIVE', 'INACTIVE', 'Inactive', 1);
-insert into maxrelationship (name, parent, child, whereclause) values
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('PHONE', 'PERSON', 'PHONE', 'personid = :personid and isprimary = :yes'),
  ('EMAIL', 'PERSON', 'EMAIL', 'personid = :personid and isprimary = :yes');
-insert into maxservice (servicename, classname) values ('MAXVARS', 'psdi.server.MaxVarService');
-insert into maxobject (objectname, classname, persistent) values
+merge into maxservice (servicename, classname) key (servicename) values ('MAXVARS', 'psdi.server.MaxVarService');
+merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('RECONRULE', 'psdi.mbo.custapp.CustomMboSet', 1), ('RECONCOMPRULE', 'psdi.mbo.custapp.CustomMboSet', 1),
  ('RECONLINKRULE', 'psdi.mbo.custapp.CustomMboSet', 1), ('RECONTASK', 'psdi.mbo.custapp.CustomMboSet', 1);
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('RECONRULE', 'RECONRULEID', 'BIGINT', 0, 1), ('RECONRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONCOMPRULE', 'RECONCOMPRULEID', 'BIGINT', 0, 1), ('RECONCOMPRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONLINKRULE', 'RECONLINKRULEID', 'BIGINT', 0, 1), ('RECONLINKRULE', 'RULENAME', 'UPPER', 20, 1),
  ('RECONTASK', 'RECONTASKID', 'BIGINT', 0, 1), ('RECONTASK', 'TASKNAME', 'UPPER', 20, 1);
 -- records that customers are associated with
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('ASSET', 'psdi.app.asset.AssetSet', 1, 'ASSETUID'),
  ('LOCATIONS', 'psdi.app.location.LocationSet', 1, 'LOCATIONSID'),
  ('CI', 'psdi.app.ci.CISet', 1, 'CIID'),
  ('BULLETINBOARD', 'psdi.app.bulletinboard.BBSet', 1, 'BULLETINBOARDUID'),
  ('ITEM', 'psdi.mbo.custapp.CustomMboSet', 1, 'ITEMID'),
  ('DUMMY_TABLE', 'psdi.mbo.custapp.CustomMboSet', 1, 'DUMMYID');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('ASSET', 'ASSETUID', 'BIGINT', 0, 1), ('ASSET', 'ASSETNUM', 'UPPER', 12, 1), ('ASSET', 'SITEID', 'UPPER', 8, 1),
  ('ASSET', 'ORGID', 'UPPER', 8, 1), ('ASSET', 'DESCRIPTION', 'ALN', 100, 1), ('ASSET', 'LOCATION', 'UPPER', 12, 1),
  ('ASSET', 'STATUS', 'UPPER', 20, 1), ('ASSET', 'ITEMNUM', 'UPPER', 30, 1), ('ASSET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
@@ -75,20 +75,20 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('BULLETINBOARD', 'SUBJECT', 'ALN', 100, 1), ('BULLETINBOARD', 'STATUS', 'UPPER', 20, 1),
  ('ITEM', 'ITEMID', 'BIGINT', 0, 1), ('ITEM', 'ITEMNUM', 'UPPER', 30, 1), ('ITEM', 'DESCRIPTION', 'ALN', 100, 1),
  ('DUMMY_TABLE', 'DUMMYID', 'BIGINT', 0, 1), ('DUMMY_TABLE', 'DUMMY_YORN', 'YORN', 1, 1);
-insert into maxservice (servicename, classname) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxservice (servicename, classname) key (servicename) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('MAXATTRIBUTE', 'MAXATTRIBUTEID', 'BIGINT', 0, 1), ('MAXATTRIBUTE', 'OBJECTNAME', 'UPPER', 30, 1),
  ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1);
 -- classifications and the specifications of records
-insert into maxobject (objectname, classname, persistent, uniquecolumnname) values
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('CLASSSTRUCTURE', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSTRUCTUREUID'),
  ('CLASSSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSPECID'),
  ('ASSETSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETSPECID'),
  ('LOCATIONSPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCATIONSPECID'),
  ('CISPEC', 'psdi.mbo.custapp.CustomMboSet', 1, 'CISPECID');
-insert into maxattribute (objectname, attributename, maxtype, length, persistent) values
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('CLASSSTRUCTURE', 'CLASSSTRUCTUREUID', 'BIGINT', 0, 1), ('CLASSSTRUCTURE', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
  ('CLASSSTRUCTURE', 'CLASSIFICATIONID', 'UPPER', 30, 1), ('CLASSSTRUCTURE', 'PARENT', 'UPPER', 20, 1),
  ('CLASSSTRUCTURE', 'DESCRIPTION', 'ALN', 100, 1),
@@ -101,7 +101,7 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
  ('LOCATIONSPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
  ('CISPEC', 'CISPECID', 'BIGINT', 0, 1), ('CISPEC', 'CINUM', 'UPPER', 150, 1), ('CISPEC', 'ASSETATTRID', 'UPPER', 20, 1),
  ('CISPEC', 'CLASSSTRUCTUREID', 'UPPER', 20, 1);
-insert into maxrelationship (name, parent, child, whereclause) values
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('ASSETSPECCLASS', 'ASSET', 'ASSETSPEC', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATIONSSPECCLASS', 'LOCATIONS', 'LOCATIONSPEC', 'location = :location and siteid = :siteid'),
  ('CISPECCLASS', 'CI', 'CISPEC', 'cinum = :cinum');
@@ -110,6 +110,334 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1),
  ('COMPANIES', 'ORGID', 'UPPER', 8, 1), ('COMPANIES', 'NAME', 'ALN', 50, 1);
+-- locations, their systems and hierarchies, and the systems of a site
+MERGE INTO maxobject (objectname, classname, persistent, uniquecolumnname) KEY (objectname) VALUES
+ ('SITE', 'psdi.app.site.SiteSet', 1, 'SITEUID'),
+ ('LOCSYSTEM', 'psdi.app.location.LocSystemSet', 1, 'LOCSYSTEMID'),
+ ('LOCHIERARCHY', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCHIERARCHYID');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('SITE', 'SITEUID', 'BIGINT', 0, 1, null),
+ ('LOCATIONS', 'SERVICEADDRESSCODE', 'UPPER', 12, 1, 'psdi.app.location.FldLocationServiceAddressCode'),
+ ('LOCSYSTEM', 'LOCSYSTEMID', 'BIGINT', 0, 1, null), ('LOCSYSTEM', 'SYSTEMID', 'UPPER', 8, 1, null),
+ ('LOCSYSTEM', 'SITEID', 'UPPER', 8, 1, null), ('LOCSYSTEM', 'ORGID', 'UPPER', 8, 1, null),
+ ('LOCSYSTEM', 'DESCRIPTION', 'ALN', 100, 1, null), ('LOCSYSTEM', 'NETWORK', 'YORN', 1, 1, null),
+ ('LOCSYSTEM', 'PRIMARYSYSTEM', 'YORN', 1, 1, null),
+ ('LOCHIERARCHY', 'LOCHIERARCHYID', 'BIGINT', 0, 1, null), ('LOCHIERARCHY', 'LOCATION', 'UPPER', 12, 1, null),
+ ('LOCHIERARCHY', 'PARENT', 'UPPER', 12, 1, null), ('LOCHIERARCHY', 'SYSTEMID', 'UPPER', 8, 1, null),
+ ('LOCHIERARCHY', 'SITEID', 'UPPER', 8, 1, null);
+MERGE INTO maxrelationship (name, parent, child, whereclause) KEY (parent, name) VALUES
+ ('LOCSYSTEM', 'SITE', 'LOCSYSTEM', 'siteid = :siteid'),
+ ('PRIMARYSYSTEM', 'SITE', 'LOCSYSTEM', 'siteid = :siteid and primarysystem = :yes'),
+ ('LOCSYSTEMS_FOR_LOCATION', 'LOCATIONS', 'LOCSYSTEM',
+  'siteid = :siteid and systemid in (select systemid from lochierarchy where location = :location and siteid = :siteid)');
+-- classifications by customer, persons as contacts, bulletin-board audiences (issue 4)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('CLASSUSEWITH', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSUSEWITHID'),
+ ('ASSETATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETATTRIBUTEID'),
+ ('COMPANIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMPANIESID'),
+ ('MAXUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXUSERID'),
+ ('GROUPUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'GROUPUSERID'),
+ ('MAXGROUP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXGROUPID'),
+ ('SECURITYRESTRICT', 'psdi.mbo.custapp.CustomMboSet', 1, 'SECURITYRESTRICTID'),
+ ('CONDITION', 'psdi.mbo.custapp.CustomMboSet', 1, 'CONDITIONID'),
+ ('SITEAUTH', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEAUTHID'),
+ ('PERSONGROUPTEAM', 'psdi.mbo.custapp.CustomMboSet', 1, 'PERSONGROUPTEAMID'),
+ ('BBOARDAUDIENCE', 'psdi.mbo.custapp.CustomMboSet', 1, 'BBOARDAUDIENCEID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('CLASSUSEWITH', 'CLASSUSEWITHID', 'BIGINT', 0, 1), ('CLASSUSEWITH', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('CLASSUSEWITH', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('ASSETATTRIBUTE', 'ASSETATTRIBUTEID', 'BIGINT', 0, 1), ('ASSETATTRIBUTE', 'ASSETATTRID', 'UPPER', 20, 1),
+ ('ITEM', 'CLASSSTRUCTUREID', 'UPPER', 20, 1), ('LOCATIONS', 'ITEMNUM', 'UPPER', 30, 1),
+ ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1),
+ ('COMPANIES', 'ORGID', 'UPPER', 8, 1), ('COMPANIES', 'NAME', 'ALN', 50, 1),
+ ('MAXUSER', 'MAXUSERID', 'BIGINT', 0, 1), ('MAXUSER', 'USERID', 'UPPER', 30, 1), ('MAXUSER', 'PERSONID', 'UPPER', 30, 1),
+ ('GROUPUSER', 'GROUPUSERID', 'BIGINT', 0, 1), ('GROUPUSER', 'USERID', 'UPPER', 30, 1), ('GROUPUSER', 'GROUPNAME', 'UPPER', 30, 1),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1), ('MAXGROUP', 'AUTHALLSITES', 'YORN', 1, 1),
+ ('SECURITYRESTRICT', 'SECURITYRESTRICTID', 'BIGINT', 0, 1), ('SECURITYRESTRICT', 'GROUPNAME', 'UPPER', 30, 1),
+ ('SECURITYRESTRICT', 'OBJECTNAME', 'UPPER', 30, 1), ('SECURITYRESTRICT', 'RESTRICTION', 'UPPER', 10, 1),
+ ('SECURITYRESTRICT', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('CONDITION', 'CONDITIONID', 'BIGINT', 0, 1), ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('CONDITION', 'EXPRESSION', 'ALN', 4000, 1),
+ ('SITEAUTH', 'SITEAUTHID', 'BIGINT', 0, 1), ('SITEAUTH', 'GROUPNAME', 'UPPER', 30, 1), ('SITEAUTH', 'ORGID', 'UPPER', 8, 1),
+ ('SITEAUTH', 'SITEID', 'UPPER', 8, 1),
+ ('PERSONGROUPTEAM', 'PERSONGROUPTEAMID', 'BIGINT', 0, 1), ('PERSONGROUPTEAM', 'PERSONGROUP', 'UPPER', 8, 1),
+ ('PERSONGROUPTEAM', 'RESPPARTY', 'UPPER', 30, 1),
+ ('BBOARDAUDIENCE', 'BBOARDAUDIENCEID', 'BIGINT', 0, 1), ('BBOARDAUDIENCE', 'BULLETINBOARDID', 'UPPER', 20, 1),
+ ('BBOARDAUDIENCE', 'MSGORGID', 'UPPER', 8, 1), ('BBOARDAUDIENCE', 'MSGSITEID', 'UPPER', 8, 1),
+ ('BBOARDAUDIENCE', 'PERSONGROUP', 'UPPER', 8, 1);
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('CHILDREN', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'parent = :classstructureid'),
+ ('CLASSSPEC', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
+ ('CLASSSTRUCTURESPECCLASS', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
+ ('ASSET', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''ASSET'''),
+ ('LOCATIONS', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''LOCATIONS'''),
+ ('CLASSSTRUCTURE', 'ASSET', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid'),
+ ('CLASSSTRUCTURE', 'LOCATIONS', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid'),
+ ('USER', 'PERSON', 'MAXUSER', 'personid = :personid'),
+ ('GROUPUSER', 'MAXUSER', 'GROUPUSER', 'userid = :userid'),
+ ('MAXGROUP', 'GROUPUSER', 'MAXGROUP', 'groupname = :groupname'),
+ ('SECURITYRESTRICT', 'MAXGROUP', 'SECURITYRESTRICT', 'groupname = :groupname'),
+ ('CONDITION', 'SECURITYRESTRICT', 'CONDITION', 'conditionnum = :conditionnum'),
+ ('PERSON', 'EMAIL', 'PERSON', 'personid = :personid'),
+ ('BBORG', 'BULLETINBOARD', 'BBOARDAUDIENCE', 'bulletinboardid = :bulletinboardid and msgorgid is not null and msgsiteid is null'),
+ ('BBSITE', 'BULLETINBOARD', 'BBOARDAUDIENCE', 'bulletinboardid = :bulletinboardid and msgsiteid is not null'),
+ ('BBGROUP', 'BULLETINBOARD', 'BBOARDAUDIENCE', 'bulletinboardid = :bulletinboardid and persongroup is not null');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('RESTRICTLEVEL', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('RESTRICTLEVEL', 'QUALIFIED', 'QUALIFIED', 'Qualified', 1), ('RESTRICTLEVEL', 'HIDDEN', 'HIDDEN', 'Hidden', 1);
+-- the host's group that every user belongs to
+insert into maxvars (varname, varvalue) values ('ALLUSERGROUP', 'EVERYONE');
+-- commodities, whose item sets the update scripts look up
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('COMMODITIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMMODITIESID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('COMMODITIES', 'COMMODITIESID', 'BIGINT', 0, 1), ('COMMODITIES', 'COMMODITY', 'UPPER', 8, 1),
+ ('COMMODITIES', 'PARENT', 'UPPER', 8, 1), ('COMMODITIES', 'ITEMSETID', 'UPPER', 8, 1);
+-- the tables that the content compare takes last: start centre templates, security groups and long descriptions
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('SCTEMPLATE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SCTEMPLATEID'), ('MAXGROUP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXGROUPID'),
+ ('LONGDESCRIPTION', 'psdi.mbo.custapp.CustomMboSet', 1, 'LONGDESCRIPTIONID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, primarykeycolseq) key (objectname, attributename) values
+ ('SCTEMPLATE', 'SCTEMPLATEID', 'BIGINT', 0, 1, null), ('SCTEMPLATE', 'NAME', 'ALN', 30, 1, 1),
+ ('SCTEMPLATE', 'DESCRIPTION', 'ALN', 100, 1, null), ('SCTEMPLATE', 'PRESENTATION', 'CLOB', 0, 1, null),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1, null), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1, 1),
+ ('MAXGROUP', 'DESCRIPTION', 'ALN', 100, 1, null),
+ ('LONGDESCRIPTION', 'LONGDESCRIPTIONID', 'BIGINT', 0, 1, null), ('LONGDESCRIPTION', 'LDKEY', 'BIGINT', 0, 1, 1),
+ ('LONGDESCRIPTION', 'LDOWNERTABLE', 'UPPER', 18, 1, 2), ('LONGDESCRIPTION', 'LDOWNERCOL', 'UPPER', 18, 1, 3),
+ ('LONGDESCRIPTION', 'LANGCODE', 'UPPER', 4, 1, 4), ('LONGDESCRIPTION', 'LDTEXT', 'CLOB', 0, 1, null);
+-- what the customer agreements read: terms, crafts, companies, currencies, commodities, KPIs and calendars
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('TERM', 'psdi.mbo.custapp.CustomMboSet', 1, 'TERMUID'), ('CRAFT', 'psdi.mbo.custapp.CustomMboSet', 1, 'CRAFTUID'),
+ ('CRAFTSKILL', 'psdi.mbo.custapp.CustomMboSet', 1, 'CRAFTSKILLID'), ('COMPANIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMPANIESID'),
+ ('CURRENCY', 'psdi.mbo.custapp.CustomMboSet', 1, 'CURRENCYID'), ('COMMODITIES', 'psdi.mbo.custapp.CustomMboSet', 1, 'COMMODITIESID'),
+ ('KPIMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'KPIMAINID'), ('CALENDAR', 'psdi.mbo.custapp.CustomMboSet', 1, 'CALENDARID'),
+ ('SHIFT', 'psdi.mbo.custapp.CustomMboSet', 1, 'SHIFTID'), ('WORKPERIOD', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKPERIODID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('TERM', 'TERMUID', 'BIGINT', 0, 1), ('TERM', 'TERMID', 'UPPER', 20, 1), ('TERM', 'ORGID', 'UPPER', 8, 1),
+ ('TERM', 'DESCRIPTION', 'ALN', 254, 1), ('TERM', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1), ('TERM', 'CANEDIT', 'YORN', 1, 1),
+ ('CRAFT', 'CRAFTUID', 'BIGINT', 0, 1), ('CRAFT', 'CRAFT', 'UPPER', 8, 1), ('CRAFT', 'ORGID', 'UPPER', 8, 1),
+ ('CRAFT', 'DESCRIPTION', 'ALN', 100, 1),
+ ('CRAFTSKILL', 'CRAFTSKILLID', 'BIGINT', 0, 1), ('CRAFTSKILL', 'CRAFT', 'UPPER', 8, 1), ('CRAFTSKILL', 'SKILLLEVEL', 'UPPER', 15, 1),
+ ('CRAFTSKILL', 'ORGID', 'UPPER', 8, 1),
+ ('COMPANIES', 'COMPANIESID', 'BIGINT', 0, 1), ('COMPANIES', 'COMPANY', 'UPPER', 12, 1), ('COMPANIES', 'ORGID', 'UPPER', 8, 1),
+ ('CURRENCY', 'CURRENCYID', 'BIGINT', 0, 1), ('CURRENCY', 'CURRENCYCODE', 'UPPER', 8, 1), ('CURRENCY', 'ACTIVE', 'YORN', 1, 1),
+ ('COMMODITIES', 'COMMODITIESID', 'BIGINT', 0, 1), ('COMMODITIES', 'COMMODITY', 'UPPER', 8, 1), ('COMMODITIES', 'PARENT', 'UPPER', 8, 1),
+ ('COMMODITIES', 'ITEMSETID', 'UPPER', 8, 1), ('COMMODITIES', 'DESCRIPTION', 'ALN', 100, 1), ('COMMODITIES', 'SERVICE', 'YORN', 1, 1),
+ ('KPIMAIN', 'KPIMAINID', 'BIGINT', 0, 1), ('KPIMAIN', 'KPINAME', 'UPPER', 30, 1), ('KPIMAIN', 'DESCRIPTION', 'ALN', 100, 1),
+ ('CALENDAR', 'CALENDARID', 'BIGINT', 0, 1), ('CALENDAR', 'CALNUM', 'UPPER', 8, 1), ('CALENDAR', 'ORGID', 'UPPER', 8, 1),
+ ('SHIFT', 'SHIFTID', 'BIGINT', 0, 1), ('SHIFT', 'SHIFTNUM', 'UPPER', 8, 1), ('SHIFT', 'ORGID', 'UPPER', 8, 1),
+ ('WORKPERIOD', 'WORKPERIODID', 'BIGINT', 0, 1), ('WORKPERIOD', 'CALNUM', 'UPPER', 8, 1), ('WORKPERIOD', 'SHIFTNUM', 'UPPER', 8, 1),
+ ('WORKPERIOD', 'ORGID', 'UPPER', 8, 1), ('WORKPERIOD', 'WORKDATE', 'DATE', 0, 1), ('WORKPERIOD', 'STARTTIME', 'TIME', 0, 1),
+ ('WORKPERIOD', 'ENDTIME', 'TIME', 0, 1);
+-- security groups, their users and row restrictions; solutions and service items (issue 9)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname, extendsobject, entityname) key (objectname) values
+ ('CONDITION', 'psdi.app.system.ConditionSet', 1, 'CONDITIONID', null, null),
+ ('SECURITYRESTRICT', 'psdi.app.signature.SecurityRestrictSet', 1, 'SECURITYRESTRICTID', null, null),
+ ('MAXGROUP', 'psdi.app.signature.MaxGroupSet', 1, 'MAXGROUPID', null, null),
+ ('GROUPUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'GROUPUSERID', null, null),
+ ('MAXUSER', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXUSERID', null, null),
+ ('SOLUTION', 'psdi.mbo.custapp.CustomMboSet', 1, 'SOLUTIONID', null, null),
+ ('SERVICEITEMS', 'psdi.mbo.custapp.CustomMboSet', 1, 'ITEMID', 'ITEM', 'ITEM');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('CONDITION', 'CONDITIONID', 'BIGINT', 0, 1), ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('CONDITION', 'DESCRIPTION', 'ALN', 100, 1), ('CONDITION', 'TYPE', 'UPPER', 10, 1),
+ ('CONDITION', 'EXPRESSION', 'ALN', 4000, 1), ('CONDITION', 'CLASSNAME', 'ALN', 256, 1),
+ ('SECURITYRESTRICT', 'SECURITYRESTRICTID', 'BIGINT', 0, 1), ('SECURITYRESTRICT', 'GROUPNAME', 'UPPER', 30, 1),
+ ('SECURITYRESTRICT', 'APP', 'UPPER', 10, 1), ('SECURITYRESTRICT', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('SECURITYRESTRICT', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('SECURITYRESTRICT', 'REEVALUATE', 'YORN', 1, 1),
+ ('SECURITYRESTRICT', 'RESTRICTION', 'UPPER', 20, 1), ('SECURITYRESTRICT', 'CONDITIONNUM', 'UPPER', 25, 1),
+ ('SECURITYRESTRICT', 'TYPE', 'UPPER', 10, 1),
+ ('MAXGROUP', 'MAXGROUPID', 'BIGINT', 0, 1), ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1), ('MAXGROUP', 'DESCRIPTION', 'ALN', 100, 1),
+ ('GROUPUSER', 'GROUPUSERID', 'BIGINT', 0, 1), ('GROUPUSER', 'USERID', 'UPPER', 30, 1), ('GROUPUSER', 'GROUPNAME', 'UPPER', 30, 1),
+ ('MAXUSER', 'MAXUSERID', 'BIGINT', 0, 1), ('MAXUSER', 'USERID', 'UPPER', 30, 1), ('MAXUSER', 'PERSONID', 'UPPER', 30, 1),
+ ('MAXUSER', 'STATUS', 'UPPER', 20, 1),
+ ('SOLUTION', 'SOLUTIONID', 'BIGINT', 0, 1), ('SOLUTION', 'SOLUTION', 'UPPER', 20, 1);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('RESTRICTLEVEL', 'SYNONYM', 'UPPER', 20), ('RESTRICTTYPE', 'SYNONYM', 'UPPER', 10), ('CONDTYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('RESTRICTLEVEL', 'QUALIFIED', 'QUALIFIED', 'Qualified', 1), ('RESTRICTLEVEL', 'HIDDEN', 'HIDDEN', 'Hidden', 1),
+ ('RESTRICTTYPE', 'ROW', 'ROW', 'Row', 1), ('RESTRICTTYPE', 'ATTRIBUTE', 'ATTRIBUTE', 'Attribute', 1),
+ ('CONDTYPE', 'EXPRESSION', 'EXPRESSION', 'Expression', 1), ('CONDTYPE', 'CLASS', 'CLASS', 'Class', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXGROUP', 'SECURITYRESTRICT', 'SECURITYRESTRICT', 'groupname = :groupname'),
+ ('MAXGROUP', 'GROUPOBJRESTRICT', 'SECURITYRESTRICT', 'groupname = :groupname and objectname is not null'),
+ ('GROUPUSER', 'MAXGROUP', 'MAXGROUP', 'groupname = :groupname'),
+ ('MAXUSER', 'GROUPUSER', 'GROUPUSER', 'userid = :userid'),
+ ('PERSON', 'USER', 'MAXUSER', 'personid = :personid'),
+ ('SECURITYRESTRICT', 'CONDITION', 'CONDITION', 'conditionnum = :conditionnum');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, autokeyname) key (objectname, attributename) values
+ ('CONDITION', 'CONDITIONNUM', 'UPPER', 25, 1, 'CONDITIONNUM');
+merge into autokey (autokeyname, seed) key (autokeyname) values ('CONDITIONNUM', 1000);
+-- a work order's labor, material, service and tool lines that a price schedule prices (issue 5; minimal)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('LABTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'LABTRANSID'), ('MATUSETRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MATUSETRANSID'),
+ ('SERVRECTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'SERVRECTRANSID'), ('TOOLTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'TOOLTRANSID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('LABTRANS', 'LABTRANSID', 'BIGINT', 0, 0, 1), ('LABTRANS', 'REFWO', 'UPPER', 10, 0, 1), ('LABTRANS', 'SITEID', 'UPPER', 8, 0, 1),
+ ('LABTRANS', 'ORGID', 'UPPER', 8, 0, 1), ('LABTRANS', 'CRAFT', 'UPPER', 8, 0, 1), ('LABTRANS', 'SKILLLEVEL', 'UPPER', 15, 0, 1),
+ ('LABTRANS', 'TRANSTYPE', 'UPPER', 16, 0, 1), ('LABTRANS', 'REGULARHRS', 'DECIMAL', 0, 2, 1),
+ ('LABTRANS', 'PREMIUMPAYHOURS', 'DECIMAL', 0, 2, 1), ('LABTRANS', 'STARTDATE', 'DATE', 0, 0, 1),
+ ('LABTRANS', 'STARTTIME', 'TIME', 0, 0, 1), ('LABTRANS', 'OUTSIDE', 'YORN', 1, 0, 1), ('LABTRANS', 'VENDOR', 'UPPER', 12, 0, 1),
+ ('LABTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('MATUSETRANS', 'MATUSETRANSID', 'BIGINT', 0, 0, 1), ('MATUSETRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('MATUSETRANS', 'SITEID', 'UPPER', 8, 0, 1), ('MATUSETRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
+ ('MATUSETRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('MATUSETRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('SERVRECTRANS', 'SERVRECTRANSID', 'BIGINT', 0, 0, 1), ('SERVRECTRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('SERVRECTRANS', 'SITEID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
+ ('SERVRECTRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('SERVRECTRANS', 'LOADEDCOST', 'AMOUNT', 0, 2, 1),
+ ('TOOLTRANS', 'TOOLTRANSID', 'BIGINT', 0, 0, 1), ('TOOLTRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('TOOLTRANS', 'SITEID', 'UPPER', 8, 0, 1), ('TOOLTRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
+ ('TOOLTRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('TOOLTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('ITEM', 'ITEMSETID', 'UPPER', 8, 0, 1), ('ITEM', 'COMMODITY', 'UPPER', 8, 0, 1), ('ITEM', 'COMMODITYGROUP', 'UPPER', 8, 0, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MATUSETRANS', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+ ('TOOLTRANS', 'ITEM', 'ITEM', 'itemnum = :itemnum and itemsetid = :itemsetid');
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID'), ('MAXVARS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXVARSID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('MAXDOMAIN', 'MAXDOMAINID', 'BIGINT', 0, 1), ('MAXDOMAIN', 'DOMAINID', 'UPPER', 18, 1), ('MAXDOMAIN', 'DOMAINTYPE', 'UPPER', 16, 1),
+ ('MAXVARS', 'MAXVARSID', 'BIGINT', 0, 1), ('MAXVARS', 'VARNAME', 'UPPER', 18, 1), ('MAXVARS', 'VARVALUE', 'ALN', 512, 1),
+ ('MAXVARS', 'ORGID', 'UPPER', 8, 1), ('MAXVARS', 'SITEID', 'UPPER', 8, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXDOMAIN', 'SYNONYMDOMAIN', 'SYNONYMDOMAIN', 'domainid = :domainid');
+-- a ticket's internal priority and its list (issue 4: the add-on's internal-priority field)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('TICKET', 'INTERNALPRIORITY', 'INTEGER', 0, 1, 'TICKETPRIORITY');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('TICKETPRIORITY', 'NUMERIC', 'INTEGER', 0);
+merge into numericdomain (domainid, value, description) key (domainid, value) values
+ ('TICKETPRIORITY', 1, 'Urgent'), ('TICKETPRIORITY', 2, 'High'), ('TICKETPRIORITY', 3, 'Medium');
+-- the operating view of a location
+merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname) key (objectname) values
+ ('LOCOPER', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCATIONS', 'LOCATIONS', 'LOCATIONSID');
+-- what names a calendar: the objects a calendar's delete checks (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('CALENDAR', 'psdi.mbo.custapp.CustomMboSet', 1, 'CALENDARID'),
+ ('ASSETSTATUS', 'psdi.mbo.custapp.CustomMboSet', 1, 'ASSETSTATUSID'),
+ ('PERSONCAL', 'psdi.mbo.custapp.CustomMboSet', 1, 'PERSONCALID'),
+ ('PM', 'psdi.mbo.custapp.CustomMboSet', 1, 'PMUID'),
+ ('JOBPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, 'JOBPLANID'),
+ ('LOCOPER', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCOPERID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('ASSET', 'CALNUM', 'UPPER', 8, 1), ('WORKORDER', 'CALENDAR', 'UPPER', 8, 1),
+ ('ASSETSTATUS', 'ASSETSTATUSID', 'BIGINT', 0, 1), ('ASSETSTATUS', 'CALNUM', 'UPPER', 8, 1), ('ASSETSTATUS', 'ORGID', 'UPPER', 8, 1),
+ ('PERSONCAL', 'PERSONCALID', 'BIGINT', 0, 1), ('PERSONCAL', 'CALNUM', 'UPPER', 8, 1), ('PERSONCAL', 'ORGID', 'UPPER', 8, 1),
+ ('PM', 'PMUID', 'BIGINT', 0, 1), ('PM', 'CALENDAR', 'UPPER', 8, 1), ('PM', 'ORGID', 'UPPER', 8, 1),
+ ('JOBPLAN', 'JOBPLANID', 'BIGINT', 0, 1), ('JOBPLAN', 'CALENDAR', 'UPPER', 8, 1), ('JOBPLAN', 'ORGID', 'UPPER', 8, 1),
+ ('LOCOPER', 'LOCOPERID', 'BIGINT', 0, 1), ('LOCOPER', 'CALNUM', 'UPPER', 8, 1), ('LOCOPER', 'ORGID', 'UPPER', 8, 1);
+-- work orders and tickets: their classes as views, the attributes and relationships the jobs use (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname, extendsobject, entityname) key (objectname) values
+ ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', null, null),
+ ('WOACTIVITY', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', 'WORKORDER', 'WORKORDER'),
+ ('WOCHANGE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', 'WORKORDER', 'WORKORDER'),
+ ('WORELEASE', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKORDERID', 'WORKORDER', 'WORKORDER'),
+ ('SR', 'psdi.mbo.custapp.CustomMboSet', 1, 'TICKETUID', 'TICKET', 'TICKET'),
+ ('INCIDENT', 'psdi.mbo.custapp.CustomMboSet', 1, 'TICKETUID', 'TICKET', 'TICKET'),
+ ('PROBLEM', 'psdi.mbo.custapp.CustomMboSet', 1, 'TICKETUID', 'TICKET', 'TICKET'),
+ ('WOSTATUS', 'psdi.mbo.custapp.CustomMboSet', 1, 'WOSTATUSID', null, null),
+ ('TKSTATUS', 'psdi.mbo.custapp.CustomMboSet', 1, 'TKSTATUSID', null, null);
+merge into maxview (viewname, viewwhere) key (viewname) values
+ ('WOACTIVITY', 'woclass = ''ACTIVITY'''), ('WOCHANGE', 'woclass = ''CHANGE'''), ('WORELEASE', 'woclass = ''RELEASE'''),
+ ('SR', 'class = ''SR'''), ('INCIDENT', 'class = ''INCIDENT'''), ('PROBLEM', 'class = ''PROBLEM''');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid, classname) key (objectname, attributename) values
+ ('WORKORDER', 'STATUS', 'UPPER', 16, 1, 'WOSTATUS', null), ('WORKORDER', 'WOCLASS', 'UPPER', 16, 1, null, null),
+ ('WORKORDER', 'LOCATION', 'UPPER', 12, 1, null, 'psdi.app.workorder.FldWOLoc'),
+ ('WORKORDER', 'ASSETNUM', 'UPPER', 12, 1, null, 'psdi.app.workorder.FldWOAssetnum'),
+ ('WORKORDER', 'CINUM', 'UPPER', 150, 1, null, 'psdi.app.workorder.FldWOCINum'),
+ ('WORKORDER', 'PARENT', 'UPPER', 10, 1, null, 'psdi.app.workorder.FldWOParent'),
+ ('WORKORDER', 'ISTASK', 'YORN', 1, 1, null, null), ('WORKORDER', 'TASKID', 'INTEGER', 0, 1, null, null),
+ ('WORKORDER', 'WOGROUP', 'UPPER', 10, 1, null, null), ('WORKORDER', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, null, null),
+ ('TICKET', 'STATUS', 'UPPER', 10, 1, 'TKSTATUS', null),
+ ('TICKET', 'LOCATION', 'UPPER', 12, 1, null, 'psdi.app.ticket.FldTKLoc'),
+ ('TICKET', 'ASSETNUM', 'UPPER', 12, 1, null, 'psdi.app.ticket.FldTKAssetnum'),
+ ('TICKET', 'CINUM', 'UPPER', 150, 1, null, 'psdi.app.ticket.FldTKCINum'),
+ ('TICKET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, null, null),
+ ('WOSTATUS', 'WOSTATUSID', 'BIGINT', 0, 1, null, null), ('WOSTATUS', 'WONUM', 'UPPER', 10, 1, null, null),
+ ('WOSTATUS', 'SITEID', 'UPPER', 8, 1, null, null), ('WOSTATUS', 'STATUS', 'UPPER', 16, 1, null, null),
+ ('WOSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, null, null), ('WOSTATUS', 'MEMO', 'ALN', 254, 1, null, null),
+ ('TKSTATUS', 'TKSTATUSID', 'BIGINT', 0, 1, null, null), ('TKSTATUS', 'TICKETID', 'UPPER', 10, 1, null, null),
+ ('TKSTATUS', 'CLASS', 'UPPER', 16, 1, null, null), ('TKSTATUS', 'STATUS', 'UPPER', 10, 1, null, null),
+ ('TKSTATUS', 'CHANGEDATE', 'DATETIME', 0, 1, null, null), ('TKSTATUS', 'MEMO', 'ALN', 254, 1, null, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('TKSTATUS', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'APPR', 'APPR', 'Approved', 1),
+ ('WOSTATUS', 'INPRG', 'INPRG', 'In progress', 1), ('WOSTATUS', 'COMP', 'COMP', 'Completed', 1),
+ ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1), ('WOSTATUS', 'CAN', 'CAN', 'Canceled', 1),
+ ('TKSTATUS', 'NEW', 'NEW', 'New', 1), ('TKSTATUS', 'QUEUED', 'QUEUED', 'Queued', 1),
+ ('TKSTATUS', 'INPROG', 'INPROG', 'In progress', 1), ('TKSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
+ ('TKSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('WORKORDER', 'WO_LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('WORKORDER', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+ ('WORKORDER', 'CI', 'CI', 'cinum = :cinum'),
+ ('WORKORDER', 'PARENT', 'WORKORDER', 'wonum = :parent and siteid = :siteid'),
+ ('WORKORDER', 'CHILDREN', 'WORKORDER', 'parent = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'WOSTATUS', 'WOSTATUS', 'wonum = :wonum and siteid = :siteid'),
+ ('TICKET', 'LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+ ('TICKET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+ ('TICKET', 'CI', 'CI', 'cinum = :cinum'),
+ ('TICKET', 'TKSTATUS', 'TKSTATUS', 'ticketid = :ticketid and class = :class');
+-- reconciliation tasks' rules and filters, and the deployed assets a run reads
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('RECONTASKCOMP', 'psdi.app.recontask.ReconTaskCompSet', 1), ('RECONTASKLINK', 'psdi.app.recontask.ReconTaskLinkSet', 1),
+ ('RECONTASKFILTER', 'psdi.app.rcntskfltr.ReconTaskFilterSet', 1), ('DEPLOYEDASSET', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('RECONTASK', 'FILTERNAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskFilterName'),
+ ('RECONTASKCOMP', 'RECONTASKCOMPID', 'BIGINT', 0, 1, null), ('RECONTASKCOMP', 'TASKNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskCompRuleName'),
+ ('RECONTASKLINK', 'RECONTASKLINKID', 'BIGINT', 0, 1, null), ('RECONTASKLINK', 'TASKNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.app.recontask.FldReconTaskLinkRuleName'),
+ ('RECONTASKFILTER', 'RECONTASKFILTERID', 'BIGINT', 0, 1, null), ('RECONTASKFILTER', 'FILTERNAME', 'UPPER', 20, 1, null),
+ ('RECONTASKFILTER', 'WHERECLAUSE', 'ALN', 4000, 1, null),
+ ('DEPLOYEDASSET', 'DEPLOYEDASSETID', 'BIGINT', 0, 1, null), ('DEPLOYEDASSET', 'NODENAME', 'UPPER', 64, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('RECONTASK', 'RECONTASK_RECONTASKCOMP', 'RECONTASKCOMP', 'taskname = :taskname'),
+ ('RECONTASK', 'RECONTASK_RECONTASKLINK', 'RECONTASKLINK', 'taskname = :taskname');
+-- communications: a communication's recipients by role, person and person group
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('COMMLOG', 'psdi.common.commlog.CommLogSet', 1), ('MAXROLE', 'psdi.common.role.MaxRoleSet', 1),
+ ('PERSONGROUP', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('COMMLOG', 'COMMLOGID', 'BIGINT', 0, 1, null), ('COMMLOG', 'SUBJECT', 'ALN', 254, 1, null),
+ ('COMMLOG', 'SENDTO', 'ALN', 4000, 1, null), ('COMMLOG', 'CC', 'ALN', 4000, 1, null), ('COMMLOG', 'BCC', 'ALN', 4000, 1, null),
+ ('MAXROLE', 'MAXROLEID', 'BIGINT', 0, 1, null), ('MAXROLE', 'MAXROLE', 'UPPER', 30, 1, null),
+ ('MAXROLE', 'TYPE', 'UPPER', 20, 1, 'ROLETYPE'), ('MAXROLE', 'VALUE', 'ALN', 4000, 1, null),
+ ('MAXROLE', 'ISBROADCAST', 'YORN', 1, 1, null), ('MAXROLE', 'ISEMAILDATASET', 'YORN', 1, 1, null),
+ ('MAXROLE', 'SENDTO', 'YORN', 1, 0, null), ('MAXROLE', 'CC', 'YORN', 1, 0, null), ('MAXROLE', 'BCC', 'YORN', 1, 0, null),
+ ('EMAIL', 'SENDTO', 'YORN', 1, 0, null), ('EMAIL', 'CC', 'YORN', 1, 0, null), ('EMAIL', 'BCC', 'YORN', 1, 0, null),
+ ('PERSONGROUP', 'PERSONGROUPID', 'BIGINT', 0, 1, null), ('PERSONGROUP', 'PERSONGROUP', 'UPPER', 8, 1, null),
+ ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, null), ('PERSONGROUP', 'CC', 'YORN', 1, 0, null), ('PERSONGROUP', 'BCC', 'YORN', 1, 0, null);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('ROLETYPE', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('ROLETYPE', 'PERSON', 'PERSON', 'A person', 1), ('ROLETYPE', 'PERSONGROUP', 'PERSONGROUP', 'A person group', 1),
+ ('ROLETYPE', 'EMAILADDRESS', 'EMAILADDRESS', 'An e-mail address', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXROLE', 'PERSON', 'PERSON', 'personid = :value'), ('MAXROLE', 'PERSONGROUP', 'PERSONGROUP', 'persongroup = :value'),
+ ('PERSONGROUP', 'ALLPEOPLEINPERSONGROUP', 'PERSON', 'personid in (select respparty from persongroupteam where persongroup = :persongroup)');
+-- the SQL expression builder dialog's record
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('SQLEXPRESSION', 'psdi.app.system.virtual.SQLExpressionSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('SQLEXPRESSION', 'USERSQL', 'ALN', 4000, 0);
+-- the organization options record and the status domains its lists draw on
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('MAXVARINPUT', 'psdi.app.system.virtual.MaxVarInputSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('MAXVARINPUT', 'USESLARANKING', 'YORN', 1, 0, 'psdi.app.system.virtual.FldUseSlaRanking');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values ('ORGANIZATION', 'MAXVARINPUT', 'MAXVARINPUT', '1=1');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 16), ('INCIDENTSTATUS', 'SYNONYM', 'UPPER', 16),
+ ('PROBLEMSTATUS', 'SYNONYM', 'UPPER', 16);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('WOSTATUS', 'WAPPR', 'WAPPR', 'Waiting on approval', 1), ('WOSTATUS', 'COMP', 'COMP', 'Completed', 1), ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1),
+ ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('INCIDENTSTATUS', 'NEW', 'NEW', 'New', 1), ('INCIDENTSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('INCIDENTSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('PROBLEMSTATUS', 'NEW', 'NEW', 'New', 1), ('PROBLEMSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1), ('PROBLEMSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('MAXDOMAIN', 'ALNDOMAIN', 'ALNDOMAIN', 'domainid = :domainid'), ('MAXDOMAIN', 'NUMERICDOMAIN', 'NUMERICDOMAIN', 'domainid = :domainid');
+merge into maxobject (objectname, classname, persistent) key (objectname) values ('RECONASSETRESULT', 'psdi.mbo.custapp.CustomMboSet', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('RECONASSETRESULT', 'RECONASSETRESULTID', 'BIGINT', 0, 1), ('RECONASSETRESULT', 'RECONTASKID', 'BIGINT', 0, 1);
 
 -- SLAs, escalations, actions, calendars and cron tasks, and what the service agreement jobs read of tickets
 -- and work orders
@@ -126,19 +454,19 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('ACTION', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('ACTIONGROUP', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('COMMTEMPLATE', 'psdi.common.commtmplt.CommTemplateSet', 1, null),
- ('CALENDAR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('SHIFT', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('WORKPERIOD', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('CALENDAR', 'psdi.mbo.custapp.CustomMboSet', 1, 'CALENDARID'),
+ ('SHIFT', 'psdi.mbo.custapp.CustomMboSet', 1, 'SHIFTID'),
+ ('WORKPERIOD', 'psdi.mbo.custapp.CustomMboSet', 1, 'WORKPERIODID'),
  ('CRONTASKDEF', 'psdi.app.system.CrontaskDefSet', 1, null),
  ('CRONTASKINSTANCE', 'psdi.app.system.CrontaskInstanceSet', 1, null),
  ('CLASSANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('TKTEMPLATE', 'psdi.app.ticket.TKTemplateSet', 1, null),
- ('JOBPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, null),
+ ('JOBPLAN', 'psdi.mbo.custapp.CustomMboSet', 1, 'JOBPLANID'),
  ('LOCANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('ASSETANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('SLACHANGESTATUS', 'psdi.app.sla.virtual.SLAChangeStatusSet', 0, null),
  ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null),
- ('SITE', 'psdi.mbo.custapp.CustomMboSet', 1, 'SITEUID'),
+ ('SITE', 'psdi.app.site.SiteSet', 1, 'SITEUID'),
  ('MAXAPPS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXAPPSID'),
  ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID'),
  ('MAXDOMAIN', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXDOMAINID');
@@ -264,7 +592,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('SLACHANGESTATUS', 'MEMO', 'ALN', 254, 0, null, null, null),
  ('TICKET', 'REPORTDATE', 'DATETIME', 0, 1, null, null, null),
  ('TICKET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1, null, null, null),
- ('TICKET', 'INTERNALPRIORITY', 'INTEGER', 0, 1, null, null, null),
+ ('TICKET', 'INTERNALPRIORITY', 'INTEGER', 0, 1, null, 'TICKETPRIORITY', null),
  ('TICKET', 'TARGETCONTACTDATE', 'DATETIME', 0, 1, null, null, null),
  ('TICKET', 'TARGETSTART', 'DATETIME', 0, 1, null, null, null),
  ('TICKET', 'TARGETFINISH', 'DATETIME', 0, 1, null, null, null),
@@ -312,7 +640,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('TKTEMPLATE', 'TICKET', 'TKTEMPLATE', null);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
  ('COMMITMENTTYPE', 'SYNONYM', 'UPPER', 20), ('TKCLASS', 'SYNONYM', 'UPPER', 16), ('TKSTATUS', 'SYNONYM', 'UPPER', 10),
- ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('ASSETTYPE', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 10),
+ ('WOSTATUS', 'SYNONYM', 'UPPER', 16), ('ASSETTYPE', 'SYNONYM', 'UPPER', 16), ('SRSTATUS', 'SYNONYM', 'UPPER', 16),
  ('SLACOMMITMENTSUOM', 'SYNONYM', 'UPPER', 10),
  ('ACTIONTYPE', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values

@@ -35,7 +35,7 @@ public class MAXTableDomain extends MboValueAdapter
         return relationWhere;
     }
 
-    public String getObjectName()
+    public String getObjectName() throws MXException, RemoteException
     {
         return objectName;
     }
@@ -117,7 +117,7 @@ public class MAXTableDomain extends MboValueAdapter
         MboSetRemote list = mbo.getMboServer().getMboSet(objectName, mbo.getUserInfo());
         StringBuilder where = new StringBuilder(listCriteria == null ? "" : "(" + listCriteria + ")");
         for (String[] c : conditionalWheres)
-            if (!mbo.isNull(c[0]))
+            if (c[1].equals("0") ? mbo.isNull(c[0]) : !mbo.isNull(c[0]))
                 where.append(where.length() == 0 ? "" : " and ").append("(").append(c[2]).append(")");
         if (where.length() > 0)
             list.setWhere(new SqlFormat(mbo, where.toString()).format());
@@ -164,5 +164,10 @@ public class MAXTableDomain extends MboValueAdapter
     public MboSetRemote smartFill(String value, boolean exact) throws MXException, RemoteException
     {
         return smartFind(value, exact);
+    }
+
+    /** The attributes that must hold a value before the field can be looked up; kept, not checked here. */
+    public void setNotAllowNullAttrs(String[] attrs)
+    {
     }
 }

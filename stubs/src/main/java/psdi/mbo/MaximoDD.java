@@ -40,7 +40,7 @@ public class MaximoDD
                     objects.put(info.objectName, info);
                 }
             }
-            try (ResultSet rs = st.executeQuery("select objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, defaultvalue, autokeyname from maxattribute order by objectname, attributeno, attributename"))
+            try (ResultSet rs = st.executeQuery("select objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, defaultvalue, autokeyname, title from maxattribute order by objectname, attributeno, attributename"))
             {
                 while (rs.next())
                 {
@@ -59,6 +59,7 @@ public class MaximoDD
                     a.domainId = upper(rs.getString(9));
                     a.defaultValue = rs.getString(10);
                     a.autoKeyName = upper(rs.getString(11));
+                    a.title = rs.getString(12);
                     info.attributes.put(a.name, a);
                 }
             }
@@ -76,15 +77,16 @@ public class MaximoDD
                         new String[] { rs.getString(3).toUpperCase(), rs.getString(4) });
             }
         }
-        // an object that extends another without attributes of its own takes those of the one it extends
+        // an object that extends another takes the attributes it doesn't define itself from the one it extends
         for (MboSetInfo info : objects.values())
         {
             MboSetInfo base = info;
-            while (info.attributes.isEmpty() && base.extendsObject != null && objects.get(base.extendsObject) != null)
+            while (base.extendsObject != null && objects.get(base.extendsObject) != null)
             {
                 base = objects.get(base.extendsObject);
                 for (MboValueInfo a : base.attributes.values())
-                    info.attributes.put(a.name, a);
+                    if (!info.attributes.containsKey(a.name))
+                        info.attributes.put(a.name, a);
             }
         }
     }
@@ -108,6 +110,23 @@ public class MaximoDD
                     if (a.persistent)
                         st.execute("alter table " + info.entityName + " add column if not exists " + a.name + " " + sqlType(a));
                 st.execute("create sequence if not exists " + info.entityName + "SEQ");
+            }
+            // an object on another's table is a database view of it, unless a table of its name stands; the
+            // table holds the view's columns too
+            for (MboSetInfo info : objects.values())
+            {
+                if (!info.persistent || info.entityName.equals(info.objectName))
+                    continue;
+                for (MboValueInfo a : info.attributes.values())
+                    if (a.persistent)
+                        st.execute("alter table " + info.entityName + " add column if not exists " + a.name + " " + sqlType(a));
+                try (ResultSet rs = c.getMetaData().getTables(null, null, info.objectName, null))
+                {
+                    if (rs.next())
+                        continue;
+                }
+                st.execute("create view " + info.objectName + " as select * from " + info.entityName
+                    + (info.viewWhere == null ? "" : " where " + info.viewWhere));
             }
         }
     }
@@ -147,7 +166,78 @@ public class MaximoDD
 
     public Translate getTranslator()
     {
-        return translator;
+        Translate t = providerTranslator();
+        return t != null ? t : translator;
+    }
+
+    // ---- the domain factory name provider that MAXVARS DOMFACTORYPROVIDER names, its translator and domain fields
+
+    private DomainFactoryNameProvider provider;
+    private Translate providerTranslator;
+
+    private DomainFactoryNameProvider provider()
+    {
+        if (provider == null)
+        {
+            try
+            {
+                String cls = queryString("select varvalue from maxvars where varname = 'DOMFACTORYPROVIDER'");
+                provider = cls == null ? new DomainFactoryNameProvider() : (DomainFactoryNameProvider) Class.forName(cls).getConstructor().newInstance();
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException("the domain factory name provider could not be made", e);
+            }
+        }
+        return provider;
+    }
+
+    private synchronized Translate providerTranslator()
+    {
+        if (providerTranslator == null && provider().getClass() != DomainFactoryNameProvider.class)
+        {
+            try
+            {
+                providerTranslator = provider().getTranslator();
+            }
+            catch (MXException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        return providerTranslator;
+    }
+
+    /** The domain's info as the provider's factory for its type loads it, or null. */
+    public DomainInfo getDomainInfo(String domainId) throws MXException
+    {
+        String type = queryString("select domaintype from maxdomain where domainid = ?", domainId);
+        String factory = type == null ? null : provider().getDomainFactoryName(type);
+        if (factory == null)
+            return null;
+        try
+        {
+            Object f = Class.forName(factory).getConstructor().newInstance();
+            java.util.List<?> infos = (java.util.List<?>) f.getClass().getMethod("load", Connection.class, String.class).invoke(f, con, domainId);
+            return infos.isEmpty() ? null : (DomainInfo) infos.get(0);
+        }
+        catch (java.lang.reflect.InvocationTargetException e)
+        {
+            if (e.getCause() instanceof MXException)
+                throw (MXException) e.getCause();
+            throw new MXSystemException("system", "noclass", new Object[] { factory }, e);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new MXSystemException("system", "noclass", new Object[] { factory }, e);
+        }
+    }
+
+    /** The domain field of a value whose attribute has a domain, as its domain's info makes it, or null. */
+    public MboValueListener getDomainObject(MboValue mv) throws MXException
+    {
+        DomainInfo info = getDomainInfo(mv.getMboValueInfo().getDomainId());
+        return info == null ? null : info.getDomainObject(mv);
     }
 
     /** The child object and where clause of a relationship, looked up on the object and those it extends. */

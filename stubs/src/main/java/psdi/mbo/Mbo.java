@@ -5,6 +5,7 @@ package psdi.mbo;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,12 +110,20 @@ public class Mbo implements MboRemote, MboConstants
     {
     }
 
+    /** The errors of this record's values, by attribute; validate refuses the record on the first. */
+    public Hashtable validateAttributes() throws RemoteException
+    {
+        return new Hashtable();
+    }
+
     /** Refuses a record with a required value missing, then runs its appValidate. */
     public void validate() throws MXException, RemoteException
     {
         for (MboValue v : values.values())
             if (v.isMissing())
                 throw new MXApplicationException("system", "null", new Object[] { getName(), v.getName() });
+        for (Object error : validateAttributes().values())
+            throw (MXException) error;
         appValidate();
     }
 
@@ -142,6 +151,11 @@ public class Mbo implements MboRemote, MboConstants
                 to.setValueObject(v.getObject(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
         }
         return copy;
+    }
+
+    public MboRemote copy(MboSetRemote target, long accessModifier) throws MXException, RemoteException
+    {
+        return copy(target);
     }
 
     public MboRemote duplicate() throws MXException, RemoteException
@@ -196,6 +210,11 @@ public class Mbo implements MboRemote, MboConstants
         return mboSet.getMboSetInfo();
     }
 
+    public MboSetInfo getMboSetInfo(String objectName)
+    {
+        return MXServer.getMXServer().getMaximoDD().getMboSetInfo(objectName);
+    }
+
     public String getMessage(String group, String key) throws RemoteException
     {
         return group + "#" + key;
@@ -245,7 +264,7 @@ public class Mbo implements MboRemote, MboConstants
 
     boolean zombie;
 
-    public boolean isZombie() throws RemoteException
+    public boolean isZombie()
     {
         return zombie;
     }
@@ -420,6 +439,14 @@ public class Mbo implements MboRemote, MboConstants
 
     public void setValueNull(String attribute, long accessModifier) throws MXException, RemoteException { set(attribute, null, accessModifier); }
 
+    public MboValueData[] getMboValueData(String[] attributes) throws MXException, RemoteException
+    {
+        MboValueData[] data = new MboValueData[attributes.length];
+        for (int i = 0; i < attributes.length; i++)
+            data[i] = getMboValueData(attributes[i]);
+        return data;
+    }
+
     public MboValueData getMboValueData(String attribute) throws MXException, RemoteException
     {
         return new MboValueData(valueOf(attribute));
@@ -432,19 +459,33 @@ public class Mbo implements MboRemote, MboConstants
 
     // ---- related sets
 
-    /** The set of a named relationship of this object, made once and kept for the save. */
+    /** The set of a named relationship of this object, made once and kept for the save; read again when this record's values now bind it to other rows. */
     public MboSetRemote getMboSet(String relationName) throws MXException, RemoteException
     {
         String key = relationName.toUpperCase();
         MboSetRemote set = relatedSets.get(key);
         if (set != null)
+        {
+            ((MboSet) set).rebind();
             return set;
+        }
         String[] rel = MXServer.getMXServer().getMaximoDD().getRelationship(getName(), relationName);
         if (rel == null)
-            throw new psdi.util.MXSystemException("system", "norelationship", new Object[] { relationName, getName() });
+            throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
         set = getMboSet(key, rel[0], rel[1]);
-        initRelationship(relationName, set);
+        initRelationship(key, set);
         return set;
+    }
+
+    /** Called once a named relationship's set is made. */
+    public void initRelationship(String relationName, MboSetRemote set) throws MXException, RemoteException
+    {
+    }
+
+    /** An ad-hoc set of all the object's records, for the caller's own where or query. */
+    public MboSetRemote getMboSet(String name, String objectName) throws MXException, RemoteException
+    {
+        return getMboSet(name, objectName, null);
     }
 
     /** An ad-hoc set of an object with a where clause bound to this record; reused for the same name and where. */
@@ -547,6 +588,23 @@ public class Mbo implements MboRemote, MboConstants
         return relatedSets.get(relationName.toUpperCase());
     }
 
+    /** Hands a changed value on to the records of the related sets made whose relationship binds it. */
+    void propagateKey(String attribute, String value) throws MXException, RemoteException
+    {
+        for (MboSetRemote s : new ArrayList<MboSetRemote>(relatedSets.values()))
+        {
+            String where = ((MboSet) s).relationWhereRaw;
+            if (where != null && where.toLowerCase().matches("(?s).*:" + attribute.toLowerCase() + "\\b.*"))
+                for (int i = 0; s.getMbo(i) != null; i++)
+                    ((Mbo) s.getMbo(i)).propagateKeyValue(attribute, value);
+        }
+    }
+
+    /** Called when the owner's value of a key this record's relationship binds changes. */
+    public void propagateKeyValue(String attribute, String value) throws MXException, RemoteException
+    {
+    }
+
     void forgetRelatedSets()
     {
         relatedSets.clear();
@@ -559,17 +617,6 @@ public class Mbo implements MboRemote, MboConstants
 
     // Service agreements, SLAs and escalations: what their records ask of the base record
 
-    public MboSetInfo getMboSetInfo(String objectName)
-    {
-        return MXServer.getMXServer().getMboSetInfo(objectName);
-    }
-
-    /** The rule errors of the record's attributes by attribute; the base has none. */
-    public java.util.Hashtable validateAttributes() throws RemoteException
-    {
-        return new java.util.Hashtable();
-    }
-
     public psdi.security.ProfileRemote getProfile() throws RemoteException
     {
         return new psdi.security.ProfileRemote();
@@ -577,11 +624,6 @@ public class Mbo implements MboRemote, MboConstants
 
     /** The stand-in grants every method. */
     public void checkMethodAccess(String methodName, long accessModifier) throws MXException, RemoteException
-    {
-    }
-
-    /** Called as a set is made from a relationship of this record. */
-    public void initRelationship(String relationName, MboSetRemote relationSet) throws MXException, RemoteException
     {
     }
 
@@ -600,5 +642,14 @@ public class Mbo implements MboRemote, MboConstants
     public void copyValue(MboRemote source, String sourceAttribute, String targetAttribute, long accessModifier) throws MXException, RemoteException
     {
         copyValue(source, new String[] { sourceAttribute }, new String[] { targetAttribute }, accessModifier);
+    }
+
+    /** The organization or site that MAXVARTYPE keeps the variable at, for this record; null for a system one. */
+    public String getOrgSiteForMaxvar(String varName) throws MXException, RemoteException
+    {
+        String type = getMboServer().getMaxVar().getMaxVarType(varName);
+        if (type.equals("ORG"))
+            return getString("orgid");
+        return type.equals("SITE") ? getString("siteid") : null;
     }
 }

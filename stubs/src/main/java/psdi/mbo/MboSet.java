@@ -83,7 +83,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return owner;
     }
 
-    public void setOwner(MboRemote owner)
+    public void setOwner(MboRemote owner) throws MXException, RemoteException
     {
         this.owner = (Mbo) owner;
     }
@@ -91,6 +91,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String getRelationName()
     {
         return relationName;
+    }
+
+    public void setRelationName(String name)
+    {
+        this.relationName = name;
     }
 
     public void setRelationship(String name, String where)
@@ -150,11 +155,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             clearRows();
     }
 
-    /** The relationship's clause bound to the owner, ANDed with the set's own where. */
+    /** The relationship's clause bound to the owner, ANDed with the set's own where (its :yes, :no and :user bound). */
     public String getCompleteWhere() throws MXException, RemoteException
     {
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[] { info.viewWhere, bindRelationWhere(), where, appWhere, qbeWhere() })
+        for (String part : new String[] { info.viewWhere, bindRelationWhere(), new SqlFormat(userInfo, where).format(), appWhere, qbeWhere(), appendToWhere(), securityWhere() })
             if (part != null && part.trim().length() > 0)
                 sb.append(sb.length() == 0 ? "" : " and ").append("(").append(part).append(")");
         return sb.toString();
@@ -170,7 +175,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     /** Reads the rows again when the owner's values now bind the relationship to other rows. */
     boolean rebind() throws MXException, RemoteException
     {
-        if (loaded && !toBeSaved() && !String.valueOf(bindRelationWhere()).equals(boundRelationWhere))
+        if (loaded && info.isPersistent() && !toBeSaved() && !String.valueOf(bindRelationWhere()).equals(boundRelationWhere))
         {
             clearRows();
             return true;
@@ -339,8 +344,13 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return addAtIndex(index, 0L);
     }
 
-    /** A new record: defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
     public MboRemote addAtIndex(int index, long accessModifier) throws MXException, RemoteException
+    {
+        return addAtIndex(accessModifier, index);
+    }
+
+    /** A new record: defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
+    public MboRemote addAtIndex(long accessModifier, int index) throws MXException, RemoteException
     {
         load();
         canAdd();
@@ -472,6 +482,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     /** Writes the set and the sets made under its records in one transaction. */
     public void save(long accessModifier) throws MXException, RemoteException
     {
+        executeDialogs();
         MXServer mx = MXServer.getMXServer();
         mx.beginTransaction();
         boolean ok = false;
@@ -489,6 +500,18 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             commitRows();
             fireEventsAfterDBCommit(transaction);
         }
+    }
+
+    /** First the non-persistent sets made under the records, such as a dialog's, are carried out, once. */
+    private void executeDialogs() throws MXException, RemoteException
+    {
+        for (Mbo m : new ArrayList<Mbo>(mbos))
+            for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
+                if (s instanceof NonPersistentMboSet && ((MboSet) s).toBeSaved())
+                {
+                    ((MboSet) s).commitRows();
+                    s.execute();
+                }
     }
 
     private void saveRows() throws MXException, RemoteException
@@ -689,8 +712,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             MboValueInfo a = info.getMboValueInfo(e.getKey());
             String v = e.getValue();
             boolean exact = v.startsWith("=") || qbeExactMatch;
-            if (exact)
+            if (v.startsWith("="))
                 v = v.substring(1);
+            if (exact && v.length() > 1 && v.startsWith("'") && v.endsWith("'"))
+                v = v.substring(1, v.length() - 1).replace("''", "'");
             if (a != null && a.getMaxType().equals("YORN"))
                 v = new MaxType("YORN", v).asBoolean() ? "1" : "0";
             sb.append(sb.length() == 0 ? "" : " and ");
@@ -827,5 +852,54 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     private String viewAlias()
     {
         return info.getEntityName().equalsIgnoreCase(getName()) ? "" : " " + getName();
+    }
+
+    /** A where the set's class adds to every query of the set; the base adds none. */
+    public String appendToWhere() throws MXException, RemoteException
+    {
+        return "";
+    }
+
+    /**
+     * The row restrictions of the user's groups on the object (SECURITYRESTRICT of TYPE ROW): a record is kept
+     * where a QUALIFIED condition is true and no HIDDEN one is; each condition's :attr binds name the record's own
+     * columns and SqlFormat binds the rest.
+     */
+    String securityWhere() throws MXException, RemoteException
+    {
+        if (userInfo == null || !info.isPersistent())
+            return null;
+        String sql = "select sr.restriction, c.expression from securityrestrict sr join condition c on c.conditionnum = sr.conditionnum"
+            + " where sr.objectname = ? and sr.attributename is null and sr.type in (select value from synonymdomain where domainid = 'RESTRICTTYPE' and maxvalue = 'ROW')"
+            + " and sr.groupname in (select groupname from groupuser where userid = ?)";
+        List<String> qualified = new ArrayList<String>();
+        List<String> hidden = new ArrayList<String>();
+        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql))
+        {
+            ps.setString(1, getName());
+            ps.setString(2, userInfo.getUserName());
+            try (ResultSet rs = ps.executeQuery())
+            {
+                while (rs.next())
+                {
+                    String level = getTranslator().toInternalString("RESTRICTLEVEL", rs.getString(1));
+                    String expression = new SqlFormat(userInfo, rs.getString(2).replaceAll("(?<![&\\w]):(?!&)(?!yes\\b|no\\b|user\\b)(\\w+)", info.getEntityName() + ".$1")).format();
+                    ("HIDDEN".equals(level) ? hidden : qualified).add("(" + expression + ")");
+                }
+            }
+        }
+        catch (SQLException e)
+        {
+            throw new MXSystemException("system", "sql", new Object[] { sql }, e);
+        }
+        StringBuilder sb = new StringBuilder(qualified.isEmpty() ? "" : "(" + String.join(" or ", qualified) + ")");
+        for (String h : hidden)
+            sb.append(sb.length() == 0 ? "" : " and ").append(h).append(" is not true");
+        return sb.toString();
+    }
+
+    public String getMessage(String group, String key) throws RemoteException
+    {
+        return group + "#" + key;
     }
 }

@@ -14,6 +14,7 @@ public class MboValueInfo
     String domainId;
     String defaultValue;
     String autoKeyName;
+    String title;
 
     public String getName() { return name; }
 
@@ -42,6 +43,6 @@ public class MboValueInfo
     /** The stand-in's dictionary keeps no primary keys beside the unique id, which the set handles. */
     public boolean isKey() { return false; }
 
-    /** The stand-in's dictionary keeps no titles: the attribute's name. */
-    public String getTitle() { return name; }
+    /** MAXATTRIBUTE.TITLE, or the attribute's name where none is given. */
+    public String getTitle() { return title != null ? title : name; }
 }

@@ -22,6 +22,11 @@ public class SynonymDomain extends MboValueAdapter
         this.domainId = domainId;
     }
 
+    public void setDomainId(String domainId, boolean hasValueCondition)
+    {
+        this.domainId = domainId;
+    }
+
     public String getDomainId()
     {
         return domainId;
@@ -54,7 +59,8 @@ public class SynonymDomain extends MboValueAdapter
         MboSetRemote list = mbo.getMboServer().getMboSet("SYNONYMDOMAIN", mbo.getUserInfo());
         SqlFormat sf = new SqlFormat(mbo, "domainid = :1" + (listCriteria == null ? "" : " and (" + listCriteria + ")"));
         sf.setObject(1, "SYNONYMDOMAIN", "DOMAINID", domainId);
-        list.setWhere(sf.format());
+        // the domain's clause stays under any where that a field class sets on the list
+        ((MboSet) list).setRelationship(sf.format());
         return list;
     }
 }

@@ -77,6 +77,14 @@ public class MXServer implements MboServerInterface
         }
         MaximoDD dd = new MaximoDD(con);
         dd.createTables(con);
+        // the host's primary key index of each object whose attributes give primary key columns
+        try (Statement st = con.createStatement(); Statement ix = con.createStatement();
+            ResultSet rs = st.executeQuery("select objectname, listagg(attributename, ', ') within group (order by primarykeycolseq)"
+                + " from maxattribute where primarykeycolseq is not null and persistent = 1 group by objectname"))
+        {
+            while (rs.next())
+                ix.execute("create unique index if not exists " + rs.getString(1) + "_NDX0 on " + rs.getString(1) + " (" + rs.getString(2) + ")");
+        }
         return dd;
     }
 
@@ -113,6 +121,13 @@ public class MXServer implements MboServerInterface
             if (sql.toString().trim().length() > 0)
                 st.execute(sql.toString());
         }
+    }
+
+    private static final psdi.server.event.EventTopicTree eventTopicTree = new psdi.server.event.EventTopicTree();
+
+    public static psdi.server.event.EventTopicTree getEventTopicTree()
+    {
+        return eventTopicTree;
     }
 
     public Date getDate()
@@ -188,6 +203,16 @@ public class MXServer implements MboServerInterface
         }
         services.put(serviceName.toUpperCase(), service);
         return service;
+    }
+
+    public DBManager getDBManager() throws RemoteException
+    {
+        return new DBManager(this);
+    }
+
+    /** Reloads a named cache; the stand-in keeps none of conditions or restrictions. */
+    public void reloadMaximoCache(String cacheName, boolean allServers)
+    {
     }
 
     public MaxVarServiceRemote getMaxVar()
@@ -304,5 +329,12 @@ public class MXServer implements MboServerInterface
         {
             throw e.getCause();
         }
+    }
+
+    private static final BulletinBoard bulletinBoard = new BulletinBoard();
+
+    public static BulletinBoard getBulletinBoard()
+    {
+        return bulletinBoard;
     }
 }

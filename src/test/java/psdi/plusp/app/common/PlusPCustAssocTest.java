@@ -157,4 +157,40 @@ public class PlusPCustAssocTest
         gone.undelete();
         assertFalse(gone.getMboSet("PLUSPCUSTASSOC").getMbo(0).toBeDeleted());
     }
+
+    @Test
+    public void boardShowsItsCustomerOrMultipleAndACIKeepsItsAssociations() throws Exception
+    {
+        PlusPCustomerTest.customer("CI1C", "ACTIVE", null);
+        PlusPCustomerTest.customer("CI2C", "ACTIVE", null);
+        MboSetRemote boards = PlusPCustomerTest.set("BULLETINBOARD");
+        MboRemote board = boards.add();
+        board.setValue("bulletinboardid", "BBMC");
+        associate(board, "CI1C");
+        boards.save();
+        boards.setWhere("bulletinboardid = 'BBMC'");
+        assertEquals("CI1C", boards.getMbo(0).getString("pluspcustomer"));
+        associate(boards.getMbo(0), "CI2C");
+        boards.save();
+        boards.reset();
+        assertEquals("MULTIPLE", boards.getMbo(0).getString("pluspcustomer"));
+        assertTrue(boards.getMbo(0).getMboValueData("pluspcustomer").isReadOnly());
+
+        MboSetRemote cis = PlusPCustomerTest.set("CI");
+        MboRemote ci = cis.add();
+        ci.setValue("cinum", "CIA");
+        associate(ci, "CI1C");
+        associate(ci, "CI2C");
+        cis.save();
+        cis.setWhere("cinum = 'CIA'");
+        ci = cis.getMbo(0);
+        assertEquals("CI1C", ci.getString("pluspcustomer"));
+
+        MboRemote copy = ci.duplicate();
+        assertEquals(2, copy.getMboSet("PLUSPCUSTASSOC").count());
+        ci.delete();
+        assertTrue(ci.getMboSet("PLUSPCUSTASSOC").getMbo(0).toBeDeleted());
+        ci.undelete();
+        assertFalse(ci.getMboSet("PLUSPCUSTASSOC").getMbo(1).toBeDeleted());
+    }
 }

@@ -2,10 +2,14 @@ package psdi.plusp.app.pluspserviceagree;
 
 import static org.junit.Assert.assertEquals;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
 import org.junit.Test;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
+import psdi.server.MXServer;
 
 /** A condition's fields are those of the plan's object; its values are the target column's domain. */
 public class PlusPConditionValuesTest
@@ -30,6 +34,20 @@ public class PlusPConditionValuesTest
         MboSetRemote values = condition.getList("value");
         values.setOrderBy("value");
         assertEquals("APPR", values.getMbo(0).getString("value"));
-        assertEquals(3, values.count());
+        assertEquals(count("WOSTATUS"), values.count());
+    }
+
+    /** The values the domain holds, whichever areas' rows put them there. */
+    private static int count(String domain) throws Exception
+    {
+        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement("select count(*) from synonymdomain where domainid = ?"))
+        {
+            ps.setString(1, domain);
+            try (ResultSet rs = ps.executeQuery())
+            {
+                rs.next();
+                return rs.getInt(1);
+            }
+        }
     }
 }

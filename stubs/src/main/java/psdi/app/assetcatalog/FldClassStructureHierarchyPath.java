@@ -1,10 +1,10 @@
-// Stand-in for the host server's psdi.app.assetcatalog.FldClassStructureHierarchyPath: a classification's hierarchy path.
+// Stand-in for the host server's psdi.app.assetcatalog.FldClassStructureHierarchyPath: a classification's path.
 package psdi.app.assetcatalog;
 
+import psdi.mbo.MAXTableDomain;
 import psdi.mbo.MboValue;
-import psdi.mbo.MboValueAdapter;
 
-public class FldClassStructureHierarchyPath extends MboValueAdapter
+public class FldClassStructureHierarchyPath extends MAXTableDomain
 {
     public FldClassStructureHierarchyPath(MboValue mbv)
     {

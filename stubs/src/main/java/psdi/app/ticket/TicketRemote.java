@@ -9,4 +9,6 @@ import psdi.util.MXException;
 public interface TicketRemote extends StatefulMboRemote
 {
     void applyTemplate(TKTemplateRemote template) throws MXException, RemoteException;
+
+    boolean isTicketInEditHist() throws java.rmi.RemoteException;
 }

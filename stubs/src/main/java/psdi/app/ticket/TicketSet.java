@@ -6,16 +6,16 @@ import java.rmi.RemoteException;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
-import psdi.mbo.MboSetRemote;
+import psdi.util.MXException;
 
-public class TicketSet extends MboSet implements MboSetRemote
+public class TicketSet extends MboSet implements TicketSetRemote
 {
     public TicketSet(MboServerInterface ms) throws RemoteException
     {
         super(ms);
     }
 
-    protected Mbo getMboInstance(MboSet ms) throws RemoteException
+    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
     {
         return new Ticket(ms);
     }

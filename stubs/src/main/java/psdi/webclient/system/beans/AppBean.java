@@ -114,4 +114,10 @@ public class AppBean extends DataBean
                 setCurrentRow(i);
         return EVENT_HANDLED;
     }
+
+    /** The page shown: the open dialog's, else the app's. */
+    public String getCurrentPageId()
+    {
+        return clientSession.getCurrentPageId();
+    }
 }

@@ -73,7 +73,13 @@ public class DataBean
             return mboSetRemote;
         MboRemote owner = parent == null ? null : parent.getMbo();
         if (relationship != null && owner != null)
-            return owner.getMboSet(relationship);
+        {
+            MboSetRemote set = owner.getMboSet(relationship);
+            // a dialog on a relationship of a non-persistent object starts with its one row
+            if (set instanceof NonPersistentMboSetRemote && set.isEmpty())
+                set.add();
+            return set;
+        }
         if (mboName != null)
         {
             MboSetRemote set = MXServer.getMXServer().getMboSet(mboName, clientSession.getUserInfo());
@@ -90,7 +96,8 @@ public class DataBean
     {
         if (mboSetRemote == null && mboName == null && relationship == null && parent != null)
             return parent.getMbo();
-        return getMbo(currentRow);
+        // the bean's row is its set's current record
+        return getMboSet().moveTo(currentRow);
     }
 
     public MboRemote getMbo(int row) throws MXException, RemoteException
@@ -198,6 +205,20 @@ public class DataBean
         currentRow = row;
     }
 
+    /** The object the bean's set is made of. */
+    public void setMboName(String mboName)
+    {
+        this.mboName = mboName;
+    }
+
+    private String returnAttribute;
+
+    /** The attribute of this bean's record that a lookup returns its pick to. */
+    public void setReturnAttribute(String attribute)
+    {
+        this.returnAttribute = attribute;
+    }
+
     public DataBean getParent()
     {
         return parent;
@@ -282,12 +303,9 @@ public class DataBean
     /** The table's state flags; the stand-in draws no table. */
     protected psdi.util.BitFlag tableStateFlags = new psdi.util.BitFlag(0L);
 
-    /** The attribute a lookup of the bean returns its value to; the stand-in has no lookups. */
-    public void setReturnAttribute(String returnAttribute)
-    {
-    }
+    // ---- the agreement beans' table and dialog members
 
-    /** Adds a record at the end of the bean's set and makes it the current row. */
+    /** A new row at the end of the bean's table; it becomes the current row. */
     public int addrow() throws MXException
     {
         try
@@ -334,4 +352,33 @@ public class DataBean
     public void refreshTable()
     {
     }
+
+    /** Makes the record of the unique id the current row; null when the set has none. */
+    public MboRemote getMboForUniqueId(long id) throws MXException, RemoteException
+    {
+        MboRemote mbo = getMboSet().getMboForUniqueId(id);
+        if (mbo != null)
+            setCurrentRow(getMboSet().getCurrentPosition() >= 0 && mbo == getMboSet().getMbo() ? getMboSet().getCurrentPosition() : indexOf(mbo));
+        return mbo;
+    }
+
+    private int indexOf(MboRemote mbo) throws MXException, RemoteException
+    {
+        for (int i = 0; getMboSet().getMbo(i) != null; i++)
+            if (getMboSet().getMbo(i) == mbo)
+                return i;
+        return -1;
+    }
+
+    /** True when the bean's set holds records that a list action may work on. */
+    public boolean hasRecordsForAction() throws MXException, RemoteException
+    {
+        return getMboSet().count() > 0;
+    }
+
+    public void selectAll() throws MXException, RemoteException
+    {
+        getMboSet().selectAll();
+    }
+
 }

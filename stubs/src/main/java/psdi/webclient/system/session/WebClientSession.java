@@ -57,6 +57,13 @@ public class WebClientSession
             (proxy, method, args) -> null);
     }
 
+    /** The page response: the stand-in writes none. */
+    public javax.servlet.http.HttpServletResponse getResponse()
+    {
+        return (javax.servlet.http.HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] { javax.servlet.http.HttpServletResponse.class }, (proxy, method, args) -> null);
+    }
+
     /** Runs an event: the bean of its target control calls the event's method. */
     public int handleEvent(WebClientEvent event) throws MXException, RemoteException
     {
@@ -217,12 +224,62 @@ public class WebClientSession
         }
     }
 
-    /** A message for the user; the stand-in shows none. */
+    /** Shows an exception's message for the event: kept as group#key like the others. */
     public void showMessageBox(WebClientEvent event, MXException message)
     {
+        showMessageBox(message);
     }
 
-    public void addWarning(MXException warning)
+    // ---- long operations and message boxes
+
+    private boolean longOpStarted;
+    private final List<String> messages = new ArrayList<String>();
+
+    /** Runs the bean's method as a long operation, then once more as the event that finds it done. */
+    public void runLongOp(DataBean bean, String method) throws MXException
+    {
+        longOpStarted = true;
+        try
+        {
+            bean.callMethod(new WebClientEvent(method, null, null, this));
+        }
+        finally
+        {
+            longOpStarted = false;
+        }
+        bean.callMethod(new WebClientEvent(method, null, null, this));
+    }
+
+    public boolean hasLongOpStarted()
+    {
+        return longOpStarted;
+    }
+
+    /** Shows a message: the stand-in keeps its group and key (group#key) for the caller. */
+    public void showMessageBox(WebClientEvent event, String group, String key, String[] params)
+    {
+        messages.add(group + "#" + key);
+    }
+
+    public List<String> getMessages()
+    {
+        return messages;
+    }
+
+    /** Shows an exception's message: kept as group#key like the others. */
+    public void showMessageBox(MXException e)
+    {
+        messages.add(e.getErrorGroup() + "#" + e.getErrorKey());
+    }
+
+    /** A warning shown with the next messages: kept as group#key like the others. */
+    public void addWarning(MXException e)
+    {
+        showMessageBox(e);
+    }
+
+    /** Shows the warnings gathered: the stand-in has shown them already. */
+    public void handleMXWarnings(boolean clear)
     {
     }
 }
