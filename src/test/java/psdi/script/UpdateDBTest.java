@@ -34,6 +34,7 @@ public class UpdateDBTest
         st.execute("delete from maxobject where objectname = 'PLUSPPRICESCHED'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPRICESCHED'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPSCRAFTPRIC' and attributename in ('CALENDAR', 'SHIFT', 'TRANSTYPE')");
+        st.execute("delete from maxattribute where objectname = 'SLA' and attributename = 'SLAHOLD'");
         st.execute("insert into organization (organizationid, orgid) values (1, 'EAGLENA')");
         st.execute("insert into site (siteid, orgid) values ('BEDFORD', 'EAGLENA')");
         st.execute("insert into maxgroup (groupname, maxgroupid) values ('TECH', 1), ('BILLING', 2)");

@@ -158,3 +158,6 @@ create table if not exists maxdomvalcond (domainid varchar(18) not null, valueid
   conditionnum varchar(25), maxdomvalcondid bigint);
 -- the control a presentation control sits in (a table in a section), its bean's parent; none for the app
 alter table maxpresentation add column if not exists parentcontrol varchar(40);
+-- the cron task that runs escalations
+create table if not exists crontaskdef (crontaskdefid bigint, crontaskname varchar(18));
+insert into crontaskdef (crontaskdefid, crontaskname) values (1, 'ESCALATION');

@@ -149,6 +149,23 @@ public class MAXTableDomain extends MboValueAdapter
         conditionalWheres.clear();
     }
 
+    /** The list criteria of the field on a record not yet saved; the stand-in keeps one criteria. */
+    public void setZombieListCriteria(String criteria)
+    {
+        setListCriteria(criteria);
+    }
+
+    /** The stand-in's table domain lists its object's rows; a domain id changes nothing. */
+    public void setDomainId(String domainId)
+    {
+    }
+
+    /** The rows the value may be filled in from: the stand-in's smartFind. */
+    public MboSetRemote smartFill(String value, boolean exact) throws MXException, RemoteException
+    {
+        return smartFind(value, exact);
+    }
+
     /** The attributes that must hold a value before the field can be looked up; kept, not checked here. */
     public void setNotAllowNullAttrs(String[] attrs)
     {

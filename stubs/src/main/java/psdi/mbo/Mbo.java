@@ -494,7 +494,11 @@ public class Mbo implements MboRemote, MboConstants
         String key = name.toUpperCase();
         MboSet set = (MboSet) relatedSets.get(key);
         if (set != null && set.getName().equalsIgnoreCase(objectName) && String.valueOf(where).equals(set.relationWhereRaw))
+        {
+            // asked again after the record's values changed, the set reads the rows they now bind to
+            set.rebind();
             return set;
+        }
         // the same name asked with another object or where is a set of its own, kept beside the first
         String ownKey = set == null ? key : key + "|" + objectName.toUpperCase() + "|" + where;
         set = (MboSet) relatedSets.get(ownKey);
@@ -609,6 +613,35 @@ public class Mbo implements MboRemote, MboConstants
     public String toString()
     {
         return getName() + values.values();
+    }
+
+    // Service agreements, SLAs and escalations: what their records ask of the base record
+
+    public psdi.security.ProfileRemote getProfile() throws RemoteException
+    {
+        return new psdi.security.ProfileRemote();
+    }
+
+    /** The stand-in grants every method. */
+    public void checkMethodAccess(String methodName, long accessModifier) throws MXException, RemoteException
+    {
+    }
+
+    /** The related set turns read-only while this record is. */
+    public void setReadonlyWhenParentIsReadonly(String relationName, MboSetRemote relationSet, boolean state) throws MXException, RemoteException
+    {
+        if (state && isFlagSet(READONLY))
+            relationSet.setFlag(READONLY, true);
+    }
+
+    public psdi.txn.MXTransaction getMXTransaction() throws RemoteException
+    {
+        return getThisMboSet().getMXTransaction();
+    }
+
+    public void copyValue(MboRemote source, String sourceAttribute, String targetAttribute, long accessModifier) throws MXException, RemoteException
+    {
+        copyValue(source, new String[] { sourceAttribute }, new String[] { targetAttribute }, accessModifier);
     }
 
     /** The organization or site that MAXVARTYPE keeps the variable at, for this record; null for a system one. */

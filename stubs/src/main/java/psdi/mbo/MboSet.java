@@ -213,7 +213,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             return;
         boundRelationWhere = String.valueOf(bindRelationWhere());
         String w = getCompleteWhere();
-        String sql = "select * from " + info.getEntityName() + (w != null && w.trim().length() > 0 ? " where " + w : "")
+        String sql = "select * from " + info.getEntityName() + viewAlias() + (w != null && w.trim().length() > 0 ? " where " + w : "")
             + (orderBy != null && orderBy.trim().length() > 0 ? " order by " + orderBy : "");
         List<Mbo> read = new ArrayList<Mbo>();
         try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql); ResultSet rs = ps.executeQuery())
@@ -507,7 +507,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             mx.endTransaction(ok);
         }
         if (!mx.inTransaction())
+        {
             commitRows();
+            fireEventsAfterDBCommit(transaction);
+        }
     }
 
     /** First the non-persistent sets made under the records, such as a dialog's, are carried out, once. */
@@ -843,6 +846,23 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public String toString()
     {
         return getName() + mbos;
+    }
+
+    /** The attribute's dictionary row, null where the object has no such attribute. */
+    public MboValueInfo getMboValueInfoStatic(String attribute)
+    {
+        return info.getMboValueInfo(attribute);
+    }
+
+    /** Called once the set's rows are committed. */
+    public void fireEventsAfterDBCommit(psdi.txn.MXTransaction transaction) throws MXException, RemoteException
+    {
+    }
+
+    /** A view's where may name the view: its rows are read under the view's name. */
+    private String viewAlias()
+    {
+        return info.getEntityName().equalsIgnoreCase(getName()) ? "" : " " + getName();
     }
 
     /** A where the set's class adds to every query of the set; the base adds none. */

@@ -251,6 +251,8 @@ public class MboValue implements MboConstants
             {
                 for (MboValueListener l : listeners)
                     l.validate();
+                if (info.key)
+                    checkUniqueKey();
             }
             catch (MXException | RuntimeException e)
             {
@@ -277,6 +279,24 @@ public class MboValue implements MboConstants
         {
             value = old;
             throw e;
+        }
+    }
+
+    /** A record whose primary key equals another live record's of the same set is refused. */
+    private void checkUniqueKey() throws MXException, RemoteException
+    {
+        MboSetRemote set = mbo.getThisMboSet();
+        for (int i = 0; set.getMbo(i) != null; i++)
+        {
+            Mbo other = (Mbo) set.getMbo(i);
+            if (other == mbo || other.toBeDeleted())
+                continue;
+            boolean same = true;
+            for (MboValue v : mbo.values.values())
+                if (v.info.key)
+                    same &= String.valueOf(v.value).equals(String.valueOf(other.values.get(v.getName()).value));
+            if (same)
+                throw new MXApplicationException("system", "duplicatekey", new Object[] { mbo.getName() });
         }
     }
 

@@ -10,6 +10,7 @@ public class MboValueInfo
     int scale;
     boolean persistent;
     boolean required;
+    boolean key;
     String className;
     String domainId;
     String defaultValue;
@@ -39,6 +40,10 @@ public class MboValueInfo
     public String getDefaultValue() { return defaultValue; }
 
     public String getAutoKeyName() { return autoKeyName; }
+
+    /** The stand-in's dictionary keeps no primary keys beside the unique id, which the set handles. */
+    /** Part of the object's primary key (MAXATTRIBUTE.PRIMARYKEYCOLSEQ). */
+    public boolean isKey() { return key; }
 
     /** MAXATTRIBUTE.TITLE, or the attribute's name where none is given. */
     public String getTitle() { return title != null ? title : name; }

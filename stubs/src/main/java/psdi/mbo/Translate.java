@@ -166,4 +166,9 @@ public class Translate implements Translator
     {
         return toExternalList(domainId, new String[] { value }, siteId, orgId);
     }
+
+    public String toExternalList(String domainId, String[] values) throws MXException
+    {
+        return toExternalList(domainId, values, null, null);
+    }
 }

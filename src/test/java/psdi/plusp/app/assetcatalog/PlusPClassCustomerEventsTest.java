@@ -16,25 +16,25 @@ public class PlusPClassCustomerEventsTest
     {
         PlusPCustomerTest.customer("PR1", "ACTIVE", null);
         PlusPCustomerTest.customer("PR2", "ACTIVE", null);
-        PlusPClassStructureTest.classification("PRP", null, "PR1", "PR2");
+        PlusPClassStructureTest.classification("9101", null, "PR1", "PR2");
         MboSetRemote set = PlusPCustomerTest.set("CLASSSTRUCTURE");
         MboRemote child = set.add();
-        child.setValue("classstructureid", "PRC");
+        child.setValue("classstructureid", "9102");
         child.setValue("pluspisglobal", false, 11L);
-        child.setValue("parent", "PRP");
+        child.setValue("parent", "9101");
         child.getMboSet("PLUSPCUSTASSOC").add().setValue("customer", "PR1");
         child.getMboSet("PLUSPCUSTASSOC").add().setValue("customer", "PR2");
         set.save();
-        assertEquals(2, PlusPClassStructureTest.read("PRC").getMboSet("PLUSPCUSTASSOC").count());
+        assertEquals(2, PlusPClassStructureTest.read("9102").getMboSet("PLUSPCUSTASSOC").count());
 
-        MboRemote parent = PlusPClassStructureTest.read("PRP");
+        MboRemote parent = PlusPClassStructureTest.read("9101");
         MboSetRemote assocs = parent.getMboSet("PLUSPCUSTASSOC");
         for (int i = 0; assocs.getMbo(i) != null; i++)
             if (assocs.getMbo(i).getString("customer").equals("PR2"))
                 assocs.getMbo(i).delete();
-        assertEquals(2, PlusPClassStructureTest.read("PRC").getMboSet("PLUSPCUSTASSOC").count());
+        assertEquals(2, PlusPClassStructureTest.read("9102").getMboSet("PLUSPCUSTASSOC").count());
         parent.getThisMboSet().save();
-        assertEquals("PR1", PlusPClassStructureTest.customers(PlusPClassStructureTest.read("PRP")));
-        assertEquals("PR1", PlusPClassStructureTest.customers(PlusPClassStructureTest.read("PRC")));
+        assertEquals("PR1", PlusPClassStructureTest.customers(PlusPClassStructureTest.read("9101")));
+        assertEquals("PR1", PlusPClassStructureTest.customers(PlusPClassStructureTest.read("9102")));
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the host server's psdi.app.workorder.WOSet: the set of WORKORDER.
+// Stand-in for the host server's psdi.app.workorder.WOSet: a set of WORKORDER.
 package psdi.app.workorder;
 
+import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetListener;
 import psdi.util.MXException;
@@ -8,11 +9,16 @@ import java.rmi.RemoteException;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
 
-public abstract class WOSet extends MboSet implements WOSetRemote
+public class WOSet extends MboSet implements WOSetRemote
 {
     public WOSet(MboServerInterface ms) throws RemoteException
     {
         super(ms);
+    }
+
+    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+    {
+        return new WO(ms);
     }
 
     private final java.util.Set<MboSetListener> listeners = new java.util.HashSet<MboSetListener>();

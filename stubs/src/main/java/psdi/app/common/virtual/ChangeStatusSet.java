@@ -39,6 +39,8 @@ public abstract class ChangeStatusSet extends NonPersistentMboSet
         if (mbo == null)
             return;
         changeMboStatus(mbo, statusMbo);
+        // carried out once: the owner's save must not run the dialog again
+        clear();
         target.save();
     }
 }

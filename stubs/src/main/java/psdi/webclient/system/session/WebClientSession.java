@@ -95,9 +95,16 @@ public class WebClientSession
     }
 
     /** The control the current event targets. */
-    public ControlInstance getCurrentEventHandler() throws MXException, RemoteException
+    public ControlInstance getCurrentEventHandler() throws MXException
     {
-        return new ControlInstance(beanOf(currentEvent.getTargetId()));
+        try
+        {
+            return new ControlInstance(beanOf(currentEvent.getTargetId()));
+        }
+        catch (RemoteException e)
+        {
+            throw new MXSystemException("system", "remoteexception", e);
+        }
     }
 
     /** The bean of a control: a dialog or table of the app; the app's for the app and for its fields. */
@@ -222,6 +229,12 @@ public class WebClientSession
         {
             throw new MXSystemException("system", "noclass", new Object[] { beanClass }, e);
         }
+    }
+
+    /** Shows an exception's message for the event: kept as group#key like the others. */
+    public void showMessageBox(WebClientEvent event, MXException message)
+    {
+        showMessageBox(message);
     }
 
     // ---- long operations and message boxes
