@@ -1343,3 +1343,6 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WORKORDER', 'PLUSPWPGENBILL', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'QUOTE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid and type in (select value from synonymdomain where domainid = ''PLUSPGBTRANSTYPE'' and maxvalue = ''QUOTE'')'),
  ('WORKORDER', 'SHOWTASKS', 'WORKORDER', 'parent = :wonum and istask = :yes and siteid = :siteid');
+-- the project's receipt input set (issue 7)
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('RECEIPTINPUT', 'psdi.plusp.app.po.virtual.PlusPReceiptInputSet', 0);

@@ -496,3 +496,19 @@ merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) valu
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('LINETYPE', 'ITEM', 'ITEM', 'Item', 1), ('LINETYPE', 'MATERIAL', 'MATERIAL', 'Material', 1), ('LINETYPE', 'SERVICE', 'SERVICE', 'Service', 1),
  ('LINETYPE', 'STDSERVICE', 'STDSERVICE', 'Standard service', 1), ('LINETYPE', 'TOOL', 'TOOL', 'Tool', 1);
+-- PO and PR lines and a service receipt's PO line and work order (issue 7; minimal)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('POLINE', 'psdi.mbo.custapp.CustomMboSet', 1, 'POLINEID'), ('PRLINE', 'psdi.mbo.custapp.CustomMboSet', 1, 'PRLINEID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('POLINE', 'POLINEID', 'BIGINT', 0, 0, 1), ('POLINE', 'PONUM', 'UPPER', 8, 0, 1), ('POLINE', 'POLINENUM', 'INTEGER', 0, 0, 1),
+ ('POLINE', 'SITEID', 'UPPER', 8, 0, 1), ('POLINE', 'REFWO', 'UPPER', 10, 0, 1), ('POLINE', 'LINETYPE', 'UPPER', 15, 0, 1),
+ ('POLINE', 'ITEMNUM', 'UPPER', 30, 0, 1), ('POLINE', 'ITEMSETID', 'UPPER', 8, 0, 1), ('POLINE', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('POLINE', 'PRNUM', 'UPPER', 8, 0, 1), ('POLINE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
+ ('PRLINE', 'PRLINEID', 'BIGINT', 0, 0, 1), ('PRLINE', 'PRNUM', 'UPPER', 8, 0, 1), ('PRLINE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
+ ('PRLINE', 'SITEID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'POLINENUM', 'INTEGER', 0, 0, 1),
+ ('WPSERVICE', 'PR', 'UPPER', 8, 0, 1), ('WPSERVICE', 'PRLINENUM', 'INTEGER', 0, 0, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('POLINE', 'SERVRECTRANS', 'SERVRECTRANS', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
+ ('POLINE', 'PRLINE', 'PRLINE', 'prnum = :prnum and prlinenum = :prlinenum and siteid = :siteid'),
+ ('SERVRECTRANS', 'POLINE', 'POLINE', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
+ ('SERVRECTRANS', 'WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid');
