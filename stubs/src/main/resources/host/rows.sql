@@ -506,7 +506,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('POLINE', 'PRNUM', 'UPPER', 8, 0, 1), ('POLINE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
  ('PRLINE', 'PRLINEID', 'BIGINT', 0, 0, 1), ('PRLINE', 'PRNUM', 'UPPER', 8, 0, 1), ('PRLINE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
  ('PRLINE', 'SITEID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'POLINENUM', 'INTEGER', 0, 0, 1),
- ('WPSERVICE', 'PR', 'UPPER', 8, 0, 1), ('WPSERVICE', 'PRLINENUM', 'INTEGER', 0, 0, 1);
+ ('WPSERVICE', 'PR', 'UPPER', 8, 0, 1), ('WPSERVICE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
+ ('MATUSETRANS', 'TOSITEID', 'UPPER', 8, 0, 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('POLINE', 'SERVRECTRANS', 'SERVRECTRANS', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
  ('POLINE', 'PRLINE', 'PRLINE', 'prnum = :prnum and prlinenum = :prlinenum and siteid = :siteid'),

@@ -507,7 +507,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             mx.endTransaction(ok);
         }
         if (!mx.inTransaction())
+        {
             commitRows();
+            sharedSets(false);
+        }
     }
 
     /** First the non-persistent sets made under the records, such as a dialog's, are carried out, once. */
@@ -526,6 +529,17 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     {
         runSaveHooks();
         writeRows();
+        sharedSets(true);
+    }
+
+    /** The shared sets a save hook changed (getSharedMboSet) are saved, then committed, with this set. */
+    private void sharedSets(boolean save) throws MXException, RemoteException
+    {
+        for (MboSetRemote s : new ArrayList<MboSetRemote>(sharedSets.values()))
+            if (save)
+                ((MboSet) s).saveRows();
+            else
+                ((MboSet) s).commitRows();
     }
 
     /** First every record's save hook, down through the sets under it, so a hook may still change its owner. */
