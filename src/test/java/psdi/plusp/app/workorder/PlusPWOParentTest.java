@@ -1,0 +1,30 @@
+package psdi.plusp.app.workorder;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+
+/** A child work order takes its parent's price totals and service address. */
+public class PlusPWOParentTest
+{
+    @Test
+    public void childTakesParentsTotalsAndAddress() throws Exception
+    {
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote parent = PlusPWOTest.newWO(wos, "WOPT1");
+        parent.setValue("pluspcity", "Bedford", 11L);
+        parent.setValue("pluspstreetaddress", "1 Main St", 11L);
+        parent.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).setValue("estlabprice", 12.0, 11L);
+        wos.save();
+
+        MboRemote child = PlusPWOTest.newWO(PlusPCustomerTest.set("WORKORDER"), "WOPT2");
+        child.setValue("parent", "WOPT1");
+        assertEquals(12.0, child.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).getDouble("estlabprice"), 0.001);
+        assertEquals("Bedford", child.getString("pluspcity"));
+        assertEquals("1 Main St", child.getString("pluspstreetaddress"));
+    }
+}
