@@ -1346,3 +1346,6 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 -- the project's receipt input set (issue 7)
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('RECEIPTINPUT', 'psdi.plusp.app.po.virtual.PlusPReceiptInputSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPSTADDRDIRPRFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirPrfx'),
+ ('WORKORDER', 'PLUSPSTADDRDIRSFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirSfx');

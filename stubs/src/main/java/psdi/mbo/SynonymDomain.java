@@ -44,7 +44,7 @@ public class SynonymDomain extends MboValueAdapter
 
     public void validate() throws MXException, RemoteException
     {
-        if (!getMboValue().isNull())
+        if (!getMboValue().isNull() && domainId != null)
             getTranslator().toInternalString(domainId, getMboValue().getString(), getMboValue().getMbo());
     }
 
