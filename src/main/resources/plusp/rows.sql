@@ -1349,3 +1349,13 @@ merge into maxobject (objectname, classname, persistent) key (objectname) values
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
  ('WORKORDER', 'PLUSPSTADDRDIRPRFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirPrfx'),
  ('WORKORDER', 'PLUSPSTADDRDIRSFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirSfx');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, domainid) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('WORKORDER', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
+ ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null), ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'PLUSPSHOWALLPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPGBCALC', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPGBCALC', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPGBCALC', 'FIXED', 'FIXED', 'Fixed', 1),
+ ('PLUSPGBCALC', 'USAGE', 'USAGE', 'Usage', 1), ('PLUSPGBTRANSTYPE', 'QUOTE', 'QUOTE', 'Quote', 1);

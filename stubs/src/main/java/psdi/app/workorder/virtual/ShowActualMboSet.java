@@ -35,6 +35,17 @@ public class ShowActualMboSet extends NonPersistentMboSet
         return currentWO.getMboSet(relationship);
     }
 
+    /** The view's records are its relationship's. */
+    public int count() throws MXException, RemoteException
+    {
+        return getRelationshipSet().count();
+    }
+
+    public MboRemote getMbo(int index) throws MXException, RemoteException
+    {
+        return getRelationshipSet().getMbo(index);
+    }
+
     protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
     {
         return null;
