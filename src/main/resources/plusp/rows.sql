@@ -1351,7 +1351,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('WORKORDER', 'PLUSPSTADDRDIRSFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirSfx');
 merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, domainid) key (objectname, attributename) values
  ('WORKORDER', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('WORKORDER', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
- ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null), ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null);
+ ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null), ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null),
+ ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 0, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'PLUSPSHOWALLPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
@@ -1359,3 +1360,6 @@ merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) valu
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('PLUSPGBCALC', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPGBCALC', 'FIXED', 'FIXED', 'Fixed', 1),
  ('PLUSPGBCALC', 'USAGE', 'USAGE', 'Usage', 1), ('PLUSPGBTRANSTYPE', 'QUOTE', 'QUOTE', 'Quote', 1);
+merge into maxapps (app, description, maintbname) key (app) values ('WOTRACK', 'Work orders', 'WORKORDER');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('WOTRACK', 'pluspapplier', 'psdi.plusp.webclient.beans.common.PlusPApplier', null, null);
