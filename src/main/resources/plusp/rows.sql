@@ -1352,7 +1352,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, domainid) key (objectname, attributename) values
  ('WORKORDER', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('WORKORDER', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
  ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null), ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null),
- ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 0, 1, null);
+ ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 0, 1, null),
+ ('TICKET', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('TICKET', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
+ ('TICKET', 'PLUSPPOREQ', 'YORN', 1, 0, 1, null), ('TICKET', 'PLUSPMAXPRICE', 'AMOUNT', 0, 2, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'PLUSPSHOWALLPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
@@ -1363,3 +1365,11 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
 merge into maxapps (app, description, maintbname) key (app) values ('WOTRACK', 'Work orders', 'WORKORDER');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('WOTRACK', 'pluspapplier', 'psdi.plusp.webclient.beans.common.PlusPApplier', null, null);
+merge into maxapps (app, description, maintbname) key (app) values ('SR', 'Service requests', 'SR');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('SR', 'pluspmodifyps', 'psdi.plusp.webclient.beans.common.PlusPTicketModifyPSBean', null, 'PLUSPPRICESCHED');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED',
+  'agreement = :pluspagreement and revisionnum = :plusprevnum and priceschedule = :plusppricesched and orgid = :orgid'),
+ ('TICKET', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'ticketid = :ticketid and ticketclass = :class'),
+ ('TICKET', 'LABTRANS', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid');
