@@ -1354,7 +1354,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null), ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null),
  ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 0, 1, null),
  ('TICKET', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('TICKET', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
- ('TICKET', 'PLUSPPOREQ', 'YORN', 1, 0, 1, null), ('TICKET', 'PLUSPMAXPRICE', 'AMOUNT', 0, 2, 1, null);
+ ('TICKET', 'PLUSPPOREQ', 'YORN', 1, 0, 1, null), ('TICKET', 'PLUSPMAXPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('WORKORDER', 'PLUSPPSFILTER', 'UPPER', 10, 0, 0, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'PLUSPSHOWALLPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
@@ -1373,3 +1374,6 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
   'agreement = :pluspagreement and revisionnum = :plusprevnum and priceschedule = :plusppricesched and orgid = :orgid'),
  ('TICKET', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'ticketid = :ticketid and ticketclass = :class'),
  ('TICKET', 'LABTRANS', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('WOTRACK', 'pluspselectps', null, null, null, null),
+ ('WOTRACK', 'pluspselectpslookup', 'psdi.plusp.webclient.beans.common.PlusPSelectPriceSchedBean', 'PLUSPPRICESCHED', null, 'pluspselectps');

@@ -156,3 +156,4 @@ create table slaassetloc (slaassetlocid bigint, slanum varchar(10), location var
 -- the objects whose records choose among a domain's values by condition
 create table if not exists maxdomvalcond (domainid varchar(18) not null, valueid varchar(256), objectname varchar(30),
   conditionnum varchar(25), maxdomvalcondid bigint);
+alter table maxpresentation add column if not exists parentcontrol varchar(40);

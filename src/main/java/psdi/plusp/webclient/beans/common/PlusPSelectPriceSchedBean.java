@@ -29,7 +29,7 @@ public class PlusPSelectPriceSchedBean extends LookupBean
     {
         if(fetchedAll != showAll && parent != null)
         {
-            showAll = getParent().getParent().getString("selectslas_mode").equalsIgnoreCase("ALL");
+            showAll = getParent().getParent().getString("plusppsfilter").equalsIgnoreCase("ALL");
             setMboName("PLUSPPRICESCHED");
             MboRemote mbo = parent.getParent().getMbo();
 

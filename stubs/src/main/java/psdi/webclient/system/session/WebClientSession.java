@@ -168,8 +168,15 @@ public class WebClientSession
     {
         String app = this.app.getAppName();
         DataBean bean = make(app, controlId, DataBean.class);
-        bean.setupBean(this, this.app, row(app, controlId, "mboname"), row(app, controlId, "relationship"));
+        bean.setupBean(this, parentBean(app, controlId), row(app, controlId, "mboname"), row(app, controlId, "relationship"));
         return bean;
+    }
+
+    /** A control inside another (MAXPRESENTATION.PARENTCONTROL) has that control's bean as its parent, else the app. */
+    private DataBean parentBean(String app, String controlId) throws MXException, RemoteException
+    {
+        String parent = row(app, controlId, "parentcontrol");
+        return parent == null ? this.app : getDataBean(parent);
     }
 
     /** Opens a dialog of the current app; it stays the current dialog until another opens or it closes. */
