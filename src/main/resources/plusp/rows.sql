@@ -1575,3 +1575,37 @@ merge into condition (conditionnum, description, type, classname) key (condition
 update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERTABLE';
 update maxattribute set primarykeycolseq = 2 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERID';
 update maxattribute set primarykeycolseq = 3 where objectname = 'PLUSPCUSTASSOC' and attributename = 'CUSTOMER';
+-- the project's receipt input set (issue 7)
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('RECEIPTINPUT', 'psdi.plusp.app.po.virtual.PlusPReceiptInputSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPSTADDRDIRPRFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirPrfx'),
+ ('WORKORDER', 'PLUSPSTADDRDIRSFX', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirSfx');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, domainid) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('WORKORDER', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
+ ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null), ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null),
+ ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 0, 1, null),
+ ('TICKET', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('TICKET', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
+ ('TICKET', 'PLUSPPOREQ', 'YORN', 1, 0, 1, null), ('TICKET', 'PLUSPMAXPRICE', 'AMOUNT', 0, 2, 1, null),
+ ('WORKORDER', 'PLUSPPSFILTER', 'UPPER', 10, 0, 0, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'PLUSPSHOWALLPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPGBCALC', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPGBCALC', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPGBCALC', 'FIXED', 'FIXED', 'Fixed', 1),
+ ('PLUSPGBCALC', 'USAGE', 'USAGE', 'Usage', 1), ('PLUSPGBTRANSTYPE', 'QUOTE', 'QUOTE', 'Quote', 1);
+merge into maxapps (app, description, maintbname) key (app) values ('WOTRACK', 'Work orders', 'WORKORDER');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('WOTRACK', 'pluspapplier', 'psdi.plusp.webclient.beans.common.PlusPApplier', null, null);
+merge into maxapps (app, description, maintbname) key (app) values ('SR', 'Service requests', 'SR');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('SR', 'pluspmodifyps', 'psdi.plusp.webclient.beans.common.PlusPTicketModifyPSBean', null, 'PLUSPPRICESCHED');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED',
+  'agreement = :pluspagreement and revisionnum = :plusprevnum and priceschedule = :plusppricesched and orgid = :orgid'),
+ ('TICKET', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'ticketid = :ticketid and ticketclass = :class'),
+ ('TICKET', 'LABTRANS', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('WOTRACK', 'pluspselectps', null, null, null, null),
+ ('WOTRACK', 'pluspselectpslookup', 'psdi.plusp.webclient.beans.common.PlusPSelectPriceSchedBean', 'PLUSPPRICESCHED', null, 'pluspselectps');

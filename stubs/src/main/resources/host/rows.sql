@@ -725,3 +725,20 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);
 merge into maxapps (app, description, maintbname) key (app) values ('SLA', 'Service Level Agreements', 'SLA'),
  ('ESCALATION', 'Escalations', 'ESCALATION');
+-- PO and PR lines and a service receipt's PO line and work order (issue 7; minimal)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('POLINE', 'psdi.mbo.custapp.CustomMboSet', 1, 'POLINEID'), ('PRLINE', 'psdi.mbo.custapp.CustomMboSet', 1, 'PRLINEID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('POLINE', 'POLINEID', 'BIGINT', 0, 0, 1), ('POLINE', 'PONUM', 'UPPER', 8, 0, 1), ('POLINE', 'POLINENUM', 'INTEGER', 0, 0, 1),
+ ('POLINE', 'SITEID', 'UPPER', 8, 0, 1), ('POLINE', 'REFWO', 'UPPER', 10, 0, 1), ('POLINE', 'LINETYPE', 'UPPER', 15, 0, 1),
+ ('POLINE', 'ITEMNUM', 'UPPER', 30, 0, 1), ('POLINE', 'ITEMSETID', 'UPPER', 8, 0, 1), ('POLINE', 'LINECOST', 'AMOUNT', 0, 2, 1),
+ ('POLINE', 'PRNUM', 'UPPER', 8, 0, 1), ('POLINE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
+ ('PRLINE', 'PRLINEID', 'BIGINT', 0, 0, 1), ('PRLINE', 'PRNUM', 'UPPER', 8, 0, 1), ('PRLINE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
+ ('PRLINE', 'SITEID', 'UPPER', 8, 0, 1), ('SERVRECTRANS', 'POLINENUM', 'INTEGER', 0, 0, 1),
+ ('WPSERVICE', 'PR', 'UPPER', 8, 0, 1), ('WPSERVICE', 'PRLINENUM', 'INTEGER', 0, 0, 1),
+ ('MATUSETRANS', 'TOSITEID', 'UPPER', 8, 0, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('POLINE', 'SERVRECTRANS', 'SERVRECTRANS', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
+ ('POLINE', 'PRLINE', 'PRLINE', 'prnum = :prnum and prlinenum = :prlinenum and siteid = :siteid'),
+ ('SERVRECTRANS', 'POLINE', 'POLINE', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
+ ('SERVRECTRANS', 'WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid');

@@ -510,6 +510,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         {
             commitRows();
             fireEventsAfterDBCommit(transaction);
+            sharedSets(false);
         }
     }
 
@@ -529,6 +530,17 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     {
         runSaveHooks();
         writeRows();
+        sharedSets(true);
+    }
+
+    /** The shared sets a save hook changed (getSharedMboSet) are saved, then committed, with this set. */
+    private void sharedSets(boolean save) throws MXException, RemoteException
+    {
+        for (MboSetRemote s : new ArrayList<MboSetRemote>(sharedSets.values()))
+            if (save)
+                ((MboSet) s).saveRows();
+            else
+                ((MboSet) s).commitRows();
     }
 
     /** First every record's save hook, down through the sets under it, so a hook may still change its owner. */
