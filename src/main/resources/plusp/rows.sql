@@ -1575,3 +1575,15 @@ merge into condition (conditionnum, description, type, classname) key (condition
 update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERTABLE';
 update maxattribute set primarykeycolseq = 2 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERID';
 update maxattribute set primarykeycolseq = 3 where objectname = 'PLUSPCUSTASSOC' and attributename = 'CUSTOMER';
+
+-- an agreement's object name and status, and those of the SLAs and response plans on its table
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'OBJECTNAME', 'psdi.plusp.app.pluspserviceagree.PlusPFldObjectName'),
+ ('PLUSPSERVAGREE', 'STATUS', 'psdi.plusp.app.pluspserviceagree.PlusPFldStatus');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'EXPOBJECT', 'UPPER', 30, 1);
+merge into maxobject (objectname, mainobject) key (objectname) values ('PLUSPSALESORDER', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('SLA', 'SLAASSETLOCASSET', 'SLAASSETLOC', 'slanum = :sanum and assetnum is not null'),
+ ('SLA', 'SLAASSETLOCLOCATION', 'SLAASSETLOC', 'slanum = :sanum and location is not null and assetnum is null'),
+ ('SLA', 'SLAASSETLOCTYPE', 'SLAASSETLOC', 'slanum = :sanum and assettype is not null');

@@ -725,3 +725,15 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);
 merge into maxapps (app, description, maintbname) key (app) values ('SLA', 'Service Level Agreements', 'SLA'),
  ('ESCALATION', 'Escalations', 'ESCALATION');
+
+-- the objects of the dictionary that an agreement's object name is chosen from, and the main ones among them
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MAXOBJECT', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXOBJECTID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('MAXOBJECT', 'MAXOBJECTID', 'BIGINT', 0, 1), ('MAXOBJECT', 'OBJECTNAME', 'UPPER', 30, 1),
+ ('MAXOBJECT', 'MAINOBJECT', 'YORN', 1, 1), ('MAXOBJECT', 'ENTITYNAME', 'UPPER', 30, 1),
+ ('MAXOBJECT', 'EXTENDSOBJECT', 'UPPER', 30, 1);
+merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1), ('INCIDENT', 1), ('PROBLEM', 1),
+ ('WORKORDER', 1), ('WOCHANGE', 1), ('WORELEASE', 1), ('ASSET', 1), ('LOCATIONS', 1), ('BULLETINBOARD', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);

@@ -24,4 +24,9 @@ public class MXTransaction
             throw new MXObjectNotFoundException("system", "notintransaction");
         return i;
     }
+
+    /** The stand-in's sets validate their records when they are saved, so there is nothing to check beforehand. */
+    public void validateTransaction(MXTransaction txn) throws MXException
+    {
+    }
 }
