@@ -87,4 +87,32 @@ public class PlusPActionTest
             assertEquals("cannotAddActions", e.getErrorKey());
         }
     }
+
+    @Test
+    public void applyAgreementAction() throws Exception
+    {
+        MboRemote a = psdi.plusp.app.pluspcustagree.PlusPAgreementTest.agreement("APS80");
+        ((psdi.plusp.app.pluspcustagree.PlusPAgreementRemote) a).changeStatus("APPR", null, "ok", 0L);
+        a.getThisMboSet().save();
+        MboSetRemote schedules = set("PLUSPPRICESCHED");
+        schedules.setWhere("agreement = 'APS80'");
+        schedules.getMbo(0).setValue("objectname", "WORKORDER", 11L);
+        schedules.save();
+        PlusPAction action = (PlusPAction) set("ACTION").add();
+        action.setValue("action", "APPLYAGREE");
+        action.setValue("type", "APPACTION");
+        action.setValue("value", "PLUSPAPPAGREE");
+
+        // a work order without a site is logged and left as it is
+        MboRemote wo = set("WORKORDER").add();
+        wo.setValue("wonum", "WOAPS80");
+        action.executeAppAction(wo, "PLUSPAPPAGREE", null);
+        assertEquals("", wo.getString("pluspagreement"));
+
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspcustomer", "CAPS80", 11L);
+        action.executeAppAction(wo, "PLUSPAPPAGREE", null);
+        assertEquals("APS80", wo.getString("pluspagreement"));
+    }
 }
