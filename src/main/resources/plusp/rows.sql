@@ -1609,3 +1609,15 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
  ('WOTRACK', 'pluspselectps', null, null, null, null),
  ('WOTRACK', 'pluspselectpslookup', 'psdi.plusp.webclient.beans.common.PlusPSelectPriceSchedBean', 'PLUSPPRICESCHED', null, 'pluspselectps');
+
+-- an agreement's object name and status, and those of the SLAs and response plans on its table
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'OBJECTNAME', 'psdi.plusp.app.pluspserviceagree.PlusPFldObjectName'),
+ ('PLUSPSERVAGREE', 'STATUS', 'psdi.plusp.app.pluspserviceagree.PlusPFldStatus');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'EXPOBJECT', 'UPPER', 30, 1);
+merge into maxobject (objectname, mainobject) key (objectname) values ('PLUSPSALESORDER', 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('SLA', 'SLAASSETLOCASSET', 'SLAASSETLOC', 'slanum = :sanum and assetnum is not null'),
+ ('SLA', 'SLAASSETLOCLOCATION', 'SLAASSETLOC', 'slanum = :sanum and location is not null and assetnum is null'),
+ ('SLA', 'SLAASSETLOCTYPE', 'SLAASSETLOC', 'slanum = :sanum and assettype is not null');
