@@ -1343,3 +1343,15 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WORKORDER', 'PLUSPWPGENBILL', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'QUOTE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid and type in (select value from synonymdomain where domainid = ''PLUSPGBTRANSTYPE'' and maxvalue = ''QUOTE'')'),
  ('WORKORDER', 'SHOWTASKS', 'WORKORDER', 'parent = :wonum and istask = :yes and siteid = :siteid');
+
+-- Issue 8 (continued): the line status dialog
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPLINESTATUS', 'STATUS', 'UPPER', 20, 0, 'psdi.plusp.app.pluspbill.virtual.PlusPFldLineStatusStatus', 'PLUSPBILLLINEST'),
+ ('PLUSPLINESTATUS', 'CURSTATUS', 'UPPER', 20, 0, null, null),
+ ('PLUSPLINESTATUS', 'ASOFDATE', 'DATETIME', 0, 0, null, null),
+ ('PLUSPLINESTATUS', 'MEMO', 'ALN', 254, 0, null, null),
+ ('PLUSPLINESTATUS', 'BILLBATCHNUM', 'UPPER', 10, 0, null, null),
+ ('PLUSPLINESTATUS', 'LINENUM', 'INTEGER', 0, 0, null, null),
+ ('PLUSPLINESTATUS', 'ORGID', 'UPPER', 8, 0, null, null),
+ ('PLUSPLINESTATUS', 'DESCRIPTION', 'ALN', 100, 0, null, null),
+ ('PLUSPLINESTATUS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null, null);

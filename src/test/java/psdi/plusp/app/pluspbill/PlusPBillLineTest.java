@@ -111,4 +111,44 @@ public class PlusPBillLineTest
         history.setWhere("billbatchnum = '" + batch.getString("billbatchnum") + "' and linenum = 2");
         assertEquals("HOLD", history.getMbo(0).getString("status"));
     }
+
+    @Test
+    public void lineStatusDialogWantsMemoForDispute() throws Exception
+    {
+        MboRemote ag = PlusPAgreementTest.agreement("BL3");
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        closedSalesOrder("BL3");
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.add();
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "CBL3");
+        batch.setValue("revisionnum", 0, 11L);
+        batch.setValue("agreement", "BL3");
+        batch.setValue("billenddate", new Date());
+        batch.createBillLines();
+        batches.save();
+        MboRemote line = batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(0);
+
+        MboSetRemote dialog = psdi.server.MXServer.getMXServer().getMboSet("PLUSPLINESTATUS", PlusPCustomerTest.USER);
+        ((MboSet) dialog).setOwner(line);
+        MboRemote row = dialog.add();
+        assertEquals("WAPPR", row.getString("curstatus"));
+        row.setValue("status", "DISPUTE");
+        try
+        {
+            dialog.execute();
+            fail("a dispute without a memo");
+        }
+        catch (MXException e)
+        {
+            assertEquals("null", e.getErrorKey());
+        }
+        row.setValue("memo", "wrong price");
+        dialog.execute();
+        MboSetRemote again = PlusPCustomerTest.set("PLUSPBILLLINE");
+        again.setWhere("billbatchnum = '" + batch.getString("billbatchnum") + "'");
+        assertEquals("DISPUTE", again.getMbo(0).getString("status"));
+        assertEquals("wrong price", again.getMbo(0).getMboSet("PLUSPBILLLINE_LINESTHIST").getMbo(0).getString("memo"));
+    }
 }

@@ -33,6 +33,8 @@ public abstract class ChangeStatusSet extends NonPersistentMboSet
         MboRemote statusMbo = getMbo(0);
         if (owner == null || statusMbo == null)
             return;
+        // the dialog's OK refuses it while a required field is empty
+        ((psdi.mbo.Mbo) statusMbo).validate();
         MboSetRemote target = getMboIntoSet(owner);
         // the owner's own set stands for the owner alone; a set made for it holds just that record
         MboRemote mbo = target == owner.getThisMboSet() ? owner : target.getMbo(0);
