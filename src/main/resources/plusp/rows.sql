@@ -1355,3 +1355,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPLINESTATUS', 'ORGID', 'UPPER', 8, 0, null, null),
  ('PLUSPLINESTATUS', 'DESCRIPTION', 'ALN', 100, 0, null, null),
  ('PLUSPLINESTATUS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null, null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPBILL', 'Bill batches', 'PLUSPBILLBATCH'),
+ ('PLUSPPBILL', 'Pre-bill review', 'PLUSPPREBILLB');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPBILL', 'pluspbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillAppBean', null, null),
+ ('PLUSPPBILL', 'plusppbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPPreBillAppBean', null, null);

@@ -86,4 +86,5 @@ public interface MboSetRemote
     psdi.txn.MXTransaction getMXTransaction() throws RemoteException;
     void setMXTransaction(psdi.txn.MXTransaction transaction) throws RemoteException;
     void execute() throws MXException, RemoteException;
+    String getMessage(String group, String key) throws RemoteException;
 }

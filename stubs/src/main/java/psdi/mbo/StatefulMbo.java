@@ -56,4 +56,10 @@ public abstract class StatefulMbo extends Mbo implements StatefulMboRemote
         }
         handler.postStatusChange(oldStatus, newStatus, statusDate, memo);
     }
+
+    /** The stand-in's user may use every option of the record's app. */
+    public boolean sigOptionAccessAuthorized(String option) throws MXException, RemoteException
+    {
+        return true;
+    }
 }

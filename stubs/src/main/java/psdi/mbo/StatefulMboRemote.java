@@ -17,4 +17,6 @@ public interface StatefulMboRemote extends MboRemote
     String getInternalStatus() throws MXException, RemoteException;
 
     String getStatusListName() throws RemoteException;
+
+    boolean sigOptionAccessAuthorized(String option) throws MXException, RemoteException;
 }

@@ -103,4 +103,16 @@ public class AppBean extends DataBean
     {
         return clientSession.getCurrentPageId();
     }
+
+    /** The app's name, as its control id. */
+    public String getId()
+    {
+        return appName;
+    }
+
+    /** The stand-in opens an app on its own, never through a link from another app. */
+    public boolean inAppLinkMode()
+    {
+        return false;
+    }
 }

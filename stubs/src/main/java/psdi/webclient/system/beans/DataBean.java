@@ -339,4 +339,46 @@ public class DataBean
         getMboSet().selectAll();
     }
 
+    // ---- the bill beans' table members
+
+    private final TableStateFlags tableStateFlags = new TableStateFlags();
+
+    public TableStateFlags getTableStateFlags()
+    {
+        return tableStateFlags;
+    }
+
+    /** The stand-in draws nothing: highlighting and refreshing the table do nothing. */
+    public void highlightrow()
+    {
+    }
+
+    public void refreshTable()
+    {
+    }
+
+    public void unselectAll() throws MXException, RemoteException
+    {
+        getMboSet().unselectAll();
+    }
+
+    /** Selects the current row, or unselects it when it is selected. */
+    public int toggleselectrow() throws MXException, RemoteException
+    {
+        MboRemote mbo = getMbo();
+        if (mbo != null)
+        {
+            if (mbo.isSelected())
+                mbo.unselect();
+            else
+                mbo.select();
+        }
+        return EVENT_HANDLED;
+    }
+
+    /** Saves the set of the record given. */
+    protected void save(MboRemote mbo) throws MXException, RemoteException
+    {
+        mbo.getThisMboSet().save();
+    }
 }

@@ -237,6 +237,12 @@ public class WebClientSession
         bean.callMethod(new WebClientEvent(method, null, null, this));
     }
 
+    /** Runs the bean's method that the event names as a long operation. */
+    public void runLongOp(DataBean bean, WebClientEvent event) throws MXException
+    {
+        runLongOp(bean, event.getType());
+    }
+
     public boolean hasLongOpStarted()
     {
         return longOpStarted;
