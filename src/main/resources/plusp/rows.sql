@@ -1360,3 +1360,16 @@ merge into maxapps (app, description, maintbname) key (app) values ('PLUSPBILL',
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPBILL', 'pluspbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillAppBean', null, null),
  ('PLUSPPBILL', 'plusppbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPPreBillAppBean', null, null);
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('PLUSPBILLPRICE', 'psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPBILLPRICE', 'TRANSACTION', 'ALN', 50, 0, null, null),
+ ('PLUSPBILLPRICE', 'BILLPRICE', 'AMOUNT', 10, 0, null, null),
+ ('PLUSPBILLPRICE', 'LINECOST', 'AMOUNT', 10, 0, null, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_BILLPRICE', 'PLUSPBILLPRICE', null),
+ ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BILLPRICE', 'PLUSPBILLPRICE', null),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_LABTRANS', 'LABTRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_MATUSETRANS', 'MATUSETRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_SERVRECTRANS', 'SERVRECTRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_TOOLTRANS', 'TOOLTRANS', 'refwo = :refwo and siteid = :siteid');

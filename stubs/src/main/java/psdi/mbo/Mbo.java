@@ -474,7 +474,15 @@ public class Mbo implements MboRemote, MboConstants
             throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
         set = getMboSet(key, rel[0], rel[1]);
         initRelationship(key, set);
+        initNonPersistentSet(set);
         return set;
+    }
+
+    /** A non-persistent set of a named relationship is initialized when made, its owner known. */
+    private void initNonPersistentSet(MboSetRemote set) throws MXException, RemoteException
+    {
+        if (set instanceof NonPersistentMboSetRemote)
+            set.isEmpty();
     }
 
     /** Called once a named relationship's set is made. */

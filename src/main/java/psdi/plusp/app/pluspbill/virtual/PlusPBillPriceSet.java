@@ -166,6 +166,7 @@ public class PlusPBillPriceSet extends NonPersistentMboSet implements PlusPBillP
 		MboRemote pluspBillLine = getOwner();
 		
 		if (pluspBillLine.isBasedOn("PLUSPBILLLINE")) {
+			clear();
 			initMbos();
 			
 			// 初始化总费用和总成本

@@ -1,6 +1,7 @@
 package psdi.plusp.webclient.beans.pluspbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.Date;
 
@@ -15,6 +16,7 @@ import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
 import psdi.plusp.app.pluspso.PlusPSalesOrder;
+import psdi.util.MXException;
 import psdi.webclient.system.session.WebClientSession;
 
 /** The bill batch apps' actions, run as the web client runs them. */
@@ -68,5 +70,45 @@ public class PlusPBillBeansTest
         assertEquals("APPROVED", lines.getMbo(1).getString("status"));
         assertEquals(22.0, batches.getMbo(0).getDouble("batchtotal"), 0.0);
         assertEquals("workorder#StatusChangeSuccess", session.getMessages().get(0));
+    }
+
+    @Test
+    public void preBillReviewShowsPreBillBatchesAndTheirOpenLines() throws Exception
+    {
+        String num = batchWithLines("BBN2", 3);
+        String other = batchWithLines("BBN3", 0);
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        batches.setWhere("billbatchnum = '" + num + "'");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.getMbo(0);
+        ((PlusPBillLine) batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(2)).changeStatus("HOLD", null, "later", 0L);
+        batch.changeStatus("PREBILL", null, "review", 0L);
+        batches.save();
+
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        PlusPPreBillAppBean app = (PlusPPreBillAppBean) session.loadApp("PLUSPPBILL");
+        app.getMboSet().setWhere("billbatchnum in ('" + num + "', '" + other + "')");
+        assertEquals(1, app.getMboSet().count());
+        MboRemote pre = app.getMbo();
+        MboSetRemote lines = pre.getMboSet("$prelines", "PLUSPPREBILLO", "billbatchnum = '" + num + "'");
+        assertEquals(2, lines.count());
+        // the cost breakdown of a pre-bill line: labor, material, service, tool, fees
+        assertEquals(5, lines.getMbo(0).getMboSet("PLUSPBILLLINE_BILLPRICE").count());
+        try
+        {
+            app.STATUS();
+            fail("reviewed while a line waits");
+        }
+        catch (MXException e)
+        {
+            assertEquals("preBillThereIsAtLeastOneLineWAPPR", e.getErrorKey());
+        }
+        ((PlusPBillLine) lines.getMbo(0)).changeStatus("DISPUTE", null, "price", 0L);
+        app.approveLines();
+        assertEquals(2, app.STATUS());
+        ((PlusPBillBatch) pre).changeStatus("REVIEWED", null, "done", 0L);
+        app.SAVE();
+        batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        batches.setWhere("billbatchnum = '" + num + "'");
+        assertEquals("REVIEWED", batches.getMbo(0).getString("status"));
     }
 }
