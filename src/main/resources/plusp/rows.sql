@@ -1373,3 +1373,26 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_MATUSETRANS', 'MATUSETRANS', 'refwo = :refwo and siteid = :siteid'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_SERVRECTRANS', 'SERVRECTRANS', 'refwo = :refwo and siteid = :siteid'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_TOOLTRANS', 'TOOLTRANS', 'refwo = :refwo and siteid = :siteid');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPGBCALC', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPGBCALC', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPGBCALC', 'COUNT', 'COUNT', 'Count', 1),
+ ('PLUSPGBCALC', 'KPI', 'KPI', 'KPI', 1), ('PLUSPGBCALC', 'USAGE', 'USAGE', 'Usage', 1),
+ ('PLUSPGBCALC', 'FIXED', 'FIXED', 'Fixed', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPGBTRANS', 'CALCULATION', 'UPPER', 20, 0, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransCalculation', 'PLUSPGBCALC'),
+ ('PLUSPGBTRANS', 'CLASSSTRUCTUREID', 'UPPER', 20, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'CLASSCOUNT', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransClassCount', null),
+ ('PLUSPGBTRANS', 'CLASSCOUNTTOT', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransClassCountTot', null),
+ ('PLUSPGBTRANS', 'KPINAME', 'UPPER', 10, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'KPIMEASUREMENT', 'DECIMAL', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'METERNAME', 'UPPER', 10, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'METERREADING', 'DECIMAL', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'METERREADINGTOT', 'DECIMAL', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'UPDATEDBY', 'UPPER', 30, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'UPDATEDATE', 'DATETIME', 0, 0, 1, null, null),
+ ('PLUSPPSASSETMGT', 'UNITPRICE', 'AMOUNT', 10, 2, 1, null, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED', 'agreement = :agreement and revisionnum = :revnum and priceschedule = :pricesched and orgid = :orgid'),
+ ('PLUSPGBTRANS', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');
