@@ -1392,7 +1392,14 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null, null),
  ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null, null),
  ('PLUSPGBTRANS', 'UPDATEDATE', 'DATETIME', 0, 0, 1, null, null),
- ('PLUSPPSASSETMGT', 'UNITPRICE', 'AMOUNT', 10, 2, 1, null, null);
+ ('PLUSPPSASSETMGT', 'UNITPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRNUMBER', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRDIRPRFX', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRSTREET', 'ALN', 50, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRSTTYPE', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRDIRSFX', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRUNITNUM', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STREETADDRESS', 'ALN', 100, 0, 1, null, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPSALESORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED', 'agreement = :agreement and revisionnum = :revnum and priceschedule = :pricesched and orgid = :orgid'),
  ('PLUSPGBTRANS', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');

@@ -186,13 +186,13 @@ public class PlusPSalesOrder extends StatefulMbo implements PlusPSalesOrderRemot
 	public void setStreetAddress() throws MXException, RemoteException
 	{
 		StringBuffer street = new StringBuffer();
-		String[] parts = { "pluspstaddrnumber", "pluspstaddrdirprfx", "pluspstaddrstreet", "pluspstaddrsttype", "pluspstaddrdirsfx" };
+		String[] parts = { "staddrnumber", "staddrdirprfx", "staddrstreet", "staddrsttype", "staddrdirsfx" };
 		for (int i = 0; i < parts.length; i++)
 			if (!isNull(parts[i]))
 				street.append(" ").append(getString(parts[i]));
-		if (!isNull("pluspstaddrunitnum"))
-			street.append(isNull("pluspstaddrdirsfx") ? " #" : ", #").append(getString("pluspstaddrunitnum"));
-		setValue("pluspstreetaddress", street.toString().trim(), 2L);
+		if (!isNull("staddrunitnum"))
+			street.append(isNull("staddrdirsfx") ? " #" : ", #").append(getString("staddrunitnum"));
+		setValue("streetaddress", street.toString().trim(), 2L);
 	}
 
 	public void setModifySOFlags(boolean val) throws RemoteException, MXException
@@ -203,7 +203,7 @@ public class PlusPSalesOrder extends StatefulMbo implements PlusPSalesOrderRemot
 	/** Removing the price schedule is refused once the order is on a bill batch; else it is asked for. */
 	public boolean removePS() throws RemoteException, MXException
 	{
-		if (!isNull("pluspbillbatch"))
+		if (!isNull("billbatch"))
 			throw new MXApplicationException("pluspservprov", "soAlreadyBilled", new Object[] { getString("salesordernum") });
 		int input = MXApplicationYesNoCancelException.getUserInput("salesOrderRemovePS", MXServer.getMXServer(), getUserInfo());
 		if (input == MXApplicationYesNoCancelException.NULL)
