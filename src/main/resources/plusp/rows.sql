@@ -1403,3 +1403,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPSALESORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED', 'agreement = :agreement and revisionnum = :revnum and priceschedule = :pricesched and orgid = :orgid'),
  ('PLUSPGBTRANS', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPSO', 'Sales orders', 'PLUSPSALESORDER');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPSO', 'pluspso', 'psdi.plusp.webclient.beans.pluspso.PlusPSalesOrderAppBean', null, null),
+ ('PLUSPSO', 'fees', 'psdi.plusp.webclient.beans.pluspso.PlusPFeesChargesBean', null, 'PLUSPGBTRANS');

@@ -4,6 +4,7 @@ package psdi.webclient.system.beans;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
@@ -114,5 +115,17 @@ public class AppBean extends DataBean
     public boolean inAppLinkMode()
     {
         return false;
+    }
+
+    /** Deletes the app's record and saves. */
+    public int DELETE() throws MXException, RemoteException
+    {
+        MboRemote mbo = getMbo();
+        if (mbo != null)
+        {
+            mbo.delete();
+            save();
+        }
+        return EVENT_HANDLED;
     }
 }

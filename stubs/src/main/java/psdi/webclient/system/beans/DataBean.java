@@ -254,9 +254,16 @@ public class DataBean
         getMbo().setValue(attribute, value, accessModifier);
     }
 
-    public void setValue(int row, String attribute, String value, long accessModifier) throws MXException, RemoteException
+    public void setValue(int row, String attribute, String value, long accessModifier) throws MXException
     {
-        getMbo(row).setValue(attribute, value, accessModifier);
+        try
+        {
+            getMbo(row).setValue(attribute, value, accessModifier);
+        }
+        catch (RemoteException e)
+        {
+            handleRemoteException(e);
+        }
     }
 
     /** Takes the attribute's value from a record picked in a list. */
@@ -380,5 +387,48 @@ public class DataBean
     protected void save(MboRemote mbo) throws MXException, RemoteException
     {
         mbo.getThisMboSet().save();
+    }
+
+    // ---- the sales order beans' table members
+
+    /** The stand-in keeps no table data apart from the set: nothing to invalidate or redraw. */
+    public void invalidateTableData()
+    {
+    }
+
+    public void structureChangedEvent(DataBean bean)
+    {
+    }
+
+    public void fireChildChangedEvent()
+    {
+    }
+
+    /** Marks the current row to be deleted, or takes the mark back. */
+    public int toggledeleterow() throws MXException
+    {
+        try
+        {
+            MboRemote mbo = getMbo();
+            if (mbo != null)
+            {
+                if (mbo.toBeDeleted())
+                    mbo.undelete();
+                else
+                    mbo.delete();
+            }
+        }
+        catch (RemoteException e)
+        {
+            handleRemoteException(e);
+        }
+        return EVENT_HANDLED;
+    }
+
+    /** Picks the row the event names: it becomes the current row. */
+    public int selectrecord() throws MXException, RemoteException
+    {
+        setCurrentRow(getRowIndexFromEvent(clientSession.getCurrentEvent()));
+        return EVENT_HANDLED;
     }
 }
