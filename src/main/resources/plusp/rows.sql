@@ -1359,7 +1359,8 @@ merge into maxapps (app, description, maintbname) key (app) values ('PLUSPBILL',
  ('PLUSPPBILL', 'Pre-bill review', 'PLUSPPREBILLB');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPBILL', 'pluspbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillAppBean', null, null),
- ('PLUSPPBILL', 'plusppbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPPreBillAppBean', null, null);
+ ('PLUSPPBILL', 'plusppbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPPreBillAppBean', null, null),
+ ('PLUSPBILL', 'billlines', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineTableBean', null, 'PLUSPBILLBATCH_BILLLINE');
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('PLUSPBILLPRICE', 'psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSet', 0);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values

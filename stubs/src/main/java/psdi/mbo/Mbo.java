@@ -60,6 +60,18 @@ public class Mbo implements MboRemote, MboConstants
         modified = false;
     }
 
+    /** True while the record read runs its init: its changes are no user's modification. */
+    boolean initializing;
+
+    /** A record read whose init set only non-persistent values has nothing to save. */
+    void forgetNonPersistentChanges()
+    {
+        for (MboValue v : values.values())
+            if (v.isModified() && v.getMboValueInfo().isPersistent())
+                return;
+        modified = false;
+    }
+
     void initFieldStates() throws MXException, RemoteException
     {
         for (MboValue v : new ArrayList<MboValue>(values.values()))
@@ -271,7 +283,9 @@ public class Mbo implements MboRemote, MboConstants
 
     void setModified() throws MXException, RemoteException
     {
-        if (!modified)
+        if (initializing)
+            modified = true;
+        else if (!modified)
         {
             modified = true;
             modify();

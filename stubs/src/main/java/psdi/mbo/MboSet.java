@@ -244,7 +244,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         {
             mbo.initFields();
             mbo.initNonPersistentValues();
+            mbo.initializing = true;
             mbo.init();
+            mbo.initializing = false;
+            mbo.forgetNonPersistentChanges();
             mbo.initFieldStates();
             mbos.add(mbo);
         }

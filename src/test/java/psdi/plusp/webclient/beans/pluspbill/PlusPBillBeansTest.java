@@ -111,4 +111,30 @@ public class PlusPBillBeansTest
         batches.setWhere("billbatchnum = '" + num + "'");
         assertEquals("REVIEWED", batches.getMbo(0).getString("status"));
     }
+
+    @Test
+    public void lineStatusOfReviewedBatchOnlyForDisputes() throws Exception
+    {
+        String num = batchWithLines("BBN4", 1);
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        PlusPBillAppBean app = (PlusPBillAppBean) session.loadApp("PLUSPBILL");
+        app.getMboSet().setWhere("billbatchnum = '" + num + "'");
+        PlusPLineTableBean lines = (PlusPLineTableBean) session.getDataBean("billlines");
+        assertEquals(2, lines.LINESTATUS());
+        assertEquals(true, lines.getMbo().isSelected());
+        app.approveLines();
+        PlusPBillBatch batch = (PlusPBillBatch) app.getMbo();
+        batch.changeStatus("PREBILL", null, "review", 0L);
+        batch.changeStatus("REVIEWED", null, "done", 0L);
+        app.SAVE();
+        try
+        {
+            lines.LINESTATUS();
+            fail("an approved line of a reviewed batch changed");
+        }
+        catch (MXException e)
+        {
+            assertEquals("preBillBatchIsAPPROVED", e.getErrorKey());
+        }
+    }
 }
