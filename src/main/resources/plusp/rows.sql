@@ -1400,10 +1400,12 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('PLUSPSALESORDER', 'STADDRSTTYPE', 'ALN', 10, 0, 1, null, null),
  ('PLUSPSALESORDER', 'STADDRDIRSFX', 'ALN', 10, 0, 1, null, null),
  ('PLUSPSALESORDER', 'STADDRUNITNUM', 'ALN', 10, 0, 1, null, null),
- ('PLUSPSALESORDER', 'STREETADDRESS', 'ALN', 100, 0, 1, null, null);
+ ('PLUSPSALESORDER', 'STREETADDRESS', 'ALN', 100, 0, 1, null, null),
+ ('PLUSPAGREEMENT', 'SHOWCOST', 'YORN', 1, 0, 1, null, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPSALESORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED', 'agreement = :agreement and revisionnum = :revnum and priceschedule = :pricesched and orgid = :orgid'),
- ('PLUSPGBTRANS', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');
+ ('PLUSPGBTRANS', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid'),
+ ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_AGREEAPPRREV', 'PLUSPAGREEMENT', 'agreement = :agreement and revisionnum = :revisionnum and orgid = :orgid');
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPSO', 'Sales orders', 'PLUSPSALESORDER');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPSO', 'pluspso', 'psdi.plusp.webclient.beans.pluspso.PlusPSalesOrderAppBean', null, null),

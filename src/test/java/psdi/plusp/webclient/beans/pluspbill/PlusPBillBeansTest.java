@@ -105,6 +105,7 @@ public class PlusPBillBeansTest
         ((PlusPBillLine) lines.getMbo(0)).changeStatus("DISPUTE", null, "price", 0L);
         app.approveLines();
         assertEquals(2, app.STATUS());
+        assertEquals(2, app.VIEWCOSTS());
         ((PlusPBillBatch) pre).changeStatus("REVIEWED", null, "done", 0L);
         app.SAVE();
         batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
