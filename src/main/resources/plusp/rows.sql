@@ -1621,3 +1621,69 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('SLA', 'SLAASSETLOCASSET', 'SLAASSETLOC', 'slanum = :sanum and assetnum is not null'),
  ('SLA', 'SLAASSETLOCLOCATION', 'SLAASSETLOC', 'slanum = :sanum and location is not null and assetnum is null'),
  ('SLA', 'SLAASSETLOCTYPE', 'SLAASSETLOC', 'slanum = :sanum and assettype is not null');
+-- Issue 8 (continued): the line status dialog
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPLINESTATUS', 'STATUS', 'UPPER', 20, 0, 'psdi.plusp.app.pluspbill.virtual.PlusPFldLineStatusStatus', 'PLUSPBILLLINEST'),
+ ('PLUSPLINESTATUS', 'CURSTATUS', 'UPPER', 20, 0, null, null),
+ ('PLUSPLINESTATUS', 'ASOFDATE', 'DATETIME', 0, 0, null, null),
+ ('PLUSPLINESTATUS', 'MEMO', 'ALN', 254, 0, null, null),
+ ('PLUSPLINESTATUS', 'BILLBATCHNUM', 'UPPER', 10, 0, null, null),
+ ('PLUSPLINESTATUS', 'LINENUM', 'INTEGER', 0, 0, null, null),
+ ('PLUSPLINESTATUS', 'ORGID', 'UPPER', 8, 0, null, null),
+ ('PLUSPLINESTATUS', 'DESCRIPTION', 'ALN', 100, 0, null, null),
+ ('PLUSPLINESTATUS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null, null);
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPBILL', 'Bill batches', 'PLUSPBILLBATCH'),
+ ('PLUSPPBILL', 'Pre-bill review', 'PLUSPPREBILLB');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPBILL', 'pluspbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillAppBean', null, null),
+ ('PLUSPPBILL', 'plusppbill', 'psdi.plusp.webclient.beans.pluspbill.PlusPPreBillAppBean', null, null),
+ ('PLUSPBILL', 'billlines', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineTableBean', null, 'PLUSPBILLBATCH_BILLLINE');
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('PLUSPBILLPRICE', 'psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPBILLPRICE', 'TRANSACTION', 'ALN', 50, 0, null, null),
+ ('PLUSPBILLPRICE', 'BILLPRICE', 'AMOUNT', 10, 0, null, null),
+ ('PLUSPBILLPRICE', 'LINECOST', 'AMOUNT', 10, 0, null, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_BILLPRICE', 'PLUSPBILLPRICE', null),
+ ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BILLPRICE', 'PLUSPBILLPRICE', null),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_LABTRANS', 'LABTRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_MATUSETRANS', 'MATUSETRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_SERVRECTRANS', 'SERVRECTRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_TOOLTRANS', 'TOOLTRANS', 'refwo = :refwo and siteid = :siteid');
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPGBCALC', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('PLUSPGBCALC', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPGBCALC', 'COUNT', 'COUNT', 'Count', 1),
+ ('PLUSPGBCALC', 'KPI', 'KPI', 'KPI', 1), ('PLUSPGBCALC', 'USAGE', 'USAGE', 'Usage', 1),
+ ('PLUSPGBCALC', 'FIXED', 'FIXED', 'Fixed', 1);
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPGBTRANS', 'CALCULATION', 'UPPER', 20, 0, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransCalculation', 'PLUSPGBCALC'),
+ ('PLUSPGBTRANS', 'CLASSSTRUCTUREID', 'UPPER', 20, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'CLASSCOUNT', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransClassCount', null),
+ ('PLUSPGBTRANS', 'CLASSCOUNTTOT', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransClassCountTot', null),
+ ('PLUSPGBTRANS', 'KPINAME', 'UPPER', 10, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'KPIMEASUREMENT', 'DECIMAL', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'METERNAME', 'UPPER', 10, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'METERREADING', 'DECIMAL', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'METERREADINGTOT', 'DECIMAL', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'UPDATEDBY', 'UPPER', 30, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'CUSTOMER', 'UPPER', 8, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'CUSTCURCODE', 'UPPER', 8, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'UPDATEDATE', 'DATETIME', 0, 0, 1, null, null),
+ ('PLUSPPSASSETMGT', 'UNITPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRNUMBER', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRDIRPRFX', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRSTREET', 'ALN', 50, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRSTTYPE', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRDIRSFX', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STADDRUNITNUM', 'ALN', 10, 0, 1, null, null),
+ ('PLUSPSALESORDER', 'STREETADDRESS', 'ALN', 100, 0, 1, null, null),
+ ('PLUSPAGREEMENT', 'SHOWCOST', 'YORN', 1, 0, 1, null, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPPRICESCHED', 'PLUSPPRICESCHED', 'agreement = :agreement and revisionnum = :revnum and priceschedule = :pricesched and orgid = :orgid'),
+ ('PLUSPGBTRANS', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid'),
+ ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_AGREEAPPRREV', 'PLUSPAGREEMENT', 'agreement = :agreement and revisionnum = :revisionnum and orgid = :orgid');
+merge into maxapps (app, description, maintbname) key (app) values ('PLUSPSO', 'Sales orders', 'PLUSPSALESORDER');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPSO', 'pluspso', 'psdi.plusp.webclient.beans.pluspso.PlusPSalesOrderAppBean', null, null),
+ ('PLUSPSO', 'fees', 'psdi.plusp.webclient.beans.pluspso.PlusPFeesChargesBean', null, 'PLUSPGBTRANS');

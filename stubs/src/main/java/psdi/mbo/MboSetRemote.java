@@ -88,4 +88,6 @@ public interface MboSetRemote
     void execute() throws MXException, RemoteException;
 
     MboValueInfo getMboValueInfoStatic(String attribute) throws RemoteException;
+
+    String getMessage(String group, String key) throws RemoteException;
 }

@@ -120,4 +120,22 @@ public class AppBean extends DataBean
     {
         return clientSession.getCurrentPageId();
     }
+
+    /** The app's name, as its control id. */
+    public String getId()
+    {
+        return appName;
+    }
+
+    /** Deletes the app's record and saves. */
+    public int DELETE() throws MXException, RemoteException
+    {
+        MboRemote mbo = getMbo();
+        if (mbo != null)
+        {
+            mbo.delete();
+            save();
+        }
+        return EVENT_HANDLED;
+    }
 }

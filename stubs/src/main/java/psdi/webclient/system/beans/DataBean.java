@@ -254,9 +254,16 @@ public class DataBean
         getMbo().setValue(attribute, value, accessModifier);
     }
 
-    public void setValue(int row, String attribute, String value, long accessModifier) throws MXException, RemoteException
+    public void setValue(int row, String attribute, String value, long accessModifier) throws MXException
     {
-        getMbo(row).setValue(attribute, value, accessModifier);
+        try
+        {
+            getMbo(row).setValue(attribute, value, accessModifier);
+        }
+        catch (RemoteException e)
+        {
+            handleRemoteException(e);
+        }
     }
 
     /** Takes the attribute's value from a record picked in a list. */
@@ -300,8 +307,6 @@ public class DataBean
     /** True where the bean's set stands for a record not yet saved; the stand-in's beans are bound to saved ones. */
     protected boolean mbosetfromzombie;
 
-    /** The table's state flags; the stand-in draws no table. */
-    protected psdi.util.BitFlag tableStateFlags = new psdi.util.BitFlag(0L);
 
     // ---- the agreement beans' table and dialog members
 
@@ -381,4 +386,78 @@ public class DataBean
         getMboSet().selectAll();
     }
 
+    // ---- the bill beans' table members
+
+    /** The table's state flags; the stand-in draws no table. */
+    protected TableStateFlags tableStateFlags = new TableStateFlags();
+
+    public TableStateFlags getTableStateFlags()
+    {
+        return tableStateFlags;
+    }
+
+    /** The stand-in draws nothing: highlighting and refreshing the table do nothing. */
+    public void highlightrow()
+    {
+    }
+
+    public void unselectAll() throws MXException, RemoteException
+    {
+        getMboSet().unselectAll();
+    }
+
+    /** Selects the current row, or unselects it when it is selected. */
+    public int toggleselectrow() throws MXException, RemoteException
+    {
+        MboRemote mbo = getMbo();
+        if (mbo != null)
+        {
+            if (mbo.isSelected())
+                mbo.unselect();
+            else
+                mbo.select();
+        }
+        return EVENT_HANDLED;
+    }
+
+    /** Saves the set of the record given. */
+    protected void save(MboRemote mbo) throws MXException, RemoteException
+    {
+        mbo.getThisMboSet().save();
+    }
+
+    // ---- the sales order beans' table members
+
+    /** The stand-in keeps no table data apart from the set: nothing to invalidate or redraw. */
+    public void invalidateTableData()
+    {
+    }
+
+    /** Marks the current row to be deleted, or takes the mark back. */
+    public int toggledeleterow() throws MXException
+    {
+        try
+        {
+            MboRemote mbo = getMbo();
+            if (mbo != null)
+            {
+                if (mbo.toBeDeleted())
+                    mbo.undelete();
+                else
+                    mbo.delete();
+            }
+        }
+        catch (RemoteException e)
+        {
+            handleRemoteException(e);
+        }
+        return EVENT_HANDLED;
+    }
+
+    /** Picks the row the event names: it becomes the current row. */
+    public int selectrecord() throws MXException, RemoteException
+    {
+        setCurrentRow(getRowIndexFromEvent(clientSession.getCurrentEvent()));
+        return EVENT_HANDLED;
+    }
 }
