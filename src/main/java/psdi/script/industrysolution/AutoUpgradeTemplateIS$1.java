@@ -1,0 +1,3 @@
+package psdi.script.industrysolution;
+
+class AutoUpgradeTemplateIS$1 {}
