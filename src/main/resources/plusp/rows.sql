@@ -1621,3 +1621,11 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('SLA', 'SLAASSETLOCASSET', 'SLAASSETLOC', 'slanum = :sanum and assetnum is not null'),
  ('SLA', 'SLAASSETLOCLOCATION', 'SLAASSETLOC', 'slanum = :sanum and location is not null and assetnum is null'),
  ('SLA', 'SLAASSETLOCTYPE', 'SLAASSETLOC', 'slanum = :sanum and assettype is not null');
+
+-- the sales order's attributes that applying a response plan reads
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPSALESORDER', 'CLASSSTRUCTUREID', 'UPPER', 20, 1), ('PLUSPSALESORDER', 'RESPONSEPLAN', 'UPPER', 10, 1),
+ ('PLUSPSALESORDER', 'ASSETNUM', 'UPPER', 12, 1), ('PLUSPSALESORDER', 'LOCATION', 'UPPER', 12, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPRPRECORDS', 'PLUSPRPRECORDS', 'ownertable = ''PLUSPSALESORDER'' and ownerid = :pluspsalesorderid'),
+ ('PLUSPSALESORDER', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid');

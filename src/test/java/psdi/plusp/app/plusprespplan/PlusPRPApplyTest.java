@@ -61,4 +61,19 @@ public class PlusPRPApplyTest
             assertEquals("rpSubjectClosed", e.getErrorKey());
         }
     }
+
+    @Test
+    public void planIsAppliedToASalesOrder() throws Exception
+    {
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.plan("RP32", "PLUSPSALESORDER", 32));
+        MboSetRemote orders = PlusPResponsePlanTest.set("PLUSPSALESORDER");
+        MboRemote so = orders.add();
+        so.setValue("siteid", "BEDFORD", 11L);
+        so.setValue("orgid", "EAGLENA", 11L);
+        PlusPResponsePlanSet plans = (PlusPResponsePlanSet) PlusPResponsePlanTest.set("PLUSPRESPPLAN");
+        plans.setWhere("sanum = 'RP32'");
+        assertArrayEquals(new String[] { "RP32" }, plans.apply(so));
+        assertEquals("RP32", so.getString("responseplan"));
+        assertEquals("PLUSPSALESORDER", so.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
+    }
 }
