@@ -32,24 +32,24 @@ public class PlusPSLASelectTest
     @Test
     public void appliedSlaIsLeftOutOfTheList() throws Exception
     {
-        activate("SLA40");
-        activate("SLA41");
+        activate("SLAPICK1");
+        activate("SLAPICK2");
         MboRemote sr = PlusPSLATest.set("SR").add();
-        sr.setValue("ticketid", "SR40");
+        sr.setValue("ticketid", "SRPICK1");
         sr.setValue("class", "SR");
         sr.setValue("status", "NEW");
         sr.setValue("orgid", "EAGLENA");
         sr.setValue("siteid", "BEDFORD");
         sr.setValue("reportdate", new Date());
         PlusPSLASet slas = (PlusPSLASet) PlusPSLATest.set("SLA");
-        slas.setWhere("sanum = 'SLA40'");
+        slas.setWhere("sanum = 'SLAPICK1'");
         slas.apply(sr);
 
         MboSetRemote list = ((PlusPSLARecordsSet) sr.getMboSet("SLARECORDS")).getSLAsToSelect(false);
         List<String> listed = new ArrayList<String>();
         for (int i = 0; list.getMbo(i) != null; i++)
             listed.add(list.getMbo(i).getString("sanum"));
-        assertTrue(listed.contains("SLA41"));
-        assertFalse(listed.contains("SLA40"));
+        assertTrue(listed.contains("SLAPICK2"));
+        assertFalse(listed.contains("SLAPICK1"));
     }
 }
