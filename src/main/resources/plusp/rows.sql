@@ -1687,3 +1687,11 @@ merge into maxapps (app, description, maintbname) key (app) values ('PLUSPSO', '
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPSO', 'pluspso', 'psdi.plusp.webclient.beans.pluspso.PlusPSalesOrderAppBean', null, null),
  ('PLUSPSO', 'fees', 'psdi.plusp.webclient.beans.pluspso.PlusPFeesChargesBean', null, 'PLUSPGBTRANS');
+
+-- the sales order's attributes that applying a response plan reads
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPSALESORDER', 'CLASSSTRUCTUREID', 'UPPER', 20, 1), ('PLUSPSALESORDER', 'RESPONSEPLAN', 'UPPER', 10, 1),
+ ('PLUSPSALESORDER', 'ASSETNUM', 'UPPER', 12, 1), ('PLUSPSALESORDER', 'LOCATION', 'UPPER', 12, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPRPRECORDS', 'PLUSPRPRECORDS', 'ownertable = ''PLUSPSALESORDER'' and ownerid = :pluspsalesorderid'),
+ ('PLUSPSALESORDER', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid');
