@@ -95,7 +95,7 @@ public class PlusPCustomerObjectBean extends AppBean {
                 mboset = (PlusPConditionSetRemote) MXServer.getMXServer().getMboSet("CONDITION",MXServer.getMXServer().getSystemUserInfo());
             }
           mboset.buildAllConditions( keepNewCustObject );
-            recreateSecRestrictions(mboset);
+            recreateSecRestrictions(MXServer.getMXServer().getMboSet("CONDITION", clientSession.getUserInfo()));
             return 1;
         } else {
             clientSession.runLongOp(this, "CREATCON");
