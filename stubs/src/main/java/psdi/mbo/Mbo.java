@@ -600,9 +600,16 @@ public class Mbo implements MboRemote, MboConstants
         }
     }
 
-    /** Called when the owner's value of a key this record's relationship binds changes. */
+    /** Called when the owner's value of a key this record's relationship binds changes: a new record still without it takes it. */
     public void propagateKeyValue(String attribute, String value) throws MXException, RemoteException
     {
+        takeOwnersKey(attribute, value);
+    }
+
+    private void takeOwnersKey(String attribute, String value) throws MXException, RemoteException
+    {
+        if (toBeAdded && values.containsKey(attribute.toUpperCase()) && isNull(attribute))
+            setValue(attribute, value, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
     void forgetRelatedSets()

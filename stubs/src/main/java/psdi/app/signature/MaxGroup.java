@@ -15,6 +15,12 @@ public class MaxGroup extends Mbo implements MaxGroupRemote
         super(ms);
     }
 
+    /** A duplicated group takes a name of its own. */
+    protected boolean skipCopyField(psdi.mbo.MboValueInfo mvi) throws RemoteException, MXException
+    {
+        return mvi.getName().equalsIgnoreCase("GROUPNAME");
+    }
+
     /** Whether the group's restrictions entered by hand may be removed; the base removes them. */
     public boolean promptRemoveRestrictionsEnteredManually(MboRemote authListSetByUserEntry) throws RemoteException, MXException
     {
