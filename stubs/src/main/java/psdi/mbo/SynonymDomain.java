@@ -57,10 +57,22 @@ public class SynonymDomain extends MboValueAdapter
     {
         Mbo mbo = getMboValue().getMbo();
         MboSetRemote list = mbo.getMboServer().getMboSet("SYNONYMDOMAIN", mbo.getUserInfo());
-        SqlFormat sf = new SqlFormat(mbo, "domainid = :1" + (listCriteria == null ? "" : " and (" + listCriteria + ")"));
+        SqlFormat sf = new SqlFormat(mbo, "domainid = :1" + levelWhere() + (listCriteria == null ? "" : " and (" + listCriteria + ")"));
         sf.setObject(1, "SYNONYMDOMAIN", "DOMAINID", domainId);
         // the domain's clause stays under any where that a field class sets on the list
         ((MboSet) list).setRelationship(sf.format());
         return list;
+    }
+
+    /** The where of the level (site, organization, ...) that the domain's info finds for the record, ANDed; empty when there is none. */
+    private String levelWhere() throws MXException, RemoteException
+    {
+        DomainInfo info = psdi.server.MXServer.getMXServer().getMaximoDD().getDomainInfo(domainId);
+        if (!(info instanceof ALNDomainInfo))
+            return "";
+        ALNDomain byLevel = new ALNDomain(getMboValue());
+        byLevel.setDomainId(domainId);
+        String w = ((ALNDomainInfo) info).getSiteOrgWhere(byLevel);
+        return w == null || w.trim().length() == 0 ? "" : " and " + w;
     }
 }
