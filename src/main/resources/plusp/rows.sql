@@ -1695,3 +1695,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPSALESORDER', 'PLUSPRPRECORDS', 'PLUSPRPRECORDS', 'ownertable = ''PLUSPSALESORDER'' and ownerid = :pluspsalesorderid'),
  ('PLUSPSALESORDER', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid');
+
+-- the SLA app's select-locations dialog and its applies-to locations table
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('SLA', 'results_showlist_appliestolocation', null, null, 'PLUSPAPPLLOC'),
+ ('SLA', 'selectlocations', 'psdi.plusp.webclient.beans.pluspagree.PlusPSelectLocationsBean', 'LOCATIONS', null);
