@@ -76,4 +76,32 @@ public class PlusPRPApplyTest
         assertEquals("RP32", so.getString("responseplan"));
         assertEquals("PLUSPSALESORDER", so.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
     }
+
+    @Test
+    public void planAndItsJobPlanAreAppliedToAWorkOrder() throws Exception
+    {
+        MboSetRemote jobPlans = PlusPResponsePlanTest.set("JOBPLAN");
+        MboRemote jobPlan = jobPlans.add();
+        jobPlan.setValue("jpnum", "JP33");
+        jobPlan.setValue("orgid", "EAGLENA");
+        jobPlans.save();
+        MboRemote plan = PlusPResponsePlanTest.plan("RP33", "WORKORDER", 33);
+        plan.setValue("applyjobplan", "JP33");
+        plan.getThisMboSet().save();
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP33"));
+
+        MboSetRemote wos = PlusPResponsePlanTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", "WO33");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("status", "WAPPR");
+        PlusPResponsePlanSet plans = (PlusPResponsePlanSet) PlusPResponsePlanTest.set("PLUSPRESPPLAN");
+        plans.setWhere("sanum = 'RP33'");
+        assertArrayEquals(new String[] { "RP33" }, plans.apply(wo));
+        assertEquals("RP33", wo.getString("pluspresponseplan"));
+        assertEquals("JP33", wo.getString("jpnum"));
+        assertEquals("WORKORDER", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
+        assertEquals("RP33", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
+    }
 }
