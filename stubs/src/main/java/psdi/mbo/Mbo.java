@@ -529,6 +529,8 @@ public class Mbo implements MboRemote, MboConstants
         set = (MboSet) mboSet.getMboServer().getMboSet(objectName, getUserInfo());
         set.setOwner(this);
         set.setRelationship(key, where);
+        // a set read under a record of a discardable set is discardable too
+        set.setFlag(8L, mboSet.isFlagSet(8L));
         relatedSets.put(ownKey, set);
         return set;
     }

@@ -503,6 +503,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         try
         {
             saveRows();
+            joinedSets(true);
             ok = true;
         }
         finally
@@ -514,7 +515,21 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             commitRows();
             fireEventsAfterDBCommit(transaction);
             sharedSets(false);
+            joinedSets(false);
         }
+    }
+
+    /** The sets joined to this set's transaction (setMXTransaction) are saved with it, then committed and told. */
+    private void joinedSets(boolean save) throws MXException, RemoteException
+    {
+        for (Object member : transaction.getMembers())
+            if (member != this && member instanceof MboSet && save)
+                ((MboSet) member).saveRows();
+            else if (member != this && member instanceof MboSet)
+            {
+                ((MboSet) member).commitRows();
+                ((MboSet) member).fireEventsAfterDBCommit(transaction);
+            }
     }
 
     /** First the non-persistent sets made under the records, such as a dialog's, are carried out, once. */

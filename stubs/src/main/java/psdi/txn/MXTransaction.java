@@ -16,6 +16,12 @@ public class MXTransaction
             members.add(member);
     }
 
+    /** The sets joined so far. */
+    public List<Object> getMembers()
+    {
+        return new ArrayList<Object>(members);
+    }
+
     /** The position of a member; a set that isn't one is refused. */
     public int indexOf(Object member) throws MXException
     {

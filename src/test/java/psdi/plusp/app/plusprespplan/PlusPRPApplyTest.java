@@ -3,9 +3,16 @@ package psdi.plusp.app.plusprespplan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Test;
 
@@ -103,5 +110,52 @@ public class PlusPRPApplyTest
         assertEquals("JP33", wo.getString("jpnum"));
         assertEquals("WORKORDER", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
         assertEquals("RP33", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
+    }
+
+    @Test
+    public void escalationRunsOnceAfterTheTicketIsSaved() throws Exception
+    {
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.plan("RP34", "SR", 34));
+        MboRemote sr = sr("SR34", "NEW");
+        PlusPResponsePlanSet plans = (PlusPResponsePlanSet) PlusPResponsePlanTest.set("PLUSPRESPPLAN");
+        plans.setFlag(8L, true);
+        plans.setWhere("sanum = 'RP34'");
+        final List<String> runs = new ArrayList<String>();
+        Logger log = Logger.getLogger("PLUSPRESP");
+        Handler handler = new Handler()
+        {
+            public void publish(LogRecord record)
+            {
+                runs.add(record.getMessage());
+            }
+
+            public void flush()
+            {
+            }
+
+            public void close()
+            {
+            }
+        };
+        log.setLevel(Level.FINE);
+        log.addHandler(handler);
+        try
+        {
+            plans.apply(sr);
+            assertEquals(0, runs.size());
+            sr.getThisMboSet().save();
+            MboRemote escalation = PlusPResponsePlanTest.read("RP34").getMboSet("ESCALATION").getMbo(0);
+            String instance = escalation.getString("instancename");
+            assertTrue(escalation.getString("condition").contains("responseplan= 'RP34'"));
+            assertEquals(1, runs.size());
+            assertEquals("ESCALATION " + instance, runs.get(0));
+            sr.setValue("description", "again");
+            sr.getThisMboSet().save();
+            assertEquals(1, runs.size());
+        }
+        finally
+        {
+            log.removeHandler(handler);
+        }
     }
 }
