@@ -1,38 +1,17 @@
 // Stand-in for the host server's psdi.app.workorder.virtual.ShowAllPlanMboSet: a view of the lines a
-// work order's relationship holds; a row added is added to that relationship's set.
+// work order's relationship holds, listing that relationship's records; a row added is added to that set.
 package psdi.app.workorder.virtual;
 
 import java.rmi.RemoteException;
-import java.util.Vector;
 
-import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
-import psdi.mbo.MboSet;
-import psdi.mbo.MboSetRemote;
-import psdi.mbo.NonPersistentMboSet;
-import psdi.server.MXServer;
 import psdi.util.MXException;
 
-public class ShowAllPlanMboSet extends NonPersistentMboSet
+public class ShowAllPlanMboSet extends ShowPlanMboSet
 {
-    protected Vector mboVec = new Vector();
-    protected int addPosition;
-    protected String relationship;
-    protected MboRemote currentWO;
-    protected String name;
-
     public ShowAllPlanMboSet(MboRemote owner, String name, String relationship) throws RemoteException
     {
-        super(MXServer.getMXServer());
-        this.currentWO = owner;
-        this.name = name;
-        this.relationship = relationship;
-    }
-
-    /** The records of the work order's relationship. */
-    public MboSetRemote getRelationshipSet() throws MXException, RemoteException
-    {
-        return currentWO.getMboSet(relationship);
+        super(owner, name, relationship);
     }
 
     /** The view's records are its relationship's. */
@@ -44,10 +23,5 @@ public class ShowAllPlanMboSet extends NonPersistentMboSet
     public MboRemote getMbo(int index) throws MXException, RemoteException
     {
         return getRelationshipSet().getMbo(index);
-    }
-
-    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
-    {
-        return null;
     }
 }
