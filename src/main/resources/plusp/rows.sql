@@ -1700,3 +1700,19 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('SLA', 'results_showlist_appliestolocation', null, null, 'PLUSPAPPLLOC'),
  ('SLA', 'selectlocations', 'psdi.plusp.webclient.beans.pluspagree.PlusPSelectLocationsBean', 'LOCATIONS', null);
+
+-- the response plan fields of tickets and work orders cross over the plan's assignments; the class conditions
+-- (BMXAQ1002 to 1009) copy them, as V7120_04 points each source field at its condition
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values
+ ('PLUSPRP2TKT', 'CROSSOVER', 'UPPER', 10), ('PLUSPRP2WO', 'CROSSOVER', 'UPPER', 10);
+merge into maxtabledomain (domainid, objectname, validtnwhereclause) key (domainid) values
+ ('PLUSPRP2TKT', 'PLUSPRESPPLAN', 'sanum = :responseplan'), ('PLUSPRP2WO', 'PLUSPRESPPLAN', 'sanum = :pluspresponseplan');
+merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, crossoverdomainid) key (domainid, sourcefield) values
+ ('PLUSPRP2TKT', 'APPLYSOLUTION', 'SOLUTION', 'BMXAQ1002', 1), ('PLUSPRP2TKT', 'ASSIGNOWNER', 'OWNER', 'BMXAQ1005', 2),
+ ('PLUSPRP2TKT', 'ASSIGNOWNERGROUP', 'OWNERGROUP', 'BMXAQ1006', 3), ('PLUSPRP2TKT', 'ASSIGNVENDOR', 'VENDOR', 'BMXAQ1009', 4),
+ ('PLUSPRP2WO', 'ASSIGNOWNER', 'OWNER', 'BMXAQ1005', 5), ('PLUSPRP2WO', 'ASSIGNOWNERGROUP', 'OWNERGROUP', 'BMXAQ1006', 6),
+ ('PLUSPRP2WO', 'ASSIGNVENDOR', 'VENDOR', 'BMXAQ1009', 7), ('PLUSPRP2WO', 'ASSIGNCREWID', 'CREWID', 'BMXAQ1003', 8),
+ ('PLUSPRP2WO', 'ASSIGNLEAD', 'LEAD', 'BMXAQ1004', 9), ('PLUSPRP2WO', 'ASSIGNPERSONGROUP', 'PERSONGROUP', 'BMXAQ1007', 10),
+ ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
+merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
+ ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');

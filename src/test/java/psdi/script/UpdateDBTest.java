@@ -35,6 +35,7 @@ public class UpdateDBTest
         st.execute("delete from maxattribute where objectname = 'PLUSPPRICESCHED'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPSCRAFTPRIC' and attributename in ('CALENDAR', 'SHIFT', 'TRANSTYPE')");
         st.execute("delete from maxattribute where objectname = 'SLA' and attributename = 'SLAHOLD'");
+        st.execute("delete from condition where classname like 'psdi.plusp.app.plusprespplan.PlusPConditionRP%'");
         st.execute("insert into organization (organizationid, orgid) values (1, 'EAGLENA')");
         st.execute("insert into site (siteid, orgid) values ('BEDFORD', 'EAGLENA')");
         st.execute("insert into maxgroup (groupname, maxgroupid) values ('TECH', 1), ('BILLING', 2)");
@@ -56,6 +57,8 @@ public class UpdateDBTest
         UpdateDB.update(con, params);
 
         assertEquals("GOLD", one(st, "select sanum from pluspservagree where slanum = 'GOLD'"));
+        assertEquals("psdi.plusp.app.plusprespplan.PlusPConditionRPLeadContinue", one(st, "select classname from condition"
+            + " where conditionnum = (select sourcecondition from crossoverdomain where domainid = 'PLUSPRP2WO' and destfield = 'LEAD')"));
         assertEquals("BR300", one(st, "select location from pluspapplloc where ownertable = 'SLA' and ownerid = 'GOLD'"));
         assertEquals("IT", one(st, "select commoditygroup from pluspapplserv where ownerid = 'GOLD'"));
         assertEquals("Assets (SP)", one(st, "select description from maxapps where app = 'PLUSPASSET'"));

@@ -81,6 +81,8 @@ create table maxdomainlink (objectname varchar(30) not null, attributename varch
   maxdomainlinkid bigint);
 create table crossoverdomain (domainid varchar(18) not null, sourcefield varchar(50), destfield varchar(50),
   sourcecondition varchar(4000), destcondition varchar(4000), crossoverdomainid bigint);
+create table maxtabledomain (domainid varchar(18) not null primary key, objectname varchar(30), validtnwhereclause varchar(4000),
+  maxtabledomainid bigint);
 create table maxsysindexes (name varchar(30) not null primary key, tbname varchar(30), uniquerule varchar(1),
   clustered integer default 0, textsearch integer default 0, changed varchar(1), storagepartition varchar(30), maxsysindexesid bigint);
 create table maxsyskeys (ixname varchar(30) not null, colname varchar(50) not null, colseq integer, ordering varchar(4),

@@ -70,6 +70,8 @@ public class MboValue implements MboConstants
             return ALNDomain.class.getName();
         if ("NUMERIC".equals(type))
             return NumericDomain.class.getName();
+        if ("CROSSOVER".equals(type))
+            return CrossOverDomain.class.getName();
         return null;
     }
 

@@ -2,7 +2,6 @@ package psdi.plusp.app.plusprespplan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -53,9 +52,6 @@ public class PlusPRPApplyTest
         assertEquals("RP30", sr.getString("responseplan"));
         assertEquals("RP30", sr.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
         assertEquals("TICKET", sr.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
-
-        MboRemote applied = sr.getMboSet("$rp", "PLUSPRESPPLAN", "sanum = :responseplan").getMbo(0);
-        assertFalse(new PlusPConditionRPOwnerContinue().evaluateCondition(applied, null));
         assertEquals("WILSON", sr.getString("owner"));
 
         try
@@ -94,6 +90,8 @@ public class PlusPRPApplyTest
         jobPlans.save();
         MboRemote plan = PlusPResponsePlanTest.plan("RP33", "WORKORDER", 33);
         plan.setValue("applyjobplan", "JP33");
+        plan.setValue("assignlead", "WILSON");
+        plan.setValue("assignownergroup", "CREW1");
         plan.getThisMboSet().save();
         PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP33"));
 
@@ -108,6 +106,8 @@ public class PlusPRPApplyTest
         assertArrayEquals(new String[] { "RP33" }, plans.apply(wo));
         assertEquals("RP33", wo.getString("pluspresponseplan"));
         assertEquals("JP33", wo.getString("jpnum"));
+        assertEquals("WILSON", wo.getString("lead"));
+        assertEquals("CREW1", wo.getString("ownergroup"));
         assertEquals("WORKORDER", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
         assertEquals("RP33", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
     }
