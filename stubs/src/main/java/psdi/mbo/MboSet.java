@@ -595,7 +595,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         }
     }
 
-    private void commitRows()
+    /** The rows are marked saved; the sets under them, saved in the same transaction, are told of the commit. */
+    private void commitRows() throws MXException, RemoteException
     {
         for (Mbo m : new ArrayList<Mbo>(mbos))
         {
@@ -608,8 +609,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             m.modified = false;
             for (MboValue v : m.values.values())
                 v.saved();
-            for (MboSetRemote s : m.relatedSets.values())
+            for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
+            {
                 ((MboSet) s).commitRows();
+                ((MboSet) s).fireEventsAfterDBCommit(transaction);
+            }
         }
         current = Math.min(current, mbos.size() - 1);
     }

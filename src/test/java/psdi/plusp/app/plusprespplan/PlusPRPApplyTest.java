@@ -18,6 +18,9 @@ import org.junit.Test;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.util.MXException;
+import psdi.webclient.system.beans.AppBean;
+import psdi.webclient.system.controller.WebClientEvent;
+import psdi.webclient.system.session.WebClientSession;
 
 /** Applying a response plan to a service request: the first match by ranking, its record and the crossover conditions. */
 public class PlusPRPApplyTest
@@ -152,6 +155,53 @@ public class PlusPRPApplyTest
             sr.setValue("description", "again");
             sr.getThisMboSet().save();
             assertEquals(1, runs.size());
+        }
+        finally
+        {
+            log.removeHandler(handler);
+        }
+    }
+
+    @Test
+    public void workOrderAppAppliesAPlanAndRunsItsEscalationAfterTheSave() throws Exception
+    {
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.plan("RP35", "WORKORDER", 35));
+        MboSetRemote wos = PlusPResponsePlanTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", "WO35");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("status", "WAPPR");
+        wos.save();
+        final List<String> runs = new ArrayList<String>();
+        Logger log = Logger.getLogger("PLUSPRESP");
+        Handler handler = new Handler()
+        {
+            public void publish(LogRecord record)
+            {
+                runs.add(record.getMessage());
+            }
+
+            public void flush()
+            {
+            }
+
+            public void close()
+            {
+            }
+        };
+        log.setLevel(Level.FINE);
+        log.addHandler(handler);
+        try
+        {
+            AppBean app = new WebClientSession(PlusPResponsePlanTest.USER).loadApp("WOTRACK");
+            app.getMboSet().setWhere("wonum = 'WO35'");
+            WebClientSession session = app.getWebClientSession();
+            session.handleEvent(new WebClientEvent("applyrp", "pluspapplier", null, session));
+            assertEquals(1, runs.size());
+            MboSetRemote again = PlusPResponsePlanTest.set("WORKORDER");
+            again.setWhere("wonum = 'WO35'");
+            assertEquals("RP35", again.getMbo(0).getString("pluspresponseplan"));
         }
         finally
         {
