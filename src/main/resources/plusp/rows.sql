@@ -1716,3 +1716,20 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
  ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
+
+-- fees and charges priced by KPI and usage: the tiers' prices, the inputs' field classes, the line's KPI, parent and child
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPPSASSETPERF', 'TARGETPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPPSASSETPERF', 'CAUTIONPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPPSASSETPERF', 'ALERTPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPPSASSETUSE', 'METERNAME', 'UPPER', 10, 0, 1, null, null),
+ ('PLUSPPSASSETUSE', 'UNITPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'KPINAME', 'UPPER', 10, 0, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransKPIName', null),
+ ('PLUSPGBTRANS', 'KPIMEASUREMENT', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransKPIMeasurement', null),
+ ('PLUSPGBTRANS', 'METERNAME', 'UPPER', 10, 0, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransMeterName', null),
+ ('PLUSPGBTRANS', 'METERREADING', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransMeterReading', null),
+ ('PLUSPGBTRANS', 'METERREADINGTOT', 'DECIMAL', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransMeterReadingTot', null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPGBTRANS', 'KPIMAIN', 'KPIMAIN', 'kpiname = :kpiname'),
+ ('PLUSPGBTRANS', 'PLUSPGBTRANSPARENT', 'PLUSPGBTRANS', 'pluspgbtransid = :parentgbtransid'),
+ ('PLUSPGBTRANS', 'PLUSPGBTRANSCHILD', 'PLUSPGBTRANS', 'parentgbtransid = :pluspgbtransid');

@@ -754,3 +754,9 @@ merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1),
  ('WORKORDER', 1), ('WOCHANGE', 1), ('WORELEASE', 1), ('ASSET', 1), ('LOCATIONS', 1), ('BULLETINBOARD', 1);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);
+-- a KPI's caution band and the meters that fees and charges price usage by
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('METER', 'psdi.mbo.custapp.CustomMboSet', 1, 'METERID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('KPIMAIN', 'CAUTIONMIN', 'DECIMAL', 10, 2, 1), ('KPIMAIN', 'CAUTIONMAX', 'DECIMAL', 10, 2, 1),
+ ('METER', 'METERID', 'BIGINT', 0, 0, 1), ('METER', 'METERNAME', 'UPPER', 10, 0, 1), ('METER', 'DESCRIPTION', 'ALN', 100, 0, 1);

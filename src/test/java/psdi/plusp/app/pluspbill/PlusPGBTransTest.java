@@ -1,6 +1,7 @@
 package psdi.plusp.app.pluspbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -11,7 +12,7 @@ import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
 import psdi.util.MXException;
 
-/** Fees and charges of a sales order: the owner's keys and agreement copied, a count priced from the schedule's tier with its fixed child line. */
+/** Fees and charges of a sales order: the owner's keys and agreement copied, a count, KPI or usage priced from the schedule's tiers with their fixed child lines. */
 public class PlusPGBTransTest
 {
     @Test
@@ -55,5 +56,95 @@ public class PlusPGBTransTest
         {
             assertEquals("cannotDeleteFeeAddedByPrSched", e.getErrorKey());
         }
+    }
+
+    /** A sales order on the agreement's schedule PS1, and a new fee of it with the calculation given. */
+    static MboRemote fee(String agreement, String calculation) throws Exception
+    {
+        MboRemote so = PlusPCustomerTest.set("PLUSPSALESORDER").add();
+        so.setValue("siteid", "BEDFORD", 11L);
+        so.setValue("orgid", "EAGLENA", 11L);
+        so.setValue("agreement", agreement, 11L);
+        so.setValue("pricesched", "PS1", 11L);
+        so.setValue("revnum", 0, 11L);
+        MboRemote fee = so.getMboSet("PLUSPGBTRANS").add();
+        fee.setValue("calculation", calculation);
+        return fee;
+    }
+
+    @Test
+    public void kpiFeePricedByTheMeasurementAgainstTheCautionBand() throws Exception
+    {
+        MboSetRemote kpis = PlusPCustomerTest.set("KPIMAIN");
+        MboRemote kpi = kpis.add();
+        kpi.setValue("kpiname", "GBKPI1");
+        kpi.setValue("cautionmin", 90);
+        kpi.setValue("cautionmax", 95);
+        kpis.save();
+        MboRemote ps = PlusPAgreementTest.read(PlusPAgreementTest.agreement("GB2").getString("agreement"), 0).getMboSet("PLUSPPRICESCHED").getMbo(0);
+        MboRemote tier = ps.getMboSet("PLUSPPSASSETPERF").add();
+        tier.setValue("kpiname", "GBKPI1");
+        tier.setValue("targetprice", 100, 11L);
+        tier.setValue("cautionprice", 50, 11L);
+        tier.setValue("alertprice", 10, 11L);
+        ps.getThisMboSet().save();
+
+        MboRemote fee = fee("GB2", "KPI");
+        fee.setValue("kpiname", "GBKPI1");
+        fee.setValue("kpimeasurement", 80);
+        assertEquals(100.0, fee.getDouble("lineprice"), 0.0);
+        fee.setValue("kpimeasurement", 92);
+        assertEquals(50.0, fee.getDouble("lineprice"), 0.0);
+        fee.setValue("kpimeasurement", 97);
+        assertEquals(10.0, fee.getDouble("billprice"), 0.0);
+    }
+
+    @Test
+    public void usageFeePricedFromTheMeterTierWithItsFixedChildRepriced() throws Exception
+    {
+        MboSetRemote meters = PlusPCustomerTest.set("METER");
+        meters.add().setValue("metername", "GBM1");
+        meters.save();
+        MboRemote ps = PlusPAgreementTest.read(PlusPAgreementTest.agreement("GB3").getString("agreement"), 0).getMboSet("PLUSPPRICESCHED").getMbo(0);
+        MboSetRemote tiers = ps.getMboSet("PLUSPPSASSETUSE");
+        MboRemote low = tiers.add();
+        low.setValue("metername", "GBM1", 11L);
+        low.setValue("rangefrom", 0);
+        low.setValue("rangeto", 100);
+        low.setValue("unitprice", 2, 11L);
+        low.setValue("fixedprice", 15, 11L);
+        try
+        {
+            ps.getThisMboSet().save();
+            fail("a fixed price saved without its transaction type");
+        }
+        catch (MXException e)
+        {
+            PlusPAgreementTest.assertRefused("pluspagree", "notNullTransType", e);
+        }
+        low.setValue("transtype", "FIXED", 11L);
+        MboRemote high = tiers.add();
+        high.setValue("metername", "GBM1", 11L);
+        high.setValue("rangefrom", 100);
+        high.setValue("unitprice", 1, 11L);
+        high.setValue("fixedprice", 30, 11L);
+        high.setValue("transtype", "FIXED", 11L);
+        ps.getThisMboSet().save();
+
+        MboRemote fee = fee("GB3", "USAGE");
+        MboSetRemote fees = fee.getThisMboSet();
+        fee.setValue("metername", "GBM1");
+        fee.setValue("meterreadingtot", 50);
+        fee.setValue("meterreading", 10);
+        assertEquals(20.0, fee.getDouble("lineprice"), 0.0);
+        MboRemote child = ((PlusPGBTransRemote) fee).getChild(fees);
+        assertEquals("FIXED", child.getString("calculation"));
+        assertEquals("GBM1", child.getString("metername"));
+        assertEquals(15.0, child.getDouble("lineprice"), 0.0);
+
+        fee.setValue("meterreadingtot", 150);
+        assertEquals(10.0, fee.getDouble("lineprice"), 0.0);
+        assertTrue(child.toBeDeleted());
+        assertEquals(30.0, ((PlusPGBTransRemote) fee).getChild(fees).getDouble("billprice"), 0.0);
     }
 }
