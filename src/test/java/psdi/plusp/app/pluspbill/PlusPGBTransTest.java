@@ -73,7 +73,7 @@ public class PlusPGBTransTest
     }
 
     @Test
-    public void kpiFeePricedByTheMeasurementAgainstTheCautionBand() throws Exception
+    public void kpiFeePricedByTheCautionBandEnteredFeeKept() throws Exception
     {
         MboSetRemote kpis = PlusPCustomerTest.set("KPIMAIN");
         MboRemote kpi = kpis.add();
@@ -97,6 +97,11 @@ public class PlusPGBTransTest
         assertEquals(50.0, fee.getDouble("lineprice"), 0.0);
         fee.setValue("kpimeasurement", 97);
         assertEquals(10.0, fee.getDouble("billprice"), 0.0);
+
+        MboRemote entered = fee.getThisMboSet().add();
+        entered.setValue("lineprice", 40);
+        ((PlusPGBTransRemote) entered).applyPS();
+        assertEquals(40.0, entered.getDouble("billprice"), 0.0);
     }
 
     @Test
