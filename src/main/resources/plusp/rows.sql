@@ -1716,3 +1716,22 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
  ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
+
+-- Issue 8: the sales order app's status dialog, owner and owner group tables and price schedule table; the
+-- price schedule fields that applying a schedule fills and the schedule filter the select action sets
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('PLUSPSOSTATUSV', 'psdi.plusp.app.pluspso.virtual.PlusPSOStatusVSet', 0, null);
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, domainid) key (objectname, attributename) values
+ ('PLUSPSOSTATUSV', 'STATUS', 'UPPER', 20, 0, 'PLUSPSOSTATUS'), ('PLUSPSOSTATUSV', 'ASOFDATE', 'DATETIME', 0, 0, null),
+ ('PLUSPSOSTATUSV', 'CHANGEDATE', 'DATETIME', 0, 0, null), ('PLUSPSOSTATUSV', 'MEMO', 'ALN', 254, 0, null),
+ ('PLUSPSOSTATUSV', 'SALESORDERNUM', 'UPPER', 10, 0, null), ('PLUSPSOSTATUSV', 'ORGID', 'UPPER', 8, 0, null),
+ ('PLUSPSOSTATUSV', 'SITEID', 'UPPER', 8, 0, null), ('PLUSPSOSTATUSV', 'GLACCOUNT', 'GL', 20, 0, null),
+ ('PLUSPSALESORDER', 'PSFILTER', 'UPPER', 10, 0, null), ('PLUSPSALESORDER', 'MAXPRICE', 'AMOUNT', 10, 1, null),
+ ('PLUSPSALESORDER', 'POREQ', 'YORN', 1, 1, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSALESORDER', 'PLUSPSOSTATUSV', 'PLUSPSOSTATUSV', '1=1');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('PLUSPSO', 'status', 'psdi.webclient.beans.common.ChangeStatusBean', null, 'PLUSPSOSTATUSV'),
+ ('PLUSPSO', 'owner', 'psdi.plusp.webclient.beans.pluspso.PlusPOwnerBean', 'PERSON', null),
+ ('PLUSPSO', 'ownergroup', 'psdi.plusp.webclient.beans.pluspso.PlusPOwnerGroupBean', 'PERSONGROUP', null),
+ ('PLUSPSO', 'modifyps', 'psdi.plusp.webclient.beans.pluspso.PlusPModifyPSBean', null, 'PLUSPPRICESCHED');
