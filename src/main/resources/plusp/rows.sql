@@ -1716,3 +1716,45 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
  ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
+
+-- quotes on a work order (the quote dialog's fields on its QUOTE row) and the work order's non-persistent totals
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname, domainid) key (objectname, attributename) values
+ ('PLUSPGBTRANS', 'QUOTETYPE', 'UPPER', 10, 0, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransQuoteType', 'PLUSPQUOTETYPE'),
+ ('PLUSPGBTRANS', 'QUOTEDPRICE', 'AMOUNT', 10, 2, 1, 'psdi.plusp.app.pluspbill.PlusPFldGBTransQuotedPrice', null),
+ ('PLUSPGBTRANS', 'ORIGQUOTETYPE', 'UPPER', 10, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'ORIGQUOTEDPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('PLUSPGBTRANS', 'ORIGQUOTEBY', 'UPPER', 30, 0, 1, null, null),
+ ('PLUSPGBTRANS', 'ORIGQUOTEDATE', 'DATETIME', 0, 0, 1, null, null),
+ ('WORKORDER', 'PLUSPORIGQTYPE', 'UPPER', 10, 0, 1, null, null),
+ ('WORKORDER', 'PLUSPORIGQPRICE', 'AMOUNT', 10, 2, 1, null, null),
+ ('LABTRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null), ('MATUSETRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null),
+ ('SERVRECTRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null), ('TOOLTRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null);
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname, domainid) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 2, 0, 'psdi.plusp.app.workorder.PlusPFldTotalBillPR', null),
+ ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 2, 0, 'psdi.plusp.app.workorder.PlusPFldGRTotalBillPR', null),
+ ('TICKET', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 2, 0, null, null),
+ ('TICKET', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOTOTALS', 'RESOURCE', 'ALN', 50, 0, 0, null, null),
+ ('PLUSPWOTOTALS', 'ESTIMATEDCOST', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOTOTALS', 'ESTIMATEDPRICE', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOTOTALS', 'ACTUALCOST', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOTOTALS', 'ACTUALPRICE', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOTOTALS', 'TOTALTRANSTAX', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOGRTOTALS', 'RESOURCE', 'ALN', 50, 0, 0, null, null),
+ ('PLUSPWOGRTOTALS', 'ESTIMATEDCOST', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOGRTOTALS', 'ESTIMATEDPRICE', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOGRTOTALS', 'ACTUALCOST', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOGRTOTALS', 'ACTUALPRICE', 'AMOUNT', 10, 2, 0, null, null),
+ ('PLUSPWOGRTOTALS', 'TOTALTRANSTAX', 'AMOUNT', 10, 2, 0, null, null);
+merge into maxobject (objectname, classname, persistent, description) key (objectname) values
+ ('PLUSPWOTOTALS', 'psdi.plusp.app.workorder.virtual.PlusPWOTotalsSet', 0, 'Price totals of a work order or ticket'),
+ ('PLUSPWOGRTOTALS', 'psdi.plusp.app.workorder.virtual.PlusPWOGrTotalsSet', 0, 'Grand price totals of a work order or ticket');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('WORKORDER', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('WORKORDER', 'PLUSPWOGRTOTALS', 'PLUSPWOGRTOTALS', null),
+ ('TICKET', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('TICKET', 'PLUSPWOGRTOTALS', 'PLUSPWOGRTOTALS', null),
+ ('WORKORDER', 'SHOWACTUALLABOR', 'LABTRANS', 'refwo = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANSERVICE', 'WPSERVICE', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANTOOL', 'WPTOOL', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'PLUSPSHOWPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
