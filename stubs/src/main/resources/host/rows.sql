@@ -754,3 +754,11 @@ merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1),
  ('WORKORDER', 1), ('WOCHANGE', 1), ('WORELEASE', 1), ('ASSET', 1), ('LOCATIONS', 1), ('BULLETINBOARD', 1);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);
+
+-- a work order's ancestors, one row per ancestor and level (itself at level 0), written when it is added
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('WOANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, 'WOANCESTORID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('WOANCESTOR', 'WOANCESTORID', 'BIGINT', 0, 1), ('WOANCESTOR', 'WONUM', 'UPPER', 10, 1), ('WOANCESTOR', 'SITEID', 'UPPER', 8, 1),
+ ('WOANCESTOR', 'ANCESTOR', 'UPPER', 10, 1), ('WOANCESTOR', 'HIERARCHYLEVELS', 'INTEGER', 0, 1);
+merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('WORKORDER', 'ISTASK', '0');

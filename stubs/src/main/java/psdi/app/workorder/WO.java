@@ -84,4 +84,23 @@ public class WO extends StatefulMbo implements WORemote
     public void applyAssetLoc(boolean isLocChange) throws MXException, RemoteException
     {
     }
+
+    /** A new work order's WOANCESTOR rows: itself at level 0, then each saved work order up its parent chain. */
+    protected void save() throws MXException, RemoteException
+    {
+        super.save();
+        if (!toBeAdded())
+            return;
+        MboSetRemote rows = getMboSet("$woancestor", "WOANCESTOR", "1 = 0");
+        MboRemote wo = this;
+        for (int level = 0; wo != null; level++)
+        {
+            MboRemote row = rows.add();
+            row.setValue("wonum", getString("wonum"));
+            row.setValue("siteid", getString("siteid"));
+            row.setValue("ancestor", wo.getString("wonum"));
+            row.setValue("hierarchylevels", level);
+            wo = wo.isNull("parent") ? null : getWOforWonum(wo.getString("parent"));
+        }
+    }
 }

@@ -5,23 +5,11 @@ package psdi.app.workorder.virtual;
 import java.rmi.RemoteException;
 
 import psdi.mbo.MboRemote;
-import psdi.util.MXException;
 
 public class ShowAllPlanMboSet extends ShowPlanMboSet
 {
     public ShowAllPlanMboSet(MboRemote owner, String name, String relationship) throws RemoteException
     {
         super(owner, name, relationship);
-    }
-
-    /** The view's records are its relationship's. */
-    public int count() throws MXException, RemoteException
-    {
-        return getRelationshipSet().count();
-    }
-
-    public MboRemote getMbo(int index) throws MXException, RemoteException
-    {
-        return getRelationshipSet().getMbo(index);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host server's psdi.app.workorder.virtual.ShowPlanMboSet: a view of the planned lines a
-// work order's relationship holds; a row added is added to that relationship's set.
+// work order's relationship holds, listing that relationship's records; a row added is added to that relationship's set.
 package psdi.app.workorder.virtual;
 
 import java.rmi.RemoteException;
@@ -33,6 +33,17 @@ public class ShowPlanMboSet extends NonPersistentMboSet
     public MboSetRemote getRelationshipSet() throws MXException, RemoteException
     {
         return currentWO.getMboSet(relationship);
+    }
+
+    /** The view's records are its relationship's. */
+    public int count() throws MXException, RemoteException
+    {
+        return getRelationshipSet().count();
+    }
+
+    public MboRemote getMbo(int index) throws MXException, RemoteException
+    {
+        return getRelationshipSet().getMbo(index);
     }
 
     protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException

@@ -1,0 +1,69 @@
+package psdi.plusp.app.workorder;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+
+/** Price totals of a work order (six rows) and its grand totals over its child work orders. */
+public class PlusPWOTotalsTest
+{
+    static MboRemote pricedWO(MboSetRemote wos, String wonum, String parent) throws Exception
+    {
+        MboRemote wo = PlusPWOTest.newWO(wos, wonum);
+        wo.setValue("orgid", "EAGLENA");
+        if (parent != null)
+            wo.setValue("parent", parent);
+        wo.setValue("pluspagreement", "WTT1", 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        return wo;
+    }
+
+    @Test
+    public void totalsOfTheWorkOrderAndItsChildren() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WTT1");
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.setValue("muinternallabor", 25.0);
+        ps.setValue("calcmaterialsns", 20.0);
+        ps.setValue("calcmatnsmu", true);
+        a.getThisMboSet().save();
+
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = pricedWO(wos, "WOTT1", null);
+        wo.getMboSet("WPLABOR").add().setValue("linecost", 80.0);
+        wo.getMboSet("LABTRANS").add().setValue("linecost", 80.0);
+        wos.save();
+        MboSetRemote materials = PlusPCustomerTest.set("MATUSETRANS");
+        MboRemote material = materials.add();
+        material.setValue("refwo", "WOTT1");
+        material.setValue("siteid", "BEDFORD");
+        material.setValue("tositeid", "BEDFORD");
+        material.setValue("linecost", 100.0);
+        materials.save();
+        MboSetRemote kids = PlusPCustomerTest.set("WORKORDER");
+        pricedWO(kids, "WOTT2", "WOTT1").getMboSet("LABTRANS").add().setValue("linecost", 40.0);
+        kids.save();
+
+        ((PlusPWORemote) wo).calculateTotals();
+        MboSetRemote totals = wo.getMboSet("PLUSPWOTOTALS");
+        assertEquals(6, totals.count());
+        assertEquals(100.0, totals.getMbo(0).getDouble("estimatedprice"), 0.001);
+        assertEquals(80.0, totals.getMbo(0).getDouble("actualcost"), 0.001);
+        assertEquals(100.0, totals.getMbo(0).getDouble("actualprice"), 0.001);
+        assertEquals(120.0, totals.getMbo(1).getDouble("actualprice"), 0.001);
+        assertEquals(220.0, totals.getMbo(5).getDouble("actualprice"), 0.001);
+        assertEquals(220.0, wo.getDouble("plusptotalbillpr"), 0.001);
+
+        MboSetRemote grand = wo.getMboSet("PLUSPWOGRTOTALS");
+        assertEquals(6, grand.count());
+        assertEquals(150.0, grand.getMbo(0).getDouble("actualprice"), 0.001);
+        assertEquals(270.0, grand.getMbo(5).getDouble("actualprice"), 0.001);
+        assertEquals(270.0, wo.getDouble("pluspgrtotalbillpr"), 0.001);
+    }
+}
