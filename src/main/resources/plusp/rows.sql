@@ -1730,8 +1730,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('LABTRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null), ('MATUSETRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null),
  ('SERVRECTRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null), ('TOOLTRANS', 'PLUSPPRICEADJ', 'YORN', 1, 0, 1, null, null);
 merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname, domainid) key (objectname, attributename) values
- ('WORKORDER', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 2, 0, 'psdi.plusp.app.workorder.PlusPFldTotalBillPR', null),
- ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 2, 0, 'psdi.plusp.app.workorder.PlusPFldGRTotalBillPR', null),
+ ('WORKORDER', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 2, 0, null, null),
+ ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 2, 0, null, null),
  ('TICKET', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 2, 0, null, null),
  ('TICKET', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 2, 0, null, null),
  ('PLUSPWOTOTALS', 'RESOURCE', 'ALN', 50, 0, 0, null, null),
