@@ -760,3 +760,12 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
 merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
  ('KPIMAIN', 'CAUTIONMIN', 'DECIMAL', 10, 2, 1), ('KPIMAIN', 'CAUTIONMAX', 'DECIMAL', 10, 2, 1),
  ('METER', 'METERID', 'BIGINT', 0, 0, 1), ('METER', 'METERNAME', 'UPPER', 10, 0, 1), ('METER', 'DESCRIPTION', 'ALN', 100, 0, 1);
+
+
+-- a work order's ancestors, one row per ancestor and level (itself at level 0), written when it is added
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('WOANCESTOR', 'psdi.mbo.custapp.CustomMboSet', 1, 'WOANCESTORID');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('WOANCESTOR', 'WOANCESTORID', 'BIGINT', 0, 1), ('WOANCESTOR', 'WONUM', 'UPPER', 10, 1), ('WOANCESTOR', 'SITEID', 'UPPER', 8, 1),
+ ('WOANCESTOR', 'ANCESTOR', 'UPPER', 10, 1), ('WOANCESTOR', 'HIERARCHYLEVELS', 'INTEGER', 0, 1);
+merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('WORKORDER', 'ISTASK', '0');
