@@ -178,7 +178,8 @@ public class PlusPMatUseTrans extends MatUseTrans implements
 				!warned &&
 				!(owner!=null && owner.isBasedOn("PLUSPBILLLINE")))
 		{
-				workorderRec.getWOUtil().warnAssociatedWithBillBatch("workOrderAssociateWithBillBatch");
+				if (!workorderRec.getWOUtil().warnAssociatedWithBillBatch("workOrderAssociateWithBillBatch"))
+					throw new psdi.util.MXApplicationException("pluspservprov", "recordNotSaved");
 		}
 		
 		// a return that is already stored and has flag 7 set skips the superclass save
