@@ -1716,7 +1716,11 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
  ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
--- Issue 7: the bill batch a work order or ticket is in (its save warns while it is in one)
+-- Issue 7: the bill batch a work order or ticket is in (its save warns while it is in one); a person's customer
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid'),
- ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');
+ ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid'),
+ ('PERSON', 'PLUSPCUSTOMERPERSON', 'PLUSPCUSTOMER', 'customer = :pluspcustomer');
+-- solutions (an SR made from one takes the person's customer)
+merge into maxobject (objectname, classname) key (objectname) values
+ ('SOLUTION', 'psdi.plusp.app.solution.PlusPSolutionSet');

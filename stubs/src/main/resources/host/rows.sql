@@ -754,3 +754,9 @@ merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1),
  ('WORKORDER', 1), ('WOCHANGE', 1), ('WORELEASE', 1), ('ASSET', 1), ('LOCATIONS', 1), ('BULLETINBOARD', 1);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);
+-- Issue 7: the solution a service request is made from; a new ticket (a duplicate too) numbered by its autokey
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('TICKET', 'SOLUTION', 'UPPER', 20, 1);
+merge into maxattribute (objectname, attributename, autokeyname) key (objectname, attributename) values
+ ('TICKET', 'TICKETID', 'TICKETID');
+merge into autokey (autokeyname, seed) key (autokeyname) values ('TICKETID', 1000);

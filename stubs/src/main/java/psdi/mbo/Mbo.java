@@ -156,13 +156,22 @@ public class Mbo implements MboRemote, MboConstants
         for (MboValue v : values.values())
         {
             MboValueInfo info = v.getMboValueInfo();
-            if (!info.isPersistent() || info.getName().equals(mboSet.getMboSetInfo().getUniqueIDName()) || skipCopyField(info))
+            if (!info.isPersistent() || info.getName().equals(mboSet.getMboSetInfo().getUniqueIDName()) || skipCopyField(info)
+                || boundToOwner(target, info.getName()))
                 continue;
             MboValue to = copy.values.get(info.getName());
             if (to != null)
                 to.setValueObject(v.getObject(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
         }
         return copy;
+    }
+
+    /** True where the target set's relationship binds the attribute to its owner (`attr = :x`): the new record took it from that owner. */
+    private static boolean boundToOwner(MboSetRemote target, String attribute)
+    {
+        String where = ((MboSet) target).relationWhereRaw;
+        return where != null && ((MboSet) target).getOwner() != null
+            && where.matches("(?is)(.*\\W)?" + attribute + "\\s*=\\s*:.*");
     }
 
     public MboRemote copy(MboSetRemote target, long accessModifier) throws MXException, RemoteException

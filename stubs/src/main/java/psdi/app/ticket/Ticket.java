@@ -7,6 +7,7 @@ import java.util.Date;
 
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboValueInfo;
 import psdi.mbo.StatefulMbo;
 import psdi.mbo.StatusHandler;
 import psdi.util.MXException;
@@ -16,6 +17,34 @@ public class Ticket extends StatefulMbo implements TicketRemote
     public Ticket(MboSet ms) throws RemoteException
     {
         super(ms);
+    }
+
+    /** A new ticket starts NEW. */
+    public void add() throws MXException, RemoteException
+    {
+        super.add();
+        setValue("status", getTranslator().toExternalDefaultValue("TKSTATUS", "NEW", this), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
+    /** A copy is a new ticket: it takes no number from its source. */
+    protected boolean skipCopyField(MboValueInfo mvi) throws RemoteException, MXException
+    {
+        return mvi.getName().equals("TICKETID") || super.skipCopyField(mvi);
+    }
+
+    /** A stored closed ticket is history: read-only until editHistory. */
+    public void init() throws MXException
+    {
+        super.init();
+        try
+        {
+            if (!toBeAdded() && "CLOSED".equals(getInternalStatus()))
+                setFlag(READONLY, true);
+        }
+        catch (RemoteException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets a record kept as history be edited: its values stop being read-only. */
