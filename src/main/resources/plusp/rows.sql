@@ -1724,3 +1724,18 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 -- solutions (an SR made from one takes the person's customer)
 merge into maxobject (objectname, classname) key (objectname) values
  ('SOLUTION', 'psdi.plusp.app.solution.PlusPSolutionSet');
+-- items, service items and solutions by customer: their classes, customer and customer associations, the
+-- search dialogs' has-customers filter
+merge into maxobject (objectname, classname) key (objectname) values
+ ('ITEM', 'psdi.plusp.app.item.PlusPItemSet'), ('SERVICEITEMS', 'psdi.plusp.app.serviceitem.PlusPServiceItemSet');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('ITEM', 'PLUSPCUSTOMER', 'UPPER', 8, 1);
+merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
+ ('PLUSPCUSTASSOC', 'ITEM', 'PLUSPCUSTASSOC', 'ownertable = ''ITEM'' and ownerid = :itemid'),
+ ('PLUSPCUSTASSOC', 'SERVICEITEMS', 'PLUSPCUSTASSOC', 'ownertable = ''SERVICEITEMS'' and ownerid = :itemid'),
+ ('PLUSPCUSTASSOC', 'SOLUTION', 'PLUSPCUSTASSOC', 'ownertable = ''SOLUTION'' and ownerid = :solutionid');
+merge into maxapps (app, description, maintbname) key (app) values
+ ('ITEM', 'Items', 'ITEM'), ('SRVITEM', 'Service items', 'SERVICEITEMS');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('ITEM', 'searchmore', 'psdi.plusp.webclient.beans.pluspitem.PlusPSearchItemBean', null, null),
+ ('SRVITEM', 'searchmore', 'psdi.plusp.webclient.beans.pluspitem.PlusPSearchServiceItemBean', null, null);
