@@ -1739,3 +1739,6 @@ merge into maxapps (app, description, maintbname) key (app) values
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('ITEM', 'searchmore', 'psdi.plusp.webclient.beans.pluspitem.PlusPSearchItemBean', null, null),
  ('SRVITEM', 'searchmore', 'psdi.plusp.webclient.beans.pluspitem.PlusPSearchServiceItemBean', null, null);
+-- the service request app's bean (its save warns while the ticket is in a bill batch)
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('SR', 'sr', 'psdi.plusp.webclient.beans.common.PlusPTicketAppBean', null, null);
