@@ -754,3 +754,7 @@ merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1),
  ('WORKORDER', 1), ('WOCHANGE', 1), ('WORELEASE', 1), ('ASSET', 1), ('LOCATIONS', 1), ('BULLETINBOARD', 1);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);
+
+-- the flag a work order or ticket keeps once an SLA is applied to it (issue 7)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('WORKORDER', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'SLAAPPLIED', 'YORN', 1, 1);
