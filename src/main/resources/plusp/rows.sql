@@ -1723,3 +1723,9 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
  ('SR', 'pluspapplier', 'psdi.plusp.webclient.beans.common.PlusPApplier', null, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('TICKET', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'ticketid = :ticketid and ticketclass = :class');
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPAGREEMENT', 'psdi.plusp.app.workorder.PlusPFldWOAgreement'),
+ ('TICKET', 'PLUSPAGREEMENT', 'psdi.plusp.app.ticket.PlusPFldTicketAgreement');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('WOCHANGE', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustLoc'),
+ ('WOCHANGE', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustAssetnum');

@@ -755,6 +755,6 @@ merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1),
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);
 
--- the flag a work order or ticket keeps once an SLA is applied to it (issue 7)
+-- the flag a work order or ticket keeps once an SLA is applied to it, and the agreement a ticket names (issue 7)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
- ('WORKORDER', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'SLAAPPLIED', 'YORN', 1, 1);
+ ('WORKORDER', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'AGREEMENT', 'UPPER', 20, 1);

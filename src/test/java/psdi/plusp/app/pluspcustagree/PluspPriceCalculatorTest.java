@@ -152,8 +152,8 @@ public class PluspPriceCalculatorTest
         wo.setValue("wonum", "WOPRC1");
         wo.setValue("siteid", "BEDFORD");
         wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspagreement", "PRC1");
         wo.setValue("plusprevnum", 0);
+        wo.setValue("pluspagreement", "PRC1");
         wo.setValue("plusppricesched", "PS1");
         wos.save();
         MboRemote applied = wo.getMboSet("PLUSPPRICESCHED").getMbo(0);
