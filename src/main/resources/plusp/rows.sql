@@ -1729,3 +1729,5 @@ merge into maxattribute (objectname, attributename, classname) key (objectname, 
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
  ('WOCHANGE', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustLoc'),
  ('WOCHANGE', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustAssetnum');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');
