@@ -1821,3 +1821,18 @@ merge into maxpresentation (app, controlid, beanclass, mboname, relationship) ke
 -- the service request app's bean (its save warns while the ticket is in a bill batch)
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('SR', 'sr', 'psdi.plusp.webclient.beans.common.PlusPTicketAppBean', null, null);
+
+-- Issue 7 (continued): the service request app's bean and its apply actions
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
+ ('SR', 'sr', 'psdi.plusp.webclient.beans.common.PlusPTicketAppBean', null, null),
+ ('SR', 'pluspapplier', 'psdi.plusp.webclient.beans.common.PlusPApplier', null, null);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'ticketid = :ticketid and ticketclass = :class');
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPAGREEMENT', 'psdi.plusp.app.workorder.PlusPFldWOAgreement'),
+ ('TICKET', 'PLUSPAGREEMENT', 'psdi.plusp.app.ticket.PlusPFldTicketAgreement');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
+ ('WOCHANGE', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustLoc'),
+ ('WOCHANGE', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustAssetnum');
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');

@@ -776,3 +776,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 merge into maxattribute (objectname, attributename, autokeyname) key (objectname, attributename) values
  ('TICKET', 'TICKETID', 'TICKETID');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('TICKETID', 1000);
+
+
+-- the flag a work order or ticket keeps once an SLA is applied to it, and the agreement a ticket names (issue 7)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('WORKORDER', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'AGREEMENT', 'UPPER', 20, 1);
