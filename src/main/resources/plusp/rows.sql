@@ -1836,3 +1836,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('WOCHANGE', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustAssetnum');
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');
+
+-- a material receipt prices the issues it makes for a work order (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MATRECTRANS', 'psdi.plusp.app.inventory.PlusPMatRecTransSet', 1, 'MATRECTRANSID');

@@ -781,3 +781,16 @@ merge into autokey (autokeyname, seed) key (autokeyname) values ('TICKETID', 100
 -- the flag a work order or ticket keeps once an SLA is applied to it, and the agreement a ticket names (issue 7)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('WORKORDER', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'AGREEMENT', 'UPPER', 20, 1);
+
+-- a material receipt and the issue to its work order that it writes (issue 7)
+merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
+ ('MATRECTRANS', 'psdi.mbo.custapp.CustomMboSet', 1, 'MATRECTRANSID');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('MATRECTRANS', 'MATRECTRANSID', 'BIGINT', 0, 0, 1), ('MATRECTRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('MATRECTRANS', 'SITEID', 'UPPER', 8, 0, 1), ('MATRECTRANS', 'PONUM', 'UPPER', 8, 0, 1),
+ ('MATRECTRANS', 'POLINENUM', 'INTEGER', 0, 0, 1), ('MATRECTRANS', 'LINETYPE', 'UPPER', 15, 0, 1),
+ ('MATRECTRANS', 'ITEMNUM', 'UPPER', 30, 0, 1), ('MATRECTRANS', 'ITEMSETID', 'UPPER', 8, 0, 1),
+ ('MATRECTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1), ('MATUSETRANS', 'MATRECTRANSID', 'BIGINT', 0, 0, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('POLINE', 'MATRECTRANS', 'MATRECTRANS', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
+ ('MATRECTRANS', 'WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid');
