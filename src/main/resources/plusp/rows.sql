@@ -1837,6 +1837,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');
 
--- a material receipt prices the issues it makes for a work order (issue 7)
+-- a material receipt prices the issues it makes for a work order; a work order's response plan field, its
+-- crossover domain kept beside it (issue 7)
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('MATRECTRANS', 'psdi.plusp.app.inventory.PlusPMatRecTransSet', 1, 'MATRECTRANSID');
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPRESPONSEPLAN', 'psdi.plusp.app.workorder.PlusPFldResponsePlan');

@@ -50,6 +50,29 @@ public class MboValue implements MboConstants
                 throw (MXException) e.getCause();
             throw new MXSystemException("system", "noclass", new Object[] { className }, e);
         }
+        domainBesideField();
+    }
+
+    /** A field class on an attribute with a domain keeps the domain too, unless the class is itself that domain's field. */
+    private void domainBesideField() throws MXException
+    {
+        if (info.className == null || info.domainId == null)
+            return;
+        MboValueListener field = listeners.get(listeners.size() - 1);
+        MboValueListener domain = MXServer.getMXServer().getMaximoDD().getDomainObject(this);
+        String domainClass = domain != null ? domain.getClass().getName() : domainClass(info.domainId);
+        try
+        {
+            if (domainClass == null || Class.forName(domainClass).isInstance(field))
+                return;
+            listeners.add(domain != null ? domain : (MboValueListener) Class.forName(domainClass).getConstructor(MboValue.class).newInstance(this));
+        }
+        catch (ReflectiveOperationException e)
+        {
+            if (e.getCause() instanceof MXException)
+                throw (MXException) e.getCause();
+            throw new MXSystemException("system", "noclass", new Object[] { domainClass }, e);
+        }
     }
 
     /** Adds the domain field that the dictionary's domain info makes; false when it makes none. */
