@@ -1836,3 +1836,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('WOCHANGE', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.workorder.PlusPFldWOUserCustAssetnum');
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');
+
+-- Issue 7 (continued): the work order's bill price totals computed by their field classes when first read
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPTOTALBILLPR', 'psdi.plusp.app.workorder.PlusPFldTotalBillPR'),
+ ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'psdi.plusp.app.workorder.PlusPFldGRTotalBillPR');

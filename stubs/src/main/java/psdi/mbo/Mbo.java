@@ -49,15 +49,50 @@ public class Mbo implements MboRemote, MboConstants
             v.initValue();
     }
 
+    /** A record read from the database computes each non-persistent value when it is first used (initPendingValue). */
     void initNonPersistentValues() throws MXException, RemoteException
     {
-        for (MboValue v : new ArrayList<MboValue>(values.values()))
+        for (MboValue v : values.values())
             if (!v.getMboValueInfo().isPersistent())
+                v.initPending = true;
+        modified = false;
+    }
+
+    /**
+     * The first use of a value still to be computed runs the initValue of every such value of the record (one may set
+     * another's flags); the record stays as modified as it was.
+     */
+    private void initPendingValue(MboValue used) throws MXException
+    {
+        if (!used.initPending)
+            return;
+        List<MboValue> pending = new ArrayList<MboValue>();
+        for (MboValue v : values.values())
+            if (v.initPending)
+            {
+                v.initPending = false;
+                pending.add(v);
+            }
+        boolean wasModified = modified, wasInitializing = initializing;
+        initializing = true;
+        try
+        {
+            for (MboValue v : pending)
             {
                 v.initValue();
                 v.saved();
             }
-        modified = false;
+        }
+        catch (RemoteException e)
+        {
+            throw new psdi.util.MXSystemException("system", "remote", new Object[] { used.getName() }, e);
+        }
+        finally
+        {
+            initializing = wasInitializing;
+        }
+        if (!wasModified)
+            forgetNonPersistentChanges();
     }
 
     /** True while the record read runs its init: its changes are no user's modification. */
@@ -359,6 +394,7 @@ public class Mbo implements MboRemote, MboConstants
         MboValue v = values.get(attribute.toUpperCase());
         if (v == null)
             throw new MXApplicationException("system", "noattribute", new Object[] { getName(), attribute });
+        initPendingValue(v);
         return v;
     }
 

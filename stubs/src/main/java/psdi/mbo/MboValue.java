@@ -23,6 +23,8 @@ public class MboValue implements MboConstants
     private boolean readOnly;
     private boolean required;
     private final Vector<MboValueListener> listeners = new Vector<MboValueListener>();
+    /** A non-persistent value of a record read whose initValue runs when it is first used. */
+    boolean initPending;
 
     MboValue(Mbo mbo, MboValueInfo info)
     {

@@ -14,11 +14,16 @@ public class PlusPWOTotalsTest
 {
     static MboRemote pricedWO(MboSetRemote wos, String wonum, String parent) throws Exception
     {
+        return pricedWO(wos, wonum, parent, "WTT1");
+    }
+
+    static MboRemote pricedWO(MboSetRemote wos, String wonum, String parent, String agreement) throws Exception
+    {
         MboRemote wo = PlusPWOTest.newWO(wos, wonum);
         wo.setValue("orgid", "EAGLENA");
         if (parent != null)
             wo.setValue("parent", parent);
-        wo.setValue("pluspagreement", "WTT1", 11L);
+        wo.setValue("pluspagreement", agreement, 11L);
         wo.setValue("plusprevnum", 0, 11L);
         wo.setValue("plusppricesched", "PS1", 11L);
         return wo;
@@ -65,5 +70,29 @@ public class PlusPWOTotalsTest
         assertEquals(150.0, grand.getMbo(0).getDouble("actualprice"), 0.001);
         assertEquals(270.0, grand.getMbo(5).getDouble("actualprice"), 0.001);
         assertEquals(270.0, wo.getDouble("pluspgrtotalbillpr"), 0.001);
+    }
+
+    @Test
+    public void billPriceTotalsReadWithATask() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WTB1");
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 25.0);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        pricedWO(wos, "WOTB1", null, "WTB1");
+        wos.save();
+        MboSetRemote kids = PlusPCustomerTest.set("WORKORDER");
+        MboRemote task = pricedWO(kids, "WOTB2", "WOTB1", "WTB1");
+        task.setValue("istask", true);
+        task.getMboSet("LABTRANS").add().setValue("linecost", 40.0);
+        kids.save();
+
+        MboSetRemote read = PlusPCustomerTest.set("WORKORDER");
+        read.setWhere("wonum in ('WOTB1', 'WOTB2')");
+        read.setOrderBy("wonum");
+        assertEquals(50.0, read.getMbo(0).getDouble("plusptotalbillpr"), 0.001);
+        assertEquals(50.0, read.getMbo(0).getDouble("pluspgrtotalbillpr"), 0.001);
+        assertEquals(50.0, read.getMbo(1).getDouble("plusptotalbillpr"), 0.001);
+        assertEquals(0.0, read.getMbo(1).getDouble("pluspgrtotalbillpr"), 0.001);
     }
 }
