@@ -1837,7 +1837,14 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('TICKET', 'PLUSPBILLBATCH', 'PLUSPBILLBATCH', 'billbatchnum = :pluspbillbatch and orgid = :orgid');
 
--- Issue 7 (continued): the work order's bill price totals computed by their field classes when first read
+-- Issue 7 (continued): the work order's bill price totals computed by their field classes when first read; a
+-- ticket's totals over its activities and their child work orders; the tax total of a price-totals row
 merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
  ('WORKORDER', 'PLUSPTOTALBILLPR', 'psdi.plusp.app.workorder.PlusPFldTotalBillPR'),
  ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'psdi.plusp.app.workorder.PlusPFldGRTotalBillPR');
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('PLUSPWOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1), ('PLUSPTKPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('TICKET', 'WOACTIVITY', 'WOACTIVITY', 'origrecordid = :ticketid and origrecordclass = :class'),
+ ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid'),
+ ('WORKORDER', 'SHOWCHILDREN', 'WORKORDER', 'parent = :wonum and siteid = :siteid');

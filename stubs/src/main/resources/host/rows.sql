@@ -781,3 +781,7 @@ merge into autokey (autokeyname, seed) key (autokeyname) values ('TICKETID', 100
 -- the flag a work order or ticket keeps once an SLA is applied to it, and the agreement a ticket names (issue 7)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('WORKORDER', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'SLAAPPLIED', 'YORN', 1, 1), ('TICKET', 'AGREEMENT', 'UPPER', 20, 1);
+
+-- the ticket an activity work order was made for (issue 7)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('WORKORDER', 'ORIGRECORDID', 'UPPER', 10, 1), ('WORKORDER', 'ORIGRECORDCLASS', 'UPPER', 16, 1);

@@ -1005,6 +1005,7 @@ public class PlusPTicketUtil implements Serializable
 
 		for (int iIndex = 0; (theDetail = theSet.getMbo(iIndex)) != null; iIndex++)
 		{
+			double taxBefore = thisTotal.getDouble("totaltranstax");
 			if (bFeesAndCharges)
 			{
 				/*
@@ -1066,11 +1067,11 @@ public class PlusPTicketUtil implements Serializable
 				}
 			}
 
-			// Finally, add the running tax amount; this is done only for
+			// Finally, add this row's tax; this is done only for
 			// actual values
 			if (actCostCalculation)
 			{
-				retVal[3] += thisTotal.getDouble("totaltranstax");
+				retVal[3] += thisTotal.getDouble("totaltranstax") - taxBefore;
 			}
 		}
 		return retVal;

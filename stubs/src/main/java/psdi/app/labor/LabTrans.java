@@ -14,13 +14,16 @@ public class LabTrans extends Mbo implements LabTransRemote
         super(ms);
     }
 
-    /** A transaction made under a work order reports to it, on its site. */
+    /** A transaction made under a work order or a ticket reports to it, on its site. */
     public void add() throws MXException, RemoteException
     {
         super.add();
         MboRemote wo = getOwner();
         if (wo != null && wo.isBasedOn("WORKORDER"))
             for (String[] key : new String[][] {{"refwo", "wonum"}, {"siteid", "siteid"}, {"orgid", "orgid"}})
+                setValue(key[0], wo.getString(key[1]), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+        if (wo != null && wo.isBasedOn("TICKET"))
+            for (String[] key : new String[][] {{"ticketid", "ticketid"}, {"ticketclass", "class"}, {"siteid", "siteid"}, {"orgid", "orgid"}})
                 setValue(key[0], wo.getString(key[1]), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
