@@ -794,3 +794,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('POLINE', 'MATRECTRANS', 'MATRECTRANS', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid'),
  ('MATRECTRANS', 'WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid');
+
+-- the ticket an activity work order was made for (issue 7)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('WORKORDER', 'ORIGRECORDID', 'UPPER', 10, 1), ('WORKORDER', 'ORIGRECORDCLASS', 'UPPER', 16, 1);
