@@ -1716,3 +1716,17 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
  ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
+-- Issue 8: a bill line reads its work order or ticket and their cost and price totals (PLUSPWOTOTALS, one row per resource)
+MERGE INTO maxobject (objectname, classname, persistent) KEY (objectname) VALUES
+ ('PLUSPWOTOTALS', 'psdi.mbo.custapp.NonPersistentCustomMboSet', 0);
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
+ ('PLUSPWOTOTALS', 'RESOURCE', 'ALN', 50, 0), ('PLUSPWOTOTALS', 'ACTUALCOST', 'AMOUNT', 10, 0),
+ ('PLUSPWOTOTALS', 'ACTUALPRICE', 'AMOUNT', 10, 0), ('PLUSPWOTOTALS', 'ESTIMATEDCOST', 'AMOUNT', 10, 0),
+ ('PLUSPWOTOTALS', 'ESTIMATEDPRICE', 'AMOUNT', 10, 0), ('PLUSPWOTOTALS', 'TOTALTRANSTAX', 'AMOUNT', 10, 0),
+ ('WORKORDER', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 0), ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 0),
+ ('TICKET', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 0), ('PLUSPWOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 1);
+MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name) VALUES
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'TICKET', 'TICKET', 'ticketid = :ticketid and class = :ticketclass'),
+ ('WORKORDER', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('TICKET', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null),
+ ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid');

@@ -754,3 +754,9 @@ merge into maxobject (objectname, mainobject) key (objectname) values ('SR', 1),
  ('WORKORDER', 1), ('WOCHANGE', 1), ('WORELEASE', 1), ('ASSET', 1), ('LOCATIONS', 1), ('BULLETINBOARD', 1);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLAASSETLOC', 'ASSETTYPE', 'UPPER', 16, 1);
+-- Issue 8: a new work order is no task until it is made one; the long descriptions a bill line copies
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, defaultvalue) KEY (objectname, attributename) VALUES
+ ('WORKORDER', 'ISTASK', 'YORN', 1, 1, '0'), ('WORKORDER', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1, null),
+ ('TICKET', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1, null), ('WORKORDER', 'ACTLABCOST', 'AMOUNT', 10, 1, null),
+ ('WORKORDER', 'ACTMATCOST', 'AMOUNT', 10, 1, null), ('WORKORDER', 'ACTSERVCOST', 'AMOUNT', 10, 1, null),
+ ('WORKORDER', 'ACTTOOLCOST', 'AMOUNT', 10, 1, null);

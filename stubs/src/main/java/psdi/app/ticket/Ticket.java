@@ -53,6 +53,16 @@ public class Ticket extends StatefulMbo implements TicketRemote
                 getMbo().setValue("status", newStatus, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
                 getMbo().setValue("statusdate", statusDate, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
             }
+
+            /** The history row just added (the first of its set) takes the record's keys, the status and its date. */
+            public void postStatusChange(String oldStatus, String newStatus, Date statusDate, String memo) throws MXException, RemoteException
+            {
+                psdi.mbo.MboRemote row = getMbo().getMboSet("TKSTATUS").getMbo(0);
+                row.setValue("ticketid", getMbo().getString("ticketid"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+                row.setValue("class", getMbo().getString("class"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+                row.setValue("status", newStatus, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+                row.setValue("changedate", statusDate, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+            }
         };
     }
 

@@ -257,10 +257,18 @@ public class WebClientSession
         bean.callMethod(new WebClientEvent(method, null, null, this));
     }
 
-    /** Runs the bean's method that the event names as a long operation. */
+    /** Runs the event as a long operation: the bean's method once, finding it started; the event is not run again after. */
     public void runLongOp(DataBean bean, WebClientEvent event) throws MXException
     {
-        runLongOp(bean, event.getType());
+        longOpStarted = true;
+        try
+        {
+            bean.callMethod(event);
+        }
+        finally
+        {
+            longOpStarted = false;
+        }
     }
 
     public boolean hasLongOpStarted()
