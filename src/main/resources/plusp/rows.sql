@@ -1716,7 +1716,8 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
  ('PLUSPRP2WO', 'ASSIGNSUPERVISOR', 'SUPERVISOR', 'BMXAQ1008', 11);
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
--- Issue 8: a bill line reads its work order or ticket and their cost and price totals (PLUSPWOTOTALS, one row per resource)
+-- Issue 8: a bill line reads its work order or ticket and their cost and price totals (PLUSPWOTOTALS, one row per
+-- resource); the pre-bill app's view-costs dialog shows the batch's cost breakdown
 MERGE INTO maxobject (objectname, classname, persistent) KEY (objectname) VALUES
  ('PLUSPWOTOTALS', 'psdi.mbo.custapp.NonPersistentCustomMboSet', 0);
 MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
@@ -1730,3 +1731,5 @@ MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name)
  ('PLUSPBILLLINE', 'TICKET', 'TICKET', 'ticketid = :ticketid and class = :ticketclass'),
  ('WORKORDER', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('TICKET', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null),
  ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid');
+MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship) KEY (app, controlid) VALUES
+ ('PLUSPPBILL', 'viewcosts', 'psdi.plusp.webclient.beans.pluspbill.PlusPViewCostsBean', null, 'PLUSPBILLBATCH_BILLPRICE');

@@ -295,6 +295,14 @@ public class DataBean
     public void reset() throws MXException, RemoteException
     {
         getMboSet().reset();
+        rebuildNonPersistent();
+    }
+
+    /** A set never read from the database makes its records again after a reset, as when it was first made. */
+    private void rebuildNonPersistent() throws MXException, RemoteException
+    {
+        if (!getMboSet().getMboSetInfo().isPersistent())
+            ((psdi.mbo.MboSet) getMboSet()).init();
     }
 
     public void handleRemoteException(RemoteException e)

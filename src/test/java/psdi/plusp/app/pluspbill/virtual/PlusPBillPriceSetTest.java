@@ -1,0 +1,76 @@
+package psdi.plusp.app.pluspbill.virtual;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.StatefulMboRemote;
+import psdi.plusp.app.pluspbill.PlusPBillBatch;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+
+/** The cost breakdown of a bill line and of its batch, from the priced labor of the billed work order. */
+public class PlusPBillPriceSetTest
+{
+    /** Saves a batch of an approved agreement whose closed work order has labor costing 80, billed at 100. */
+    public static String batchOfPricedLabor(String agreement) throws Exception
+    {
+        MboRemote ag = PlusPAgreementTest.agreement(agreement);
+        ag.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 25.0);
+        ag.getThisMboSet().save();
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", "WO" + agreement);
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", agreement, 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        MboRemote labor = wo.getMboSet("LABTRANS").add();
+        labor.setValue("linecost", 80.0);
+        labor.setValue("genapprservreceipt", true, 11L);
+        ((StatefulMboRemote) wo).changeStatus("CLOSE", null, "done");
+        wos.save();
+
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.add();
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "C" + agreement);
+        batch.setValue("revisionnum", 0, 11L);
+        batch.setValue("agreement", agreement);
+        batch.setValue("billenddate", new Date());
+        batch.createBillLines();
+        batches.save();
+        return batch.getString("billbatchnum");
+    }
+
+    @Test
+    public void lineAndBatchBreakdownOfPricedLabor() throws Exception
+    {
+        String num = batchOfPricedLabor("BPS1");
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        batches.setWhere("billbatchnum = '" + num + "'");
+        MboRemote batch = batches.getMbo(0);
+        assertEquals(100.0, batch.getDouble("pretaxtotal"), 0.001);
+        MboRemote line = batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(0);
+        assertEquals(100.0, line.getDouble("billedprice"), 0.001);
+
+        MboSetRemote costs = line.getMboSet("PLUSPBILLLINE_BILLPRICE");
+        assertEquals(5, costs.count());
+        assertEquals(100.0, costs.getMbo(0).getDouble("billprice"), 0.001);
+        assertEquals(80.0, costs.getMbo(0).getDouble("linecost"), 0.001);
+        assertEquals(0.0, costs.getMbo(1).getDouble("billprice"), 0.001);
+
+        MboSetRemote all = batch.getMboSet("PLUSPBILLBATCH_BILLPRICE");
+        assertEquals(6, all.count());
+        assertEquals(100.0, all.getMbo(5).getDouble("billprice"), 0.001);
+        assertEquals(80.0, all.getMbo(5).getDouble("linecost"), 0.001);
+    }
+}

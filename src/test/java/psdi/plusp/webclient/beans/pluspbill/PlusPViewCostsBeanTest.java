@@ -1,0 +1,41 @@
+package psdi.plusp.webclient.beans.pluspbill;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspbill.PlusPBillBatch;
+import psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSetTest;
+import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.session.WebClientSession;
+
+/** The pre-bill app's costs: the line's breakdown and the batch's in the view-costs dialog. */
+public class PlusPViewCostsBeanTest
+{
+    @Test
+    public void viewCostsOfPreBillBatch() throws Exception
+    {
+        String num = PlusPBillPriceSetTest.batchOfPricedLabor("BVC1");
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        batches.setWhere("billbatchnum = '" + num + "'");
+        ((PlusPBillBatch) batches.getMbo(0)).changeStatus("PREBILL", null, "review", 0L);
+        batches.save();
+
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        PlusPPreBillAppBean app = (PlusPPreBillAppBean) session.loadApp("PLUSPPBILL");
+        app.getMboSet().setWhere("billbatchnum = '" + num + "'");
+        MboSetRemote lines = app.getMbo().getMboSet("$prelines", "PLUSPPREBILLO", "billbatchnum = '" + num + "'");
+        MboSetRemote lineCosts = lines.getMbo(0).getMboSet("PLUSPBILLLINE_BILLPRICE");
+        assertEquals(5, lineCosts.count());
+        assertEquals(100.0, lineCosts.getMbo(0).getDouble("billprice"), 0.001);
+
+        assertEquals(2, app.VIEWCOSTS());
+        session.loadDialog("viewcosts");
+        DataBean costs = session.getDataBean("viewcosts");
+        assertEquals(6, costs.getMboSet().count());
+        assertEquals(100.0, costs.getMboSet().getMbo(5).getDouble("billprice"), 0.001);
+        assertEquals(80.0, costs.getMboSet().getMbo(5).getDouble("linecost"), 0.001);
+    }
+}
