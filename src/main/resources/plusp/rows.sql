@@ -1717,19 +1717,33 @@ merge into crossoverdomain (domainid, sourcefield, destfield, sourcecondition, c
 merge into maxattribute (objectname, attributename, domainid) key (objectname, attributename) values
  ('TICKET', 'RESPONSEPLAN', 'PLUSPRP2TKT'), ('WORKORDER', 'PLUSPRESPONSEPLAN', 'PLUSPRP2WO');
 -- Issue 8: a bill line reads its work order or ticket and their cost and price totals (PLUSPWOTOTALS, one row per
--- resource); the pre-bill app's view-costs dialog shows the batch's cost breakdown
+-- resource); the pre-bill app's view-costs dialog shows the batch's cost breakdown; the bill app's line status summary
+-- table and its batch and line status dialogs
 MERGE INTO maxobject (objectname, classname, persistent) KEY (objectname) VALUES
- ('PLUSPWOTOTALS', 'psdi.mbo.custapp.NonPersistentCustomMboSet', 0);
+ ('PLUSPWOTOTALS', 'psdi.mbo.custapp.NonPersistentCustomMboSet', 0),
+ ('PLUSPLINESUMMARY', 'psdi.plusp.app.pluspbill.virtual.PlusPLineStatusSummarySet', 0);
 MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
  ('PLUSPWOTOTALS', 'RESOURCE', 'ALN', 50, 0), ('PLUSPWOTOTALS', 'ACTUALCOST', 'AMOUNT', 10, 0),
  ('PLUSPWOTOTALS', 'ACTUALPRICE', 'AMOUNT', 10, 0), ('PLUSPWOTOTALS', 'ESTIMATEDCOST', 'AMOUNT', 10, 0),
  ('PLUSPWOTOTALS', 'ESTIMATEDPRICE', 'AMOUNT', 10, 0), ('PLUSPWOTOTALS', 'TOTALTRANSTAX', 'AMOUNT', 10, 0),
  ('WORKORDER', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 0), ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'AMOUNT', 10, 0),
- ('TICKET', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 0), ('PLUSPWOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 1);
+ ('TICKET', 'PLUSPTOTALBILLPR', 'AMOUNT', 10, 0), ('PLUSPWOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 1),
+ ('PLUSPLINESUMMARY', 'LINESTATUS', 'ALN', 20, 0), ('PLUSPLINESUMMARY', 'ITEMCOUNT', 'INTEGER', 0, 0),
+ ('PLUSPLINESUMMARY', 'TOTALBILLPRICE', 'AMOUNT', 10, 0), ('PLUSPBILLBATCH', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1);
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, domainid) KEY (objectname, attributename) VALUES
+ ('PLUSPBATCHSTATUS', 'STATUS', 'UPPER', 20, 0, 'PLUSPBILLBATCHST'), ('PLUSPBATCHSTATUS', 'CURSTATUS', 'UPPER', 20, 0, null),
+ ('PLUSPBATCHSTATUS', 'ASOFDATE', 'DATETIME', 0, 0, null), ('PLUSPBATCHSTATUS', 'MEMO', 'ALN', 254, 0, null),
+ ('PLUSPBATCHSTATUS', 'BILLBATCHNUM', 'UPPER', 10, 0, null), ('PLUSPBATCHSTATUS', 'ORGID', 'UPPER', 8, 0, null),
+ ('PLUSPBATCHSTATUS', 'PLUSPBILLBATCHID', 'BIGINT', 0, 0, null), ('PLUSPBATCHSTATUS', 'DESCRIPTION', 'ALN', 100, 0, null),
+ ('PLUSPBATCHSTATUS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null);
 MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name) VALUES
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid'),
  ('PLUSPBILLLINE', 'TICKET', 'TICKET', 'ticketid = :ticketid and class = :ticketclass'),
  ('WORKORDER', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('TICKET', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null),
- ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid');
-MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship) KEY (app, controlid) VALUES
- ('PLUSPPBILL', 'viewcosts', 'psdi.plusp.webclient.beans.pluspbill.PlusPViewCostsBean', null, 'PLUSPBILLBATCH_BILLPRICE');
+ ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid'),
+ ('PLUSPBILLBATCH', 'PLUSPLINESUMMARY', 'PLUSPLINESUMMARY', null);
+MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) KEY (app, controlid) VALUES
+ ('PLUSPPBILL', 'viewcosts', 'psdi.plusp.webclient.beans.pluspbill.PlusPViewCostsBean', null, 'PLUSPBILLBATCH_BILLPRICE', null),
+ ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
+ ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
+ ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');

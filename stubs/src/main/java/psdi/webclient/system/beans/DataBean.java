@@ -54,6 +54,23 @@ public class DataBean
     protected void initialize() throws MXException, RemoteException
     {
         getMboSet();
+        fillNonPersistent();
+    }
+
+    /** A bean that fills its non-persistent set itself (setupNonPersistent) does so without the dialog's blank row. */
+    private void fillNonPersistent() throws MXException, RemoteException
+    {
+        if (!(mboSetRemote instanceof NonPersistentMboSetRemote))
+            return;
+        MboRemote blank = mboSetRemote.count() == 1 ? mboSetRemote.getMbo(0) : null;
+        if (setupNonPersistent() && blank != null)
+            mboSetRemote.remove(blank);
+    }
+
+    /** Fills a non-persistent set when the bean opens; true where the bean did. */
+    protected boolean setupNonPersistent() throws MXException, RemoteException
+    {
+        return false;
     }
 
     public MboSetRemote getMboSet() throws MXException, RemoteException
@@ -289,7 +306,19 @@ public class DataBean
 
     public void save() throws MXException, RemoteException
     {
+        if (executeNonPersistent())
+            return;
         getMboSet().save();
+    }
+
+    /** A dialog's non-persistent set with changes, saved from its bean, carries them out as its owner's save would. */
+    private boolean executeNonPersistent() throws MXException, RemoteException
+    {
+        MboSetRemote set = getMboSet();
+        if (!(set instanceof NonPersistentMboSetRemote) || !set.toBeSaved())
+            return false;
+        set.execute();
+        return true;
     }
 
     public void reset() throws MXException, RemoteException
