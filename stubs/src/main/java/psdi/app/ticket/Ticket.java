@@ -5,6 +5,7 @@ import java.rmi.RemoteException;
 
 import java.util.Date;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.StatefulMbo;
@@ -57,7 +58,7 @@ public class Ticket extends StatefulMbo implements TicketRemote
             /** The history row just added (the first of its set) takes the record's keys, the status and its date. */
             public void postStatusChange(String oldStatus, String newStatus, Date statusDate, String memo) throws MXException, RemoteException
             {
-                psdi.mbo.MboRemote row = getMbo().getMboSet("TKSTATUS").getMbo(0);
+                MboRemote row = getMbo().getMboSet("TKSTATUS").getMbo(0);
                 row.setValue("ticketid", getMbo().getString("ticketid"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
                 row.setValue("class", getMbo().getString("class"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
                 row.setValue("status", newStatus, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);

@@ -58,7 +58,7 @@ public class WO extends StatefulMbo implements WORemote
             /** The history row just added (the first of its set) takes the record's keys, the status and its date. */
             public void postStatusChange(String oldStatus, String newStatus, Date statusDate, String memo) throws MXException, RemoteException
             {
-                psdi.mbo.MboRemote row = getMbo().getMboSet("WOSTATUS").getMbo(0);
+                MboRemote row = getMbo().getMboSet("WOSTATUS").getMbo(0);
                 row.setValue("wonum", getMbo().getString("wonum"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
                 row.setValue("siteid", getMbo().getString("siteid"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
                 row.setValue("status", newStatus, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
