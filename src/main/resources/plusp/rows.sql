@@ -1855,3 +1855,26 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('TICKET', 'WOACTIVITY', 'WOACTIVITY', 'origrecordid = :ticketid and origrecordclass = :class'),
  ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid'),
  ('WORKORDER', 'SHOWCHILDREN', 'WORKORDER', 'parent = :wonum and siteid = :siteid');
+
+-- Issue 8: a bill line reads its work order or ticket and their cost and price totals; the pre-bill app's view-costs dialog shows the batch's cost breakdown; the bill app's line status summary
+-- table and its batch and line status dialogs
+MERGE INTO maxobject (objectname, classname, persistent) KEY (objectname) VALUES
+ ('PLUSPLINESUMMARY', 'psdi.plusp.app.pluspbill.virtual.PlusPLineStatusSummarySet', 0);
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
+ ('PLUSPLINESUMMARY', 'LINESTATUS', 'ALN', 20, 0), ('PLUSPLINESUMMARY', 'ITEMCOUNT', 'INTEGER', 0, 0),
+ ('PLUSPLINESUMMARY', 'TOTALBILLPRICE', 'AMOUNT', 10, 0), ('PLUSPBILLBATCH', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1);
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, domainid) KEY (objectname, attributename) VALUES
+ ('PLUSPBATCHSTATUS', 'STATUS', 'UPPER', 20, 0, 'PLUSPBILLBATCHST'), ('PLUSPBATCHSTATUS', 'CURSTATUS', 'UPPER', 20, 0, null),
+ ('PLUSPBATCHSTATUS', 'ASOFDATE', 'DATETIME', 0, 0, null), ('PLUSPBATCHSTATUS', 'MEMO', 'ALN', 254, 0, null),
+ ('PLUSPBATCHSTATUS', 'BILLBATCHNUM', 'UPPER', 10, 0, null), ('PLUSPBATCHSTATUS', 'ORGID', 'UPPER', 8, 0, null),
+ ('PLUSPBATCHSTATUS', 'PLUSPBILLBATCHID', 'BIGINT', 0, 0, null), ('PLUSPBATCHSTATUS', 'DESCRIPTION', 'ALN', 100, 0, null),
+ ('PLUSPBATCHSTATUS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, null);
+MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name) VALUES
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_WORKORDER', 'WORKORDER', 'wonum = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'TICKET', 'TICKET', 'ticketid = :ticketid and class = :ticketclass'),
+ ('PLUSPBILLBATCH', 'PLUSPLINESUMMARY', 'PLUSPLINESUMMARY', null);
+MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) KEY (app, controlid) VALUES
+ ('PLUSPPBILL', 'viewcosts', 'psdi.plusp.webclient.beans.pluspbill.PlusPViewCostsBean', null, 'PLUSPBILLBATCH_BILLPRICE', null),
+ ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
+ ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
+ ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
