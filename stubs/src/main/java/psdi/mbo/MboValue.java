@@ -187,7 +187,7 @@ public class MboValue implements MboConstants
     }
 
     /** An unchecked YORN reads as null, as a checkbox left empty. */
-    public boolean isNull() { return getCurrentValue().isNull() || Boolean.FALSE.equals(value); }
+    public boolean isNull() { return getCurrentValue().isNull() || (!info.persistent && Boolean.FALSE.equals(value)); }
 
     public String getString() { return getCurrentValue().asString(); }
 

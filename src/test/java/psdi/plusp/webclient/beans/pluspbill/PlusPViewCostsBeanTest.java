@@ -1,6 +1,7 @@
 package psdi.plusp.webclient.beans.pluspbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -8,6 +9,7 @@ import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspbill.PlusPBillBatch;
 import psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSetTest;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.util.MXException;
 import psdi.webclient.system.beans.DataBean;
 import psdi.webclient.system.session.WebClientSession;
 
@@ -37,5 +39,16 @@ public class PlusPViewCostsBeanTest
         assertEquals(6, costs.getMboSet().count());
         assertEquals(100.0, costs.getMboSet().getMbo(5).getDouble("billprice"), 0.001);
         assertEquals(80.0, costs.getMboSet().getMbo(5).getDouble("linecost"), 0.001);
+
+        app.getMbo().getMboSet("PLUSPBILLBATCH_AGREEAPPRREV").getMbo(0).setValue("showcost", false, 11L);
+        try
+        {
+            app.VIEWCOSTS();
+            fail("costs shown while the revision hides them");
+        }
+        catch (MXException e)
+        {
+            assertEquals("notAuthorizedViewBillCosts", e.getErrorKey());
+        }
     }
 }
