@@ -426,8 +426,8 @@ public class PlusPWorkorderUtil implements Serializable {
             workorder.setValueNull("plusplatitude", 11L);
             workorder.setValueNull("plusplongitude", 11L);
             workorder.setValueNull("plusprefpoint", 11L);
-            workorder.setValueNull("pluspdirections", 2L);
-            workorder.setValueNull("pluspdirections_longdescription", 2L);
+            workorder.setValueNull("pluspdirecnp", 2L);
+            workorder.setValueNull("pluspdirecnp_longdescription", 2L);
 
             workorder.setValueNull("pluspstaddrnumber", 11L);
             workorder.setValueNull("pluspstaddrdirprfx", 11L);

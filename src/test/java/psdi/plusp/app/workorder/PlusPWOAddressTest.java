@@ -30,6 +30,10 @@ public class PlusPWOAddressTest
         MboSetRemote locations = PlusPCustomerTest.set("LOCATIONS");
         location(locations, "LWA1", "Salem");
         location(locations, "LWA2", "Lowell");
+        MboRemote bare = locations.add();
+        bare.setValue("location", "LWA3");
+        bare.setValue("siteid", "BEDFORD");
+        bare.setValue("orgid", "EAGLENA");
         locations.save();
 
         MboRemote wo = PlusPWOTest.newWO(PlusPCustomerTest.set("WORKORDER"), "WOWA1");
@@ -50,5 +54,11 @@ public class PlusPWOAddressTest
             wo.setValue("location", "LWA2");
         }
         assertEquals("Lowell", wo.getString("pluspcity"));
+
+        // a location without an address clears the address, its directions too
+        wo.setValue("pluspdirecnp", "Past the mill", 11L);
+        wo.setValue("location", "LWA3");
+        assertEquals("", wo.getString("pluspcity"));
+        assertEquals("", wo.getString("pluspdirecnp"));
     }
 }
