@@ -38,6 +38,26 @@ public class PlusPRPApplyTest
         return sr;
     }
 
+    /** Records the messages of the escalation task's log. */
+    static Handler recorder(final List<String> runs)
+    {
+        return new Handler()
+        {
+            public void publish(LogRecord record)
+            {
+                runs.add(record.getMessage());
+            }
+
+            public void flush()
+            {
+            }
+
+            public void close()
+            {
+            }
+        };
+    }
+
     @Test
     public void firstRankedPlanIsAppliedAndItsOwnerCrossesOver() throws Exception
     {
@@ -125,21 +145,7 @@ public class PlusPRPApplyTest
         plans.setWhere("sanum = 'RP34'");
         final List<String> runs = new ArrayList<String>();
         Logger log = Logger.getLogger("PLUSPRESP");
-        Handler handler = new Handler()
-        {
-            public void publish(LogRecord record)
-            {
-                runs.add(record.getMessage());
-            }
-
-            public void flush()
-            {
-            }
-
-            public void close()
-            {
-            }
-        };
+        Handler handler = recorder(runs);
         log.setLevel(Level.FINE);
         log.addHandler(handler);
         try
@@ -175,21 +181,7 @@ public class PlusPRPApplyTest
         wos.save();
         final List<String> runs = new ArrayList<String>();
         Logger log = Logger.getLogger("PLUSPRESP");
-        Handler handler = new Handler()
-        {
-            public void publish(LogRecord record)
-            {
-                runs.add(record.getMessage());
-            }
-
-            public void flush()
-            {
-            }
-
-            public void close()
-            {
-            }
-        };
+        Handler handler = recorder(runs);
         log.setLevel(Level.FINE);
         log.addHandler(handler);
         try
