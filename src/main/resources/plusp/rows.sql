@@ -1878,3 +1878,14 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
+
+-- the add-on's phone and e-mail sets, the SLA app's select-CIs dialog, the work order's price schedule lookup,
+-- the classifications app
+MERGE INTO maxobject (objectname, classname) KEY (objectname) VALUES
+ ('PHONE', 'psdi.plusp.app.person.PlusPPhoneSet'),
+ ('EMAIL', 'psdi.plusp.app.person.PlusPEmailSet');
+MERGE INTO maxapps (app, description, maintbname) KEY (app) VALUES ('ASSETCAT', 'Classifications', 'CLASSSTRUCTURE');
+MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) KEY (app, controlid) VALUES
+ ('SLA', 'selectcis', 'psdi.plusp.webclient.beans.pluspagree.PlusPSelectCIsBean', 'CI', null, null),
+ ('WOTRACK', 'pluspselectpslookup', 'psdi.plusp.webclient.beans.pluspwo.PlusPSelectPSBean', 'PLUSPPRICESCHED', null, 'pluspselectps'),
+ ('ASSETCAT', 'assetcat', 'psdi.plusp.webclient.beans.pluspclas.PlusPAssetCatAppBean', null, null, null);
