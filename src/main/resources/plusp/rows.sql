@@ -1878,3 +1878,21 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
+
+-- Issue 8: the sales order's field classes: agreement, asset and location kept in step, entered by, response plan,
+-- customer PO and geocode pushed to its fees, site, street direction prefix/suffix, commodity group and commodity
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('PLUSPSALESORDER', 'AGREEMENT', 'UPPER', 20, 1, 'psdi.plusp.app.pluspso.PlusPFldAgreement'),
+ ('PLUSPSALESORDER', 'ASSETNUM', 'UPPER', 12, 1, 'psdi.plusp.app.pluspso.PlusPFldAsset'),
+ ('PLUSPSALESORDER', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.pluspso.PlusPFldLocation'),
+ ('PLUSPSALESORDER', 'ENTEREDBY', 'UPPER', 30, 1, 'psdi.plusp.app.pluspso.PlusPFldEnteredBy'),
+ ('PLUSPSALESORDER', 'RESPONSEPLAN', 'UPPER', 10, 1, 'psdi.plusp.app.pluspso.PlusPFldResponsePlan'),
+ ('PLUSPSALESORDER', 'CUSTPONUM', 'ALN', 20, 1, 'psdi.plusp.app.pluspso.PlusPFldSOCustPoNum'),
+ ('PLUSPSALESORDER', 'GEOCODE', 'ALN', 20, 1, 'psdi.plusp.app.pluspso.PlusPFldSOGeoCode'),
+ ('PLUSPSALESORDER', 'SITEID', 'UPPER', 8, 1, 'psdi.plusp.app.pluspso.PlusPFldSite'),
+ ('PLUSPSALESORDER', 'STADDRDIRPRFX', 'ALN', 10, 1, 'psdi.plusp.app.pluspso.PlusPFldStAddrDirPrfx'),
+ ('PLUSPSALESORDER', 'STADDRDIRSFX', 'ALN', 10, 1, 'psdi.plusp.app.pluspso.PlusPFldStAddrDirSfx'),
+ ('PLUSPSALESORDER', 'COMMODITYGROUP', 'UPPER', 8, 1, 'psdi.plusp.app.pluspso.PlusPFldCommodityGroup'),
+ ('PLUSPSALESORDER', 'COMMODITY', 'UPPER', 8, 1, 'psdi.plusp.app.pluspso.PlusPFldCommodity');
+MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name) VALUES
+ ('PLUSPSALESORDER', 'LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid');
