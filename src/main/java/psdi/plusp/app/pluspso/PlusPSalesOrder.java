@@ -169,13 +169,16 @@ public class PlusPSalesOrder extends StatefulMbo implements PlusPSalesOrderRemot
 		}
 	}
 
-	/** The service address of the location, when it has one, becomes the order's. */
+	/** The street address of the location's service address, when it has one, becomes the order's. */
 	public void modifyLocation() throws RemoteException, MXException
 	{
 		MboRemote location = getMboSet("LOCATION").getMbo(0);
-		if (location == null || location.isNull("saddresscode"))
+		if (location == null || location.isNull("serviceaddresscode"))
 			return;
-		setValue("saddresscode", location.getString("saddresscode"), 11L);
+		MboRemote address = location.getMboSet("$SOSERVADDR", "PLUSPSERVADDR", "addresscode = :serviceaddresscode and orgid = :orgid").getMbo(0);
+		String[] fields = { "staddrnumber", "staddrdirprfx", "staddrstreet", "staddrsttype", "staddrdirsfx", "staddrunitnum" };
+		for (int i = 0; address != null && i < fields.length; i++)
+			setValue(fields[i], address.getString(fields[i]), 11L);
 	}
 
 	public void resetAddressUserInput() throws RemoteException
