@@ -805,3 +805,7 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TICKET', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1, null), ('WORKORDER', 'ACTLABCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTMATCOST', 'AMOUNT', 10, 1, null), ('WORKORDER', 'ACTSERVCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTTOOLCOST', 'AMOUNT', 10, 1, null);
+
+-- Issue 8: a classification's path, read by a fee's classification field
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
+ ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'ALN', 254, 1);

@@ -26,6 +26,7 @@ public class PlusPGBTransTest
         tier.setValue("fixedprice", 20, 11L);
         tier.setValue("transtype", "FIXED", 11L);
         ps.getThisMboSet().save();
+        classification("GBCL1", "GBCL1");
 
         MboSetRemote orders = PlusPCustomerTest.set("PLUSPSALESORDER");
         MboRemote so = orders.add();
@@ -58,8 +59,19 @@ public class PlusPGBTransTest
         }
     }
 
+    /** A classification of the id and path given, for a fee to name. */
+    public static void classification(String id, String path) throws Exception
+    {
+        MboSetRemote set = PlusPCustomerTest.set("CLASSSTRUCTURE");
+        MboRemote cs = set.add();
+        cs.setValue("classstructureid", id, 11L);
+        cs.setValue("classificationid", id, 11L);
+        cs.setValue("hierarchypath", path, 11L);
+        set.save();
+    }
+
     /** A sales order on the agreement's schedule PS1, and a new fee of it with the calculation given. */
-    static MboRemote fee(String agreement, String calculation) throws Exception
+    public static MboRemote fee(String agreement, String calculation) throws Exception
     {
         MboRemote so = PlusPCustomerTest.set("PLUSPSALESORDER").add();
         so.setValue("siteid", "BEDFORD", 11L);

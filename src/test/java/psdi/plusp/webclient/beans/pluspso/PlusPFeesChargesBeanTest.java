@@ -10,6 +10,7 @@ import org.junit.Test;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspbill.PlusPGBTransRemote;
+import psdi.plusp.app.pluspbill.PlusPGBTransTest;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
 import psdi.plusp.app.pluspso.PlusPSalesOrder;
@@ -40,6 +41,7 @@ public class PlusPFeesChargesBeanTest
         so.setValue("pricesched", "PS1", 11L);
         so.setValue("revnum", 0, 11L);
         orders.save();
+        PlusPGBTransTest.classification("GBCL4", "GBCL4");
 
         WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
         PlusPSalesOrderAppBean app = (PlusPSalesOrderAppBean) session.loadApp("PLUSPSO");
