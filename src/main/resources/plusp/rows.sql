@@ -1878,3 +1878,14 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
+
+-- Issues 6, 5 and 4: the response plan's, agreement's, customer's, classification's and service address's field classes
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('PLUSPRESPPLAN', 'ASSIGNOWNER', 'UPPER', 30, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignOwner'),
+ ('PLUSPRESPPLAN', 'ASSIGNOWNERGROUP', 'UPPER', 8, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignOwnerGroup'),
+ ('PLUSPRESPPLAN', 'ASSIGNVENDOR', 'UPPER', 12, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignVendor'),
+ ('PLUSPRESPPLAN', 'CALENDARORGID', 'UPPER', 8, 1, 'psdi.plusp.app.plusprespplan.PlusPFldCalendarOrgId'),
+ ('PLUSPRESPPLAN', 'APPLYJOBPLAN', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldJobPlan'),
+ ('PLUSPRESPPLAN', 'APPLYJOBPLANID', 'BIGINT', 0, 1, 'psdi.plusp.app.plusprespplan.PlusPFldJobPlanID'),
+ ('PLUSPRESPPLAN', 'APPLYSOLUTION', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldRespPlanSolution'),
+ ('PLUSPRESPPLAN', 'APPLYTKTEMPLATE', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldTkTemplate');

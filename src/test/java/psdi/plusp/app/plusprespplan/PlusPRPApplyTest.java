@@ -63,8 +63,13 @@ public class PlusPRPApplyTest
     {
         MboRemote second = PlusPResponsePlanTest.plan("RP31", "SR", 31);
         PlusPResponsePlanTest.activate(second);
+        MboSetRemote people = PlusPResponsePlanTest.set("PERSON");
+        MboRemote owner = people.add();
+        owner.setValue("personid", "RPOWN30");
+        owner.setValue("status", "ACTIVE");
+        people.save();
         MboRemote first = PlusPResponsePlanTest.plan("RP30", "SR", 30);
-        first.setValue("assignowner", "WILSON");
+        first.setValue("assignowner", "RPOWN30");
         first.getThisMboSet().save();
         PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP30"));
 
@@ -75,7 +80,7 @@ public class PlusPRPApplyTest
         assertEquals("RP30", sr.getString("responseplan"));
         assertEquals("RP30", sr.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
         assertEquals("TICKET", sr.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
-        assertEquals("WILSON", sr.getString("owner"));
+        assertEquals("RPOWN30", sr.getString("owner"));
 
         try
         {
@@ -111,10 +116,14 @@ public class PlusPRPApplyTest
         jobPlan.setValue("jpnum", "JP33");
         jobPlan.setValue("orgid", "EAGLENA");
         jobPlans.save();
+        MboSetRemote groups = PlusPResponsePlanTest.set("PERSONGROUP");
+        groups.add().setValue("persongroup", "RPCREW33");
+        groups.save();
         MboRemote plan = PlusPResponsePlanTest.plan("RP33", "WORKORDER", 33);
+        plan.setValue("applyjobplanid", jobPlan.getLong("jobplanid"));
         plan.setValue("applyjobplan", "JP33");
         plan.setValue("assignlead", "WILSON");
-        plan.setValue("assignownergroup", "CREW1");
+        plan.setValue("assignownergroup", "RPCREW33");
         plan.getThisMboSet().save();
         PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP33"));
 
@@ -130,7 +139,7 @@ public class PlusPRPApplyTest
         assertEquals("RP33", wo.getString("pluspresponseplan"));
         assertEquals("JP33", wo.getString("jpnum"));
         assertEquals("WILSON", wo.getString("lead"));
-        assertEquals("CREW1", wo.getString("ownergroup"));
+        assertEquals("RPCREW33", wo.getString("ownergroup"));
         assertEquals("WORKORDER", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("ownertable"));
         assertEquals("RP33", wo.getMboSet("PLUSPRPRECORDS").getMbo(0).getString("responseplan"));
     }
