@@ -1889,3 +1889,12 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPRESPPLAN', 'APPLYJOBPLANID', 'BIGINT', 0, 1, 'psdi.plusp.app.plusprespplan.PlusPFldJobPlanID'),
  ('PLUSPRESPPLAN', 'APPLYSOLUTION', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldRespPlanSolution'),
  ('PLUSPRESPPLAN', 'APPLYTKTEMPLATE', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldTkTemplate');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('PLUSPPRICESCHED', 'OBJECTNAME', 'UPPER', 30, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldObjectName'),
+ ('TICKET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.pluspcust.PlusPFldCustomerClassAgree'),
+ ('WORKORDER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.pluspcust.PlusPFldCustomerClassAgree'),
+ ('PLUSPSERVADDR', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.pluspserviceaddress.PlusPFldPlusPServAddrLocation'),
+ ('PLUSPSERVADDR', 'LOCSITEID', 'UPPER', 8, 1, null);
+MERGE INTO maxdomain (domainid, domaintype, maxtype, length) KEY (domainid) VALUES ('RELRECORDCLASS', 'SYNONYM', 'UPPER', 30);
+MERGE INTO synonymdomain (domainid, maxvalue, value, description, defaults) KEY (domainid, maxvalue, value) VALUES
+ ('RELRECORDCLASS', 'SALESORDER', 'PLUSPSALESORDER', 'Sales order', 1);

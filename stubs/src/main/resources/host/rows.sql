@@ -805,3 +805,8 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TICKET', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1, null), ('WORKORDER', 'ACTLABCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTMATCOST', 'AMOUNT', 10, 1, null), ('WORKORDER', 'ACTSERVCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTTOOLCOST', 'AMOUNT', 10, 1, null);
+
+-- the long descriptions of a ticket's problem and failure codes
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
+ ('TICKET', 'PROBLEMCODE_LONGDESCRIPTION', 'ALN', 4000, 0), ('TICKET', 'FR1CODE_LONGDESCRIPTION', 'ALN', 4000, 0),
+ ('TICKET', 'FR2CODE_LONGDESCRIPTION', 'ALN', 4000, 0);
