@@ -1879,7 +1879,7 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
 
--- Issues 6, 5 and 4: the response plan's, agreement's, customer's, classification's and service address's field classes
+-- Issues 6, 5 and 4: the field classes of the response plan, the price schedule's object name, the ticket's and work order's customer and the service address's location
 MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
  ('PLUSPRESPPLAN', 'ASSIGNOWNER', 'UPPER', 30, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignOwner'),
  ('PLUSPRESPPLAN', 'ASSIGNOWNERGROUP', 'UPPER', 8, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignOwnerGroup'),
