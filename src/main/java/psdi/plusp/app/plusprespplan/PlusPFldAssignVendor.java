@@ -21,8 +21,8 @@ public class PlusPFldAssignVendor extends MAXTableDomain {
 	public void action() throws MXException, RemoteException {
 		super.action();
 
-		// A zombie mbo is left alone. Otherwise orgid is cleared after every vendor change.
-		if(getMboValue().getMbo().isZombie()) return;
+		// A zombie mbo is left alone. Otherwise orgid, which the vendor lookup fills, is cleared with the vendor.
+		if(getMboValue().getMbo().isZombie() || !getMboValue().isNull()) return;
 		
 		getMboValue("orgid").setValueNull(2L);
 	}

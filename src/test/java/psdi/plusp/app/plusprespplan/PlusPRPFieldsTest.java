@@ -14,7 +14,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.util.MXException;
 
-/** The response plan's owner, calendar organization, job plan and ticket template fields as the plan runs them. */
+/** The response plan's owner, vendor, calendar organization, job plan and ticket template fields as the plan runs them. */
 public class PlusPRPFieldsTest
 {
     static MboRemote row(String object, String... pairs) throws Exception
@@ -64,6 +64,20 @@ public class PlusPRPFieldsTest
         List<String> owners = list(plan, "assignowner", "personid");
         assertTrue(owners.contains("RPOWN40"));
         assertFalse(owners.contains("RPOWN41"));
+    }
+
+    @Test
+    public void vendorKeepsItsOrganizationUntilItIsCleared() throws Exception
+    {
+        row("ORGANIZATION", "orgid", "RPORG44");
+        row("COMPANIES", "company", "RPV44", "orgid", "EAGLENA");
+        row("COMPANIES", "company", "RPV45", "orgid", "RPORG44");
+        MboRemote plan = PlusPResponsePlanTest.plan("RP44", "WORKORDER", 44);
+        refused(plan, "assignvendor", "RPV45");
+        plan.setValue("assignvendor", "RPV44");
+        assertEquals("EAGLENA", plan.getString("orgid"));
+        plan.setValueNull("assignvendor");
+        assertTrue(plan.isNull("orgid"));
     }
 
     @Test
