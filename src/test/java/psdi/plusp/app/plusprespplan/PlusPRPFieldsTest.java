@@ -99,8 +99,12 @@ public class PlusPRPFieldsTest
     @Test
     public void clearingTheJobPlanClearsItsIdAndTheStopFlag() throws Exception
     {
-        MboRemote jobPlan = row("JOBPLAN", "jpnum", "JP42", "orgid", "EAGLENA");
+        MboRemote jobPlan = row("JOBPLAN", "jpnum", "JP42", "orgid", "EAGLENA", "status", "ACTIVE");
+        row("JOBPLAN", "jpnum", "JP43", "orgid", "EAGLENA", "status", "DRAFT");
         MboRemote plan = PlusPResponsePlanTest.plan("RP42", "WORKORDER", 42);
+        List<String> offered = list(plan, "applyjobplan", "jpnum");
+        assertTrue(offered.contains("JP42"));
+        assertFalse(offered.contains("JP43"));
         refused(plan, "applyjobplanid", "999999942");
         plan.setValue("applyjobplanid", jobPlan.getLong("jobplanid"));
         plan.setValue("applyjobplan", "JP42");
