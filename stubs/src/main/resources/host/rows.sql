@@ -806,13 +806,14 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('WORKORDER', 'ACTMATCOST', 'AMOUNT', 10, 1, null), ('WORKORDER', 'ACTSERVCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTTOOLCOST', 'AMOUNT', 10, 1, null);
 
--- the long descriptions of a ticket's problem and failure codes; the job plan and solution statuses their lists read
+-- the long descriptions of a ticket's problem and failure codes; the job plan and solution statuses and company types their lists read
 MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
  ('TICKET', 'PROBLEMCODE_LONGDESCRIPTION', 'ALN', 4000, 0), ('TICKET', 'FR1CODE_LONGDESCRIPTION', 'ALN', 4000, 0),
  ('TICKET', 'FR2CODE_LONGDESCRIPTION', 'ALN', 4000, 0);
 MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent) KEY (objectname, attributename) VALUES
- ('SOLUTION', 'STATUS', 'UPPER', 20, 1);
+ ('SOLUTION', 'STATUS', 'UPPER', 20, 1), ('COMPANIES', 'TYPE', 'UPPER', 1, 1);
 MERGE INTO maxdomain (domainid, domaintype, maxtype, length) KEY (domainid) VALUES
- ('JOBPLANSTATUS', 'SYNONYM', 'UPPER', 20), ('SOLUTIONSTATUS', 'SYNONYM', 'UPPER', 20);
+ ('JOBPLANSTATUS', 'SYNONYM', 'UPPER', 20), ('SOLUTIONSTATUS', 'SYNONYM', 'UPPER', 20), ('COMPTYPE', 'SYNONYM', 'UPPER', 1);
 MERGE INTO synonymdomain (domainid, maxvalue, value, description, defaults) KEY (domainid, maxvalue, value) VALUES
- ('JOBPLANSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('SOLUTIONSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1);
+ ('JOBPLANSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('SOLUTIONSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1),
+ ('COMPTYPE', 'V', 'V', 'Vendor', 1);

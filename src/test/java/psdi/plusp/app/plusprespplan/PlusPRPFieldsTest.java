@@ -70,9 +70,13 @@ public class PlusPRPFieldsTest
     public void vendorKeepsItsOrganizationUntilItIsCleared() throws Exception
     {
         row("ORGANIZATION", "orgid", "RPORG44");
-        row("COMPANIES", "company", "RPV44", "orgid", "EAGLENA");
-        row("COMPANIES", "company", "RPV45", "orgid", "RPORG44");
+        row("COMPANIES", "company", "RPV44", "orgid", "EAGLENA", "type", "V");
+        row("COMPANIES", "company", "RPV45", "orgid", "RPORG44", "type", "V");
+        row("COMPANIES", "company", "RPC46", "orgid", "EAGLENA", "type", "C");
         MboRemote plan = PlusPResponsePlanTest.plan("RP44", "WORKORDER", 44);
+        List<String> vendors = list(plan, "assignvendor", "company");
+        assertTrue(vendors.contains("RPV44"));
+        assertFalse(vendors.contains("RPC46"));
         refused(plan, "assignvendor", "RPV45");
         plan.setValue("assignvendor", "RPV44");
         assertEquals("EAGLENA", plan.getString("orgid"));
