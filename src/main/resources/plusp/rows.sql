@@ -1922,3 +1922,23 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPGBTRANS', 'TYPE', 'UPPER', 20, 1, 'psdi.plusp.app.pluspbill.PlusPFldType', 'PLUSPGBTRANSTYPE'),
  ('PLUSPGBTRANS', 'HIERARCHYPATH', 'ALN', 254, 0, 'psdi.plusp.app.pluspbill.PlusPFldGBTransHierarchyPath', null),
  ('PLUSPGBTRANS', 'MEASURE', 'ALN', 254, 0, 'psdi.plusp.app.pluspbill.PlusPFldGBTransMeasure', null);
+
+-- Issues 6, 5 and 4: the field classes of the response plan, the price schedule's object name, the ticket's and work order's customer and the service address's location
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('PLUSPRESPPLAN', 'ASSIGNOWNER', 'UPPER', 30, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignOwner'),
+ ('PLUSPRESPPLAN', 'ASSIGNOWNERGROUP', 'UPPER', 8, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignOwnerGroup'),
+ ('PLUSPRESPPLAN', 'ASSIGNVENDOR', 'UPPER', 12, 1, 'psdi.plusp.app.plusprespplan.PlusPFldAssignVendor'),
+ ('PLUSPRESPPLAN', 'CALENDARORGID', 'UPPER', 8, 1, 'psdi.plusp.app.plusprespplan.PlusPFldCalendarOrgId'),
+ ('PLUSPRESPPLAN', 'APPLYJOBPLAN', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldJobPlan'),
+ ('PLUSPRESPPLAN', 'APPLYJOBPLANID', 'BIGINT', 0, 1, 'psdi.plusp.app.plusprespplan.PlusPFldJobPlanID'),
+ ('PLUSPRESPPLAN', 'APPLYSOLUTION', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldRespPlanSolution'),
+ ('PLUSPRESPPLAN', 'APPLYTKTEMPLATE', 'UPPER', 10, 1, 'psdi.plusp.app.plusprespplan.PlusPFldTkTemplate');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
+ ('PLUSPPRICESCHED', 'OBJECTNAME', 'UPPER', 30, 1, 'psdi.plusp.app.pluspcustagree.PlusPFldObjectName'),
+ ('TICKET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.pluspcust.PlusPFldCustomerClassAgree'),
+ ('WORKORDER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, 'psdi.plusp.app.pluspcust.PlusPFldCustomerClassAgree'),
+ ('PLUSPSERVADDR', 'LOCATION', 'UPPER', 12, 1, 'psdi.plusp.app.pluspserviceaddress.PlusPFldPlusPServAddrLocation'),
+ ('PLUSPSERVADDR', 'LOCSITEID', 'UPPER', 8, 1, null);
+MERGE INTO maxdomain (domainid, domaintype, maxtype, length) KEY (domainid) VALUES ('RELRECORDCLASS', 'SYNONYM', 'UPPER', 30);
+MERGE INTO synonymdomain (domainid, maxvalue, value, description, defaults) KEY (domainid, maxvalue, value) VALUES
+ ('RELRECORDCLASS', 'SALESORDER', 'PLUSPSALESORDER', 'Sales order', 1);
