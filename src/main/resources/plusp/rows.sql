@@ -1878,3 +1878,25 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
+
+-- Issue 7 (field classes): transaction lines repriced when their item, line type, cost, activity or vendor change; the
+-- work order's coordinates; a planned labor line's shown rate; a ticket's customer PO and geocode
+MERGE INTO maxattribute (objectname, attributename, classname) KEY (objectname, attributename) VALUES
+ ('MATUSETRANS', 'ITEMNUM', 'psdi.plusp.app.inventory.PlusPFldMatUseTransItemNum'),
+ ('MATUSETRANS', 'LINECOST', 'psdi.plusp.app.inventory.PlusPFldMatUseTransLineCost'),
+ ('MATUSETRANS', 'LINETYPE', 'psdi.plusp.app.workorder.PlusPFldMatUseTransLineType'),
+ ('MATUSETRANS', 'PLUSPLISTPRICE', 'psdi.plusp.app.workorder.PlusPFldMatUseTransListPrice'),
+ ('LABTRANS', 'ACTIVITY', 'psdi.plusp.app.labor.PlusPFldLabTransActivity'),
+ ('LABTRANS', 'VENDOR', 'psdi.plusp.app.labor.PlusPFldLabTransVendor'),
+ ('SERVRECTRANS', 'ITEMNUM', 'psdi.plusp.app.labor.PlusPFldServRecTransItemNum'),
+ ('SERVRECTRANS', 'LINETYPE', 'psdi.plusp.app.labor.PlusPFldServRecTransLineType'),
+ ('TOOLTRANS', 'LINECOST', 'psdi.plusp.app.tool.PlusPFldToolTransLineCost'),
+ ('WORKORDER', 'PLUSPLATITUDE', 'psdi.plusp.app.workorder.PlusPFldWOLatitude'),
+ ('WORKORDER', 'PLUSPLONGITUDE', 'psdi.plusp.app.workorder.PlusPFldWOLongitude'),
+ ('TICKET', 'PLUSPCUSTPONUM', 'psdi.plusp.app.ticket.PlusPFldTicketCustPoNum'),
+ ('TICKET', 'PLUSPGEOCODE', 'psdi.plusp.app.ticket.PlusPFldTicketGeoCode');
+MERGE INTO maxattribute (objectname, attributename, maxtype, length, scale, persistent, classname) KEY (objectname, attributename) VALUES
+ ('WPLABOR', 'DISPLAYRATE', 'AMOUNT', 0, 2, 0, 'psdi.plusp.app.workorder.PlusPFldWPLaborDisplayRate'),
+ ('MATUSETRANS', 'WONUM', 'UPPER', 10, 0, 1, null);
+MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name) VALUES
+ ('TICKET', 'ACTIVITY', 'WOACTIVITY', 'origrecordid = :ticketid and origrecordclass = :class');

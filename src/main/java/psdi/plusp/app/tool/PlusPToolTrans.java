@@ -36,7 +36,7 @@ public class PlusPToolTrans extends ToolTrans implements PlusPToolTransRemote {
 	public void updateActualToolPrice() throws RemoteException, MXException
 	{
 		MboRemote owner = this.getOwner();
-		if (owner.isBasedOn("workorder"))
+		if (owner != null && owner.isBasedOn("workorder"))
 		{
 			MboRemote po = ((PlusPWORemote) owner).getMboSet("PLUSPPRICESCHED").getMbo(0);
 			PluspPriceCalculator.recalculateToolPrice(this,po);
