@@ -1878,3 +1878,14 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
+
+-- Issue 6: field classes of the SLA's calculation calendar, related SLAs, SLA contracts and records, and of what an
+-- agreement applies to
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'CALCORGID', 'psdi.plusp.app.sla.PlusPFldCalcOrgId'),
+ ('PLUSPSERVAGREE', 'CALCCALENDAR', 'psdi.plusp.app.sla.PlusPFldCalcCalendar'),
+ ('PLUSPSERVAGREE', 'CALCSHIFT', 'psdi.plusp.app.sla.PlusPFldCalcShift'),
+ ('RELATEDSLA', 'CHILDSLANUM', 'psdi.plusp.app.sla.PlusPFldRelatedSLAChildSLANum'),
+ ('RELATEDSLA', 'PARENTSLANUM', 'psdi.plusp.app.sla.PlusPFldRelatedSLAParentSLANum'),
+ ('SLACONTRACT', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLAContractSLANum'),
+ ('SLARECORDS', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLARecordsSlanum');

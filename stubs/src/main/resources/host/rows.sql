@@ -805,3 +805,9 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('TICKET', 'DESCRIPTION_LONGDESCRIPTION', 'CLOB', 0, 1, null), ('WORKORDER', 'ACTLABCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTMATCOST', 'AMOUNT', 10, 1, null), ('WORKORDER', 'ACTSERVCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTTOOLCOST', 'AMOUNT', 10, 1, null);
+
+-- the target dates and times an SLA record takes from its SLA's commitments (issue 6)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('SLARECORDS', 'CONTACTDATE', 'DATETIME', 0, 1), ('SLARECORDS', 'RESPONSEDATE', 'DATETIME', 0, 1),
+ ('SLARECORDS', 'RESOLUTIONDATE', 'DATETIME', 0, 1), ('SLARECORDS', 'CONTACTTIME', 'ALN', 30, 1),
+ ('SLARECORDS', 'RESPONSETIME', 'ALN', 30, 1), ('SLARECORDS', 'RESOLUTIONTIME', 'ALN', 30, 1);
