@@ -1888,4 +1888,15 @@ merge into maxattribute (objectname, attributename, classname) key (objectname, 
  ('RELATEDSLA', 'CHILDSLANUM', 'psdi.plusp.app.sla.PlusPFldRelatedSLAChildSLANum'),
  ('RELATEDSLA', 'PARENTSLANUM', 'psdi.plusp.app.sla.PlusPFldRelatedSLAParentSLANum'),
  ('SLACONTRACT', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLAContractSLANum'),
- ('SLARECORDS', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLARecordsSlanum');
+ ('SLARECORDS', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLARecordsSlanum'),
+ ('PLUSPAPPLSERV', 'COMMODITYGROUP', 'psdi.plusp.app.pluspserviceagree.PlusPFldSACommodityGroup'),
+ ('PLUSPAPPLSERV', 'COMMODITY', 'psdi.plusp.app.pluspserviceagree.PlusPFldSACommodity'),
+ ('PLUSPAPPLSERV', 'DESCRIPTION', 'psdi.plusp.app.pluspserviceagree.PlusPFldAppliesToServiceDescription'),
+ ('PLUSPAPPLASSET', 'SITEID', 'psdi.plusp.app.pluspserviceagree.PlusPFldSiteID'),
+ ('PLUSPAPPLLOC', 'SITEID', 'psdi.plusp.app.pluspserviceagree.PlusPFldSiteID'),
+ ('PLUSPAPPLLOC', 'ORGID', 'psdi.plusp.app.pluspserviceagree.PlusPFldOrgID'),
+ ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'psdi.plusp.app.pluspserviceagree.PlusPFldClassStructureHierarchyPath');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPAPPLSERV', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0), ('PLUSPAPPLASSET', 'ORGID', 'UPPER', 8, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSERVAGREE', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');

@@ -806,8 +806,13 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent,
  ('WORKORDER', 'ACTMATCOST', 'AMOUNT', 10, 1, null), ('WORKORDER', 'ACTSERVCOST', 'AMOUNT', 10, 1, null),
  ('WORKORDER', 'ACTTOOLCOST', 'AMOUNT', 10, 1, null);
 
--- the target dates and times an SLA record takes from its SLA's commitments (issue 6)
+-- the target dates and times an SLA record takes from its SLA's commitments; a site's active flag, a
+-- classification's path, a commodity's long description and service flags (issue 6)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SLARECORDS', 'CONTACTDATE', 'DATETIME', 0, 1), ('SLARECORDS', 'RESPONSEDATE', 'DATETIME', 0, 1),
  ('SLARECORDS', 'RESOLUTIONDATE', 'DATETIME', 0, 1), ('SLARECORDS', 'CONTACTTIME', 'ALN', 30, 1),
- ('SLARECORDS', 'RESPONSETIME', 'ALN', 30, 1), ('SLARECORDS', 'RESOLUTIONTIME', 'ALN', 30, 1);
+ ('SLARECORDS', 'RESPONSETIME', 'ALN', 30, 1), ('SLARECORDS', 'RESOLUTIONTIME', 'ALN', 30, 1),
+ ('SITE', 'ACTIVE', 'YORN', 1, 1), ('SITE', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1),
+ ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'ALN', 250, 1),
+ ('COMMODITIES', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1), ('COMMODITIES', 'ISSERVICE', 'YORN', 1, 1),
+ ('COMMODITIES', 'SERVICETYPE', 'UPPER', 10, 1);

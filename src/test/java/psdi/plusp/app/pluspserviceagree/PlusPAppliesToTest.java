@@ -22,6 +22,22 @@ public class PlusPAppliesToTest
         return slas.getMbo(0);
     }
 
+    /** The site, made active: an applies-to row takes active sites only. */
+    public static void activeSite(String siteid) throws Exception
+    {
+        MboSetRemote sites = PlusPFinderTest.set("SITE");
+        sites.setWhere("siteid = '" + siteid + "'");
+        MboRemote site = sites.getMbo(0);
+        if (site == null)
+        {
+            site = sites.add();
+            site.setValue("siteid", siteid);
+            site.setValue("orgid", "EAGLENA");
+        }
+        site.setValue("active", true);
+        sites.save();
+    }
+
     static void refused(String key, MboRemote agreement) throws Exception
     {
         try
@@ -44,6 +60,7 @@ public class PlusPAppliesToTest
         asset.setValue("siteid", "BEDFORD");
         asset.setValue("description", "Pump");
         assets.save();
+        activeSite("BEDFORD");
 
         MboRemote sla = draft("SLA60");
         MboRemote byAsset = sla.getMboSet("PLUSPAPPLASSET").add();

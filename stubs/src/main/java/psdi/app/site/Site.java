@@ -5,7 +5,7 @@ import java.rmi.RemoteException;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboSet;
 
-public class Site extends Mbo
+public class Site extends Mbo implements SiteRemote
 {
     public Site(MboSet ms) throws RemoteException
     {

@@ -27,6 +27,7 @@ public class PlusPSelectAssetsBeanTest
         asset.setValue("assetnum", "PUMP95");
         asset.setValue("siteid", "BEDFORD");
         assets.save();
+        psdi.plusp.app.pluspserviceagree.PlusPAppliesToTest.activeSite("BEDFORD");
         MboSetRemote slas = MXServer.getMXServer().getMboSet("SLA", USER);
         MboRemote sla = slas.add();
         sla.setValue("sanum", "SLA95");

@@ -27,6 +27,7 @@ public class PlusPSelectLocationsBeanTest
         location.setValue("location", "BLDG96");
         location.setValue("siteid", "BEDFORD");
         locations.save();
+        psdi.plusp.app.pluspserviceagree.PlusPAppliesToTest.activeSite("BEDFORD");
         MboSetRemote slas = MXServer.getMXServer().getMboSet("SLA", USER);
         MboRemote sla = slas.add();
         sla.setValue("sanum", "SLA96");
