@@ -1964,3 +1964,25 @@ MERGE INTO maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('MATUSETRANS', 'WONUM', 'UPPER', 10, 0, 1, null);
 MERGE INTO maxrelationship (parent, name, child, whereclause) KEY (parent, name) VALUES
  ('TICKET', 'ACTIVITY', 'WOACTIVITY', 'origrecordid = :ticketid and origrecordclass = :class');
+
+-- Issue 6: field classes of the SLA's calculation calendar, related SLAs, SLA contracts and records, and of what an
+-- agreement applies to
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('PLUSPSERVAGREE', 'CALCORGID', 'psdi.plusp.app.sla.PlusPFldCalcOrgId'),
+ ('PLUSPSERVAGREE', 'CALCCALENDAR', 'psdi.plusp.app.sla.PlusPFldCalcCalendar'),
+ ('PLUSPSERVAGREE', 'CALCSHIFT', 'psdi.plusp.app.sla.PlusPFldCalcShift'),
+ ('RELATEDSLA', 'CHILDSLANUM', 'psdi.plusp.app.sla.PlusPFldRelatedSLAChildSLANum'),
+ ('RELATEDSLA', 'PARENTSLANUM', 'psdi.plusp.app.sla.PlusPFldRelatedSLAParentSLANum'),
+ ('SLACONTRACT', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLAContractSLANum'),
+ ('SLARECORDS', 'SLANUM', 'psdi.plusp.app.sla.PlusPFldSLARecordsSlanum'),
+ ('PLUSPAPPLSERV', 'COMMODITYGROUP', 'psdi.plusp.app.pluspserviceagree.PlusPFldSACommodityGroup'),
+ ('PLUSPAPPLSERV', 'COMMODITY', 'psdi.plusp.app.pluspserviceagree.PlusPFldSACommodity'),
+ ('PLUSPAPPLSERV', 'DESCRIPTION', 'psdi.plusp.app.pluspserviceagree.PlusPFldAppliesToServiceDescription'),
+ ('PLUSPAPPLASSET', 'SITEID', 'psdi.plusp.app.pluspserviceagree.PlusPFldSiteID'),
+ ('PLUSPAPPLLOC', 'SITEID', 'psdi.plusp.app.pluspserviceagree.PlusPFldSiteID'),
+ ('PLUSPAPPLLOC', 'ORGID', 'psdi.plusp.app.pluspserviceagree.PlusPFldOrgID'),
+ ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'psdi.plusp.app.pluspserviceagree.PlusPFldClassStructureHierarchyPath');
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('PLUSPAPPLSERV', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0), ('PLUSPAPPLASSET', 'ORGID', 'UPPER', 8, 1);
+merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
+ ('PLUSPSERVAGREE', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');

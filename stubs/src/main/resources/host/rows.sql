@@ -821,3 +821,14 @@ MERGE INTO maxdomain (domainid, domaintype, maxtype, length) KEY (domainid) VALU
 MERGE INTO synonymdomain (domainid, maxvalue, value, description, defaults) KEY (domainid, maxvalue, value) VALUES
  ('JOBPLANSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('SOLUTIONSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1),
  ('COMPTYPE', 'V', 'V', 'Vendor', 1);
+
+-- the target dates and times an SLA record takes from its SLA's commitments; a site's active flag, a
+-- classification's path, a commodity's long description and service flags (issue 6)
+merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
+ ('SLARECORDS', 'CONTACTDATE', 'DATETIME', 0, 1), ('SLARECORDS', 'RESPONSEDATE', 'DATETIME', 0, 1),
+ ('SLARECORDS', 'RESOLUTIONDATE', 'DATETIME', 0, 1), ('SLARECORDS', 'CONTACTTIME', 'ALN', 30, 1),
+ ('SLARECORDS', 'RESPONSETIME', 'ALN', 30, 1), ('SLARECORDS', 'RESOLUTIONTIME', 'ALN', 30, 1),
+ ('SITE', 'ACTIVE', 'YORN', 1, 1), ('SITE', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1),
+ ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'ALN', 250, 1),
+ ('COMMODITIES', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1), ('COMMODITIES', 'ISSERVICE', 'YORN', 1, 1),
+ ('COMMODITIES', 'SERVICETYPE', 'UPPER', 10, 1);
