@@ -8,12 +8,17 @@ import psdi.app.sla.SLAUtil;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.util.MXException;
 
 public class PlusPSLARecordsSet extends SLARecordsSet implements SLARecordsSetRemote {
     public PlusPSLARecordsSet(MboServerInterface ms) throws MXException, RemoteException {
         super(ms);
+    }
+
+    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException {
+        return new PlusPSLARecords(ms);
     }
 
     // modifies the targets based on the assigned SLAs

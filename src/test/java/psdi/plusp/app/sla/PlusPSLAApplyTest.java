@@ -2,6 +2,7 @@ package psdi.plusp.app.sla;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -87,5 +88,13 @@ public class PlusPSLAApplyTest
         assertTrue(sr.isNull("targetstart"));
         records.modifySLA();
         assertEquals("2026-03-03 10:00", AT.format(sr.getDate("targetstart")));
+
+        // a ticket's stored SLA record keeps its SLA; a new one is open
+        srs.save();
+        MboSetRemote stored = PlusPSLATest.set("SR");
+        stored.setWhere("ticketid = 'SR20'");
+        MboSetRemote storedRecords = stored.getMbo(0).getMboSet("SLARECORDS");
+        assertTrue(storedRecords.getMbo(0).getMboValueData("slanum").isReadOnly());
+        assertFalse(storedRecords.add().getMboValueData("slanum").isReadOnly());
     }
 }

@@ -15,7 +15,7 @@ public abstract class SLARecordsSet extends MboSet implements SLARecordsSetRemot
         super(ms);
     }
 
-    protected Mbo getMboInstance(MboSet ms) throws RemoteException
+    protected Mbo getMboInstance(MboSet ms) throws psdi.util.MXException, RemoteException
     {
         return new SLARecords(ms);
     }
