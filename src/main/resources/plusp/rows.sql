@@ -1986,3 +1986,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('PLUSPAPPLSERV', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0), ('PLUSPAPPLASSET', 'ORGID', 'UPPER', 8, 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPSERVAGREE', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'classstructureid = :classstructureid');
+
+-- a ticket's directions are edited through their non-persistent copy
+merge into maxattribute (objectname, attributename, persistent, classname) key (objectname, attributename) values
+ ('TICKET', 'PLUSPDIRECNP', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections'),
+ ('TICKET', 'PLUSPDIRECNP_LONGDESCRIPTION', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections');

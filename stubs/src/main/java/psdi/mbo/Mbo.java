@@ -395,6 +395,11 @@ public class Mbo implements MboRemote, MboConstants
         if (v == null)
             throw new MXApplicationException("system", "noattribute", new Object[] { getName(), attribute });
         initPendingValue(v);
+        if (v.listenersPending)
+        {
+            v.listenersPending = false;
+            v.makeListeners();
+        }
         return v;
     }
 

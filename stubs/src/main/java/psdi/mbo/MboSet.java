@@ -694,7 +694,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     {
         Mbo mbo = getMboInstance(this);
         mbo.zombie = true;
-        mbo.initFields();
+        for (MboValue v : mbo.values.values())
+            v.listenersPending = true;
         return mbo;
     }
 

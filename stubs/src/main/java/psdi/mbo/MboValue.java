@@ -25,6 +25,8 @@ public class MboValue implements MboConstants
     private final Vector<MboValueListener> listeners = new Vector<MboValueListener>();
     /** A non-persistent value of a record read whose initValue runs when it is first used. */
     boolean initPending;
+    /** A zombie's value makes its field classes when it is first used. */
+    boolean listenersPending;
 
     MboValue(Mbo mbo, MboValueInfo info)
     {

@@ -46,4 +46,17 @@ public class PlusPTicketAddressTest
         }
         assertEquals("Salem", sr.getString("pluspcity"));
     }
+
+    @Test
+    public void directionsEditedThroughTheirCopy() throws Exception
+    {
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote sr = PlusPTicketExtrasTest.sr(srs, "SRTA2");
+        sr.setValue("pluspdirecnp", "Past the mill");
+        assertEquals("Past the mill", sr.getString("pluspdirections"));
+        srs.save();
+        MboSetRemote stored = PlusPCustomerTest.set("SR");
+        stored.setWhere("ticketid = 'SRTA2'");
+        assertEquals("Past the mill", stored.getMbo(0).getString("pluspdirecnp"));
+    }
 }
