@@ -1991,3 +1991,18 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
 merge into maxattribute (objectname, attributename, persistent, classname) key (objectname, attributename) values
  ('TICKET', 'PLUSPDIRECNP', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections'),
  ('TICKET', 'PLUSPDIRECNP_LONGDESCRIPTION', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections');
+
+-- the sales order's service address dialog object, with the attributes V7110_05 names for it
+merge into maxobject (objectname, classname, persistent) key (objectname) values
+ ('PLUSPSRVADDSO', 'psdi.plusp.app.pluspso.virtual.PlusPSrvAddSOSet', 0);
+merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
+ ('PLUSPSRVADDSO', 'ADDRESSCODE', 'UPPER', 12, 0, 0), ('PLUSPSRVADDSO', 'ADDRESSFROMLOC', 'UPPER', 12, 0, 0),
+ ('PLUSPSRVADDSO', 'ADDRESSLINE2', 'ALN', 100, 0, 0), ('PLUSPSRVADDSO', 'ADDRESSLINE3', 'ALN', 100, 0, 0),
+ ('PLUSPSRVADDSO', 'ANCESTORSADDRESS', 'UPPER', 12, 0, 0), ('PLUSPSRVADDSO', 'CITY', 'ALN', 36, 0, 0),
+ ('PLUSPSRVADDSO', 'COUNTRY', 'ALN', 36, 0, 0), ('PLUSPSRVADDSO', 'COUNTY', 'ALN', 36, 0, 0),
+ ('PLUSPSRVADDSO', 'DIRECTIONS', 'ALN', 100, 0, 0), ('PLUSPSRVADDSO', 'GEOCODE', 'ALN', 20, 0, 0),
+ ('PLUSPSRVADDSO', 'LATITUDE', 'DECIMAL', 12, 6, 0), ('PLUSPSRVADDSO', 'LONGITUDE', 'DECIMAL', 12, 6, 0),
+ ('PLUSPSRVADDSO', 'ORGID', 'UPPER', 8, 0, 0), ('PLUSPSRVADDSO', 'POSTALCODE', 'ALN', 12, 0, 0),
+ ('PLUSPSRVADDSO', 'REFERENCEPOINT', 'ALN', 100, 0, 0), ('PLUSPSRVADDSO', 'REGIONDISTRICT', 'ALN', 36, 0, 0),
+ ('PLUSPSRVADDSO', 'STATEPROVINCE', 'ALN', 36, 0, 0), ('PLUSPSRVADDSO', 'STREETADDRESS', 'ALN', 100, 0, 0),
+ ('PLUSPSRVADDSO', 'TIMEZONE', 'ALN', 50, 0, 0);
