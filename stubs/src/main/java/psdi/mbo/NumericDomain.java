@@ -51,7 +51,7 @@ public class NumericDomain extends MAXTableDomain
         MboSetRemote list = mbo.getMboServer().getMboSet("NUMERICDOMAIN", mbo.getUserInfo());
         SqlFormat sf = new SqlFormat(mbo, "domainid = :1");
         sf.setObject(1, "NUMERICDOMAIN", "DOMAINID", domainId);
-        list.setWhere(sf.format());
+        ((MboSet) list).setRelationship(sf.format());
         return list;
     }
 }
