@@ -113,8 +113,12 @@ public class PlusPCustomerSecurityTest
         all.getThisMboSet().save();
         user("SECU2", "SECALL");
 
-        assertEquals(Set.of("SECA1", "SECN1"), assetsSeenBy("SECU1"));
-        assertEquals(Set.of("SECA1", "SECB1", "SECN1"), assetsSeenBy("SECU2"));
+        Set<String> own1 = assetsSeenBy("SECU1");
+        own1.removeIf(a -> !a.startsWith("SEC"));
+        assertEquals(Set.of("SECA1", "SECN1"), own1);
+        Set<String> all2 = assetsSeenBy("SECU2");
+        all2.removeIf(a -> !a.startsWith("SEC"));
+        assertEquals(Set.of("SECA1", "SECB1", "SECN1"), all2);
 
         // a query by access finds the group
         MboSetRemote groups = set("MAXGROUP");

@@ -34,4 +34,11 @@ public class MXValueSet extends MboSet implements MXValueSetRemote
         super.save(accessModifier);
         getTranslator().clearCache();
     }
+
+    /** Saved under a domain record, the values also drop the translator's cached values once committed. */
+    public void fireEventsAfterDBCommit(psdi.txn.MXTransaction transaction) throws MXException, RemoteException
+    {
+        super.fireEventsAfterDBCommit(transaction);
+        getTranslator().clearCache();
+    }
 }

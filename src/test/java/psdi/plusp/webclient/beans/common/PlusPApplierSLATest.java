@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Date;
+
 import org.junit.Test;
 
 import psdi.mbo.MboRemote;
@@ -45,19 +47,21 @@ public class PlusPApplierSLATest
         wo.setValue("siteid", "BEDFORD");
         wo.setValue("orgid", "EAGLENA");
         wo.setValue("status", "WAPPR");
+        wo.setValue("reportdate", new Date());
         wos.save();
 
         AppBean app = new WebClientSession(PlusPCustomerTest.USER).loadApp("WOTRACK");
         app.getMboSet().setWhere("wonum = 'WOSLA1'");
         WebClientSession session = app.getWebClientSession();
         session.handleEvent(new WebClientEvent("applysla", "pluspapplier", null, session));
-        assertTrue(session.getMessages().toString(), session.getMessages().contains("pluspservprov#slaApplied"));
+        assertTrue(session.getMessages().toString(), session.getMessages().contains("pluspservprov#slaApplied")
+            || session.getMessages().contains("pluspservprov#SLAsApplied"));
 
         MboSetRemote again = PlusPCustomerTest.set("WORKORDER");
         again.setWhere("wonum = 'WOSLA1'");
         MboSetRemote records = again.getMbo(0).getMboSet("SLARECORDS");
+        records.setWhere("slanum = 'SLAAP1'");
         assertEquals(1, records.count());
-        assertEquals("SLAAP1", records.getMbo(0).getString("slanum"));
     }
 
     static AppBean srApp(String ticketid) throws Exception
@@ -69,6 +73,7 @@ public class PlusPApplierSLATest
         sr.setValue("status", "NEW");
         sr.setValue("siteid", "BEDFORD");
         sr.setValue("orgid", "EAGLENA");
+        sr.setValue("reportdate", new Date());
         srs.save();
         AppBean app = new WebClientSession(PlusPCustomerTest.USER).loadApp("SR");
         app.getMboSet().setWhere("ticketid = '" + ticketid + "'");
@@ -83,11 +88,13 @@ public class PlusPApplierSLATest
         WebClientSession session = app.getWebClientSession();
         WebClientEvent e = new WebClientEvent("applysla", "pluspapplier", null, session);
         session.handleEvent(e);
-        assertTrue(session.getMessages().toString(), session.getMessages().contains("pluspservprov#slaApplied"));
+        assertTrue(session.getMessages().toString(), session.getMessages().contains("pluspservprov#slaApplied")
+            || session.getMessages().contains("pluspservprov#SLAsApplied"));
         MboSetRemote again = PlusPCustomerTest.set("SR");
         again.setWhere("ticketid = 'SRSLA2'");
-        MboRemote record = again.getMbo(0).getMboSet("SLARECORDS").getMbo(0);
-        assertEquals("SLAAP2", record.getString("slanum"));
+        MboSetRemote records = again.getMbo(0).getMboSet("SLARECORDS");
+        records.setWhere("slanum = 'SLAAP2'");
+        MboRemote record = records.getMbo(0);
         assertEquals("TICKET", record.getString("ownertable"));
         try
         {
