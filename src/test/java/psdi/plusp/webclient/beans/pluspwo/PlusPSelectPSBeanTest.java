@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import psdi.mbo.MboRemote;
-import psdi.mbo.MboSetRemote;
-import psdi.plusp.app.pluspcust.PlusPCustomerTest;
-import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
-import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+import psdi.plusp.webclient.beans.common.PlusPSelectPriceSchedBeanTest;
 import psdi.webclient.system.beans.AppBean;
 import psdi.webclient.system.controller.WebClientEvent;
 import psdi.webclient.system.session.WebClientSession;
@@ -19,24 +15,7 @@ public class PlusPSelectPSBeanTest
     @Test
     public void selectrecordAppliesScheduleAndOpensQuote() throws Exception
     {
-        MboRemote a = PlusPAgreementTest.agreement("SPS2");
-        ((PlusPAgreementRemote) a).changeStatus("APPR", null, "ok", 0L);
-        a.getThisMboSet().save();
-        MboSetRemote schedules = PlusPCustomerTest.set("PLUSPPRICESCHED");
-        schedules.setWhere("agreement = 'SPS2'");
-        schedules.getMbo(0).setValue("objectname", "WORKORDER", 11L);
-        schedules.getMbo(0).setValue("allowpricequote", true, 11L);
-        schedules.save();
-        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        MboRemote wo = wos.add();
-        wo.setValue("wonum", "WOSPS2");
-        wo.setValue("siteid", "BEDFORD");
-        wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspcustomer", "CSPS2", 11L);
-        wos.save();
-
-        AppBean app = new WebClientSession(PlusPCustomerTest.USER).loadApp("WOTRACK");
-        app.getMboSet().setWhere("wonum = 'WOSPS2'");
+        AppBean app = PlusPSelectPriceSchedBeanTest.workOrderApp("SPS2", true);
         WebClientSession session = app.getWebClientSession();
         session.handleEvent(new WebClientEvent("selectrecord", "pluspselectpslookup", 0, session));
         assertEquals("SPS2", app.getMbo().getString("pluspagreement"));
