@@ -19,25 +19,11 @@ public class PlusPSelectAssetsBeanTest
 {
     static final UserInfo USER = new UserInfo("WILSON", "WILSON");
 
-    @Test
-    public void pickedAssetsApply() throws Exception
+    /** The SLA app on a new customer SLA for service requests. */
+    static AppBean slaApp(WebClientSession session, String sanum) throws Exception
     {
-        MboSetRemote assets = MXServer.getMXServer().getMboSet("ASSET", USER);
-        MboRemote asset = assets.add();
-        asset.setValue("assetnum", "PUMP95");
-        asset.setValue("siteid", "BEDFORD");
-        assets.save();
-        psdi.plusp.app.pluspserviceagree.PlusPAppliesToTest.activeSite("BEDFORD");
-        MboSetRemote slas = MXServer.getMXServer().getMboSet("SLA", USER);
-        MboRemote sla = slas.add();
-        sla.setValue("sanum", "SLA95");
-        sla.setValue("slatype", "CUSTOMER");
-        sla.setValue("objectname", "SR");
-        slas.save();
-
         WebClientSession session = new WebClientSession(USER);
-        AppBean app = session.loadApp("SLA");
-        app.getMboSet().setWhere("sanum = 'SLA95'");
+        AppBean app = slaApp(session, "SLA95");
         DataBean picked = session.getDataBean("assetlist");
         picked.getMboSet().setWhere("assetnum = 'PUMP95'");
         picked.select(0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.webclient.system.beans.AppBean;
@@ -21,16 +20,8 @@ public class PlusPSelectCIsBeanTest
         MboSetRemote cis = MXServer.getMXServer().getMboSet("CI", PlusPSelectAssetsBeanTest.USER);
         cis.add().setValue("cinum", "CISEL96");
         cis.save();
-        MboSetRemote slas = MXServer.getMXServer().getMboSet("SLA", PlusPSelectAssetsBeanTest.USER);
-        MboRemote sla = slas.add();
-        sla.setValue("sanum", "SLA96");
-        sla.setValue("slatype", "CUSTOMER");
-        sla.setValue("objectname", "SR");
-        slas.save();
-
         WebClientSession session = new WebClientSession(PlusPSelectAssetsBeanTest.USER);
-        AppBean app = session.loadApp("SLA");
-        app.getMboSet().setWhere("sanum = 'SLA96'");
+        AppBean app = PlusPSelectAssetsBeanTest.slaApp(session, "SLA97");
         DataBean dialog = session.getDataBean("selectcis");
         dialog.getMboSet().setWhere("cinum = 'CISEL96'");
         dialog.select(0);

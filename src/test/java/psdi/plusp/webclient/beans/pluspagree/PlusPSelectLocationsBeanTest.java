@@ -8,7 +8,6 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
-import psdi.webclient.system.beans.AppBean;
 import psdi.webclient.system.beans.DataBean;
 import psdi.webclient.system.controller.ControlInstance;
 import psdi.webclient.system.controller.WebClientEvent;
@@ -28,16 +27,8 @@ public class PlusPSelectLocationsBeanTest
         location.setValue("siteid", "BEDFORD");
         locations.save();
         psdi.plusp.app.pluspserviceagree.PlusPAppliesToTest.activeSite("BEDFORD");
-        MboSetRemote slas = MXServer.getMXServer().getMboSet("SLA", USER);
-        MboRemote sla = slas.add();
-        sla.setValue("sanum", "SLA96");
-        sla.setValue("slatype", "CUSTOMER");
-        sla.setValue("objectname", "SR");
-        slas.save();
-
         WebClientSession session = new WebClientSession(USER);
-        AppBean app = session.loadApp("SLA");
-        app.getMboSet().setWhere("sanum = 'SLA96'");
+        PlusPSelectAssetsBeanTest.slaApp(session, "SLA96");
         DataBean shown = session.getDataBean("results_showlist_appliestolocation");
         DataBean picked = session.getDataBean("selectlocations");
         picked.getMboSet().setWhere("location = 'BLDG96'");
