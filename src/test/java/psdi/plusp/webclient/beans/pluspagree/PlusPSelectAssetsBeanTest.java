@@ -22,6 +22,26 @@ public class PlusPSelectAssetsBeanTest
     /** The SLA app on a new customer SLA for service requests. */
     static AppBean slaApp(WebClientSession session, String sanum) throws Exception
     {
+        MboSetRemote slas = MXServer.getMXServer().getMboSet("SLA", USER);
+        MboRemote sla = slas.add();
+        sla.setValue("sanum", sanum);
+        sla.setValue("slatype", "CUSTOMER");
+        sla.setValue("objectname", "SR");
+        slas.save();
+        AppBean app = session.loadApp("SLA");
+        app.getMboSet().setWhere("sanum = '" + sanum + "'");
+        return app;
+    }
+
+    @Test
+    public void pickedAssetsApply() throws Exception
+    {
+        MboSetRemote assets = MXServer.getMXServer().getMboSet("ASSET", USER);
+        MboRemote asset = assets.add();
+        asset.setValue("assetnum", "PUMP95");
+        asset.setValue("siteid", "BEDFORD");
+        assets.save();
+        psdi.plusp.app.pluspserviceagree.PlusPAppliesToTest.activeSite("BEDFORD");
         WebClientSession session = new WebClientSession(USER);
         AppBean app = slaApp(session, "SLA95");
         DataBean picked = session.getDataBean("assetlist");
