@@ -18,13 +18,6 @@ public class PlusPFldAgreement extends PlusPFldAgreementPriceSched {
 
 	@Override
 	public void validate() throws MXException, RemoteException {
-		// With no owner, both the parent validation and the duplicate check are skipped.
-		if (getMboValue().getMbo().getOwner() == null) {
-			return;
-		}
-
-		super.validate();
-
 		MboRemote agreementMbo = getMboValue().getMbo();
 
 		String agreement = agreementMbo.getString("agreement");

@@ -226,6 +226,28 @@ public class PlusPAgreementTest
     }
 
     @Test
+    public void newNumberTakenDuplicateRefused() throws Exception
+    {
+        agreement("AG6");
+        MboRemote under = PlusPCustomerTest.read("CAG6").getMboSet("PLUSPCUSTAGREEMENT").add();
+        under.setValue("orgid", "EAGLENA");
+        under.setValue("agreement", "AG7");
+        for (MboRemote a : new MboRemote[] {under, PlusPCustomerTest.set("PLUSPAGREEMENT").add()})
+        {
+            a.setValue("orgid", "EAGLENA");
+            try
+            {
+                a.setValue("agreement", "AG6");
+                fail("a second AG6");
+            }
+            catch (MXException e)
+            {
+                assertRefused("pluspservprov", "agmtAlreadyExist", e);
+            }
+        }
+    }
+
+    @Test
     public void currencyMustBeActiveCode() throws Exception
     {
         MboSetRemote currencies = PlusPCustomerTest.set("CURRENCY");
