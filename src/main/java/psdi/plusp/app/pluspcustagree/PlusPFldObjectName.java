@@ -3,13 +3,12 @@ package psdi.plusp.app.pluspcustagree;
 import java.rmi.RemoteException;
 
 import psdi.mbo.MboValue;
-import psdi.mbo.SynonymDomain;
 import psdi.util.MXException;
 
-public class PlusPFldObjectName extends SynonymDomain
+public class PlusPFldObjectName extends psdi.plusp.app.pluspserviceagree.PlusPFldObjectName
 {
 
-    public PlusPFldObjectName(MboValue mbovalue)
+    public PlusPFldObjectName(MboValue mbovalue) throws MXException, RemoteException
     {
         super(mbovalue);
     }

@@ -25,6 +25,7 @@ public class PlusPRecordFieldsTest
         ps.setValue("objectname", "WORKORDER");
         assertFalse(ps.getMboValueData("muinternallabor").isReadOnly());
         assertFalse(ps.getMboSet("PLUSPCRAFTPRIC").isFlagSet(7L));
+        assertFalse(ps.getMboValueData("calendar").isReadOnly());
     }
 
     @Test

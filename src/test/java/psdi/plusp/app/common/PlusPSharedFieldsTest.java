@@ -41,7 +41,7 @@ public class PlusPSharedFieldsTest
     {
         MboRemote ps = PlusPCustomerTest.set("PLUSPPRICESCHED").add();
         refused("appliesToRequired", ps, "intpriorityvalue", 2);
-        ps.setValue("objectname", "TICKET");
+        ps.setValue("objectname", "SR");
         refused("NotValidPriority", ps, "intpriorityvalue", 1000);
         refused("NotValidPriority", ps, "intpriorityvalue", -1);
         refused("notInDomain", ps, "intpriorityvalue", 7);
