@@ -112,9 +112,7 @@ public class PluspPriceCalculatorTest
         MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
         ps.setValue("muinternallabor", 10.0);
         ps.setValue("calcmaterials", 5.0);
-        ps.setValue("calcmatmu", true);
         ps.setValue("calcservices", 40.0);
-        ps.setValue("calcservmu", true);
         ps.setValue("mutools", 30.0);
         MboRemote shiftRate = ps.getMboSet("PLUSPCRAFTPRIC").add();
         shiftRate.setValue("craft", "PRCEL");
