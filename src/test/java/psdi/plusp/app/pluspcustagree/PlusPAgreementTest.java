@@ -175,6 +175,8 @@ public class PlusPAgreementTest
         {
             assertRefused("pluspservprov", "itAssetsRange", e);
         }
+        use.setValue("fixedprice", 50.0);
+        use.setValue("transtype", "FIXED");
         MboSetRemote mus = ps.getMboSet("PLUSPCRAFTMU");
         mus.add().setValue("craft", "ELEC");
         mus.add().setValue("craft", "ELEC");
