@@ -427,7 +427,10 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, primarykeycolseq) key (objectname, attributename) values
  ('PLUSPPSCRAFTPRIC', 'ORGID', 'UPPER', 8, 1, 1), ('PLUSPPSCRAFTPRIC', 'AGREEMENT', 'UPPER', 20, 1, 2),
  ('PLUSPPSCRAFTPRIC', 'PRICESCHEDULE', 'UPPER', 20, 1, 3), ('PLUSPPSCRAFTPRIC', 'REVISIONNUM', 'INTEGER', 0, 1, 4),
- ('PLUSPPSCRAFTPRIC', 'CRAFT', 'UPPER', 8, 1, 5), ('PLUSPPSCRAFTPRIC', 'SKILLLEVEL', 'UPPER', 15, 1, 6);
+ ('PLUSPPSCRAFTPRIC', 'CRAFT', 'UPPER', 8, 1, 5), ('PLUSPPSCRAFTPRIC', 'SKILLLEVEL', 'UPPER', 15, 1, 6),
+ ('PLUSPPSCRAFTPRIC', 'TRANSTYPE', 'UPPER', 20, 1, 7), ('PLUSPPSCRAFTPRIC', 'CALENDAR', 'UPPER', 8, 1, 8),
+ ('PLUSPPSCRAFTPRIC', 'SHIFT', 'UPPER', 8, 1, 9), ('PLUSPPSCRAFTPRIC', 'EXTLABOR', 'YORN', 1, 1, 10),
+ ('PLUSPPSCRAFTPRIC', 'INTERNAL', 'YORN', 1, 1, 11);
 -- Customer agreements, revisions, price schedules and their markup and rate lines
 merge into maxobject (objectname, classname, persistent, extendsobject, entityname, uniquecolumnname, description) key (objectname) values
  ('PLUSPAGREEMENT', 'psdi.plusp.app.pluspcustagree.PlusPAgreementSet', 1, null, null, null, 'Customer agreements'),

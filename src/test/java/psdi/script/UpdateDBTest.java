@@ -34,6 +34,7 @@ public class UpdateDBTest
         st.execute("delete from maxobject where objectname = 'PLUSPPRICESCHED'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPRICESCHED'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPSCRAFTPRIC' and attributename in ('CALENDAR', 'SHIFT', 'TRANSTYPE')");
+        st.execute("drop index plusppscraftpric_ndx0");
         st.execute("delete from maxattribute where objectname = 'SLA' and attributename = 'SLAHOLD'");
         st.execute("delete from maxattribute where objectname = 'PLUSPRESPPLAN'");
         st.execute("delete from maxattribute where objectname in ('PLUSPWOPRICETOTALS', 'PLUSPTKPRICETOTALS') and attributename = 'TOTALTAX'");

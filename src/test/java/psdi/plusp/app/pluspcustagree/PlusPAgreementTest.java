@@ -161,6 +161,9 @@ public class PlusPAgreementTest
         rate.setValue("rate", 80.0);
         rate.setValue("extlabor", true);
         assertEquals(false, rate.getBoolean("internal"));
+        MboRemote workRate = rates.add();
+        workRate.setValue("craft", "ELEC");
+        workRate.setValue("transtype", "WORK");
         MboSetRemote mats = ps.getMboSet("PLUSPMATMU");
         mats.add().setValue("calcmaterials", 10.0);
         mats.getMbo(0).setValue("commoditygroup", "", MboConstants.NOVALIDATION_AND_NOACTION);
@@ -194,6 +197,7 @@ public class PlusPAgreementTest
         MboRemote saved = read("AG3", 0).getMboSet("PLUSPPRICESCHED").getMbo(0);
         assertEquals(80.0, saved.getMboSet("PLUSPCRAFTPRIC").getMbo(0).getDouble("rate"), 0);
         assertEquals(1, saved.getMboSet("PLUSPCRAFTMU").count());
+        assertEquals(2, saved.getMboSet("PLUSPCRAFTPRIC").count());
     }
 
     @Test
