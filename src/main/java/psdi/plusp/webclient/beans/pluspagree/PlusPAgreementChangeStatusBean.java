@@ -32,6 +32,7 @@ public class PlusPAgreementChangeStatusBean extends ChangeStatusBean {
 				}
 			}
 
+			reset();
 			save(last);
 		}
 

@@ -91,6 +91,20 @@ public class PlusPAgreementBeansTest
     }
 
     @Test
+    public void changeStatusOfTheSelectedOnlyOnTheList() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG11");
+        PlusPAgreementTest.agreement("BG12");
+        PlusPAgreementBean app = open("BG11");
+        app.getMboSet().setWhere("agreement in ('BG11', 'BG12')");
+        app.setOnListTab(true);
+        app.getResultsBean().select(1);
+        changeStatus(app, "WAPPR");
+        assertEquals("DRAFT", PlusPAgreementTest.read("BG11", 0).getString("status"));
+        assertEquals(1, PlusPAgreementTest.read("BG12", 0).getMboSet("PLUSPAGMTSTATUS").count());
+    }
+
+    @Test
     public void reviseThenApproveTheRevision() throws Exception
     {
         MboRemote a = PlusPAgreementTest.agreement("BG3");
