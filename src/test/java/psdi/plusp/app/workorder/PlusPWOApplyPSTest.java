@@ -52,4 +52,30 @@ public class PlusPWOApplyPSTest
         assertEquals("PS1", wo.getString("plusppricesched"));
         refused(wo, "psAlreadyApplied");
     }
+
+    @Test
+    public void fixedAmountAddsItsFeeLine() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("APS2");
+        ((PlusPAgreementRemote) a).changeStatus("APPR", null, "ok", 0L);
+        a.getThisMboSet().save();
+        MboSetRemote schedules = PlusPCustomerTest.set("PLUSPPRICESCHED");
+        schedules.setWhere("agreement = 'APS2'");
+        schedules.getMbo(0).setValue("objectname", "WORKORDER", 11L);
+        schedules.getMbo(0).setValue("fixedamount", 250.0, 11L);
+        schedules.getMbo(0).setValue("transtype", "FIXED", 11L);
+        schedules.save();
+        MboRemote setting = PlusPCustomerTest.set("WPEDITSETTING").add();
+        setting.setValue("orgid", "EAGLENA");
+        setting.setValue("status", "WAPPR");
+        setting.setValue("pluspeditfees", true);
+        setting.getThisMboSet().save();
+        MboRemote wo = PlusPCustomerTest.set("WORKORDER").add();
+        wo.setValue("wonum", "WOAPS2");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspcustomer", "CAPS2", 11L);
+        ((PlusPPriceSchedSet) PlusPCustomerTest.set("PLUSPPRICESCHED")).apply(wo);
+        assertEquals(250.0, wo.getMboSet("PLUSPWPGENBILL").getMbo(0).getDouble("lineprice"), 0);
+    }
 }

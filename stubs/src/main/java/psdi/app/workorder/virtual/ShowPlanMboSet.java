@@ -46,6 +46,12 @@ public class ShowPlanMboSet extends NonPersistentMboSet
         return getRelationshipSet().getMbo(index);
     }
 
+    /** A row added at the end goes through addAtIndex, which adds it to the relationship's set. */
+    public MboRemote addAtEnd(long accessModifier) throws MXException, RemoteException
+    {
+        return addAtIndex(accessModifier, -1);
+    }
+
     protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
     {
         return null;
