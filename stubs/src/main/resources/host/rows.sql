@@ -10,7 +10,7 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('PHONE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('EMAIL', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('TICKET', 'psdi.mbo.custapp.CustomMboSet', 1, null);
+ ('TICKET', 'psdi.app.ticket.TicketSet', 1, null);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SYNONYMDOMAIN', 'SYNONYMDOMAINID', 'BIGINT', 0, 1), ('SYNONYMDOMAIN', 'DOMAINID', 'UPPER', 18, 1),
  ('SYNONYMDOMAIN', 'MAXVALUE', 'UPPER', 50, 1), ('SYNONYMDOMAIN', 'VALUE', 'ALN', 50, 1),

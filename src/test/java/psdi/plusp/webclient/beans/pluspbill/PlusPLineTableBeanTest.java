@@ -51,6 +51,14 @@ public class PlusPLineTableBeanTest
         sr.setValue("orgid", "EAGLENA");
         sr.setValue("pluspagreement", "BLT1", 11L);
         ((StatefulMboRemote) sr).changeStatus("CLOSED", null, "done");
+        MboRemote sr2 = srs.add();
+        sr2.setValue("ticketid", "SRBLT2");
+        sr2.setValue("class", "SR");
+        sr2.setValue("siteid", "BEDFORD");
+        sr2.setValue("assetsiteid", "BEDFORD");
+        sr2.setValue("orgid", "EAGLENA");
+        sr2.setValue("pluspagreement", "BLT1", 11L);
+        ((StatefulMboRemote) sr2).changeStatus("CLOSED", null, "done");
         srs.save();
 
         MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
@@ -74,16 +82,16 @@ public class PlusPLineTableBeanTest
         MboSetRemote lines = PlusPCustomerTest.set("PLUSPBILLLINE");
         lines.setWhere("billbatchnum = '" + num + "'");
         lines.setOrderBy("linenum");
-        assertEquals(2, lines.count());
+        assertEquals(3, lines.count());
         assertEquals("WOBLT1", lines.getMbo(0).getString("refwo"));
         assertEquals(1, lines.getMbo(0).getInt("linenum"));
-        assertEquals("SRBLT1", lines.getMbo(1).getString("ticketid"));
+        assertEquals("SR", lines.getMbo(2).getString("ticketclass"));
         assertEquals(2, lines.getMbo(1).getInt("linenum"));
         MboSetRemote closed = PlusPCustomerTest.set("WORKORDER");
         closed.setWhere("wonum = 'WOBLT1'");
         assertEquals(num, closed.getMbo(0).getString("pluspbillbatch"));
         MboSetRemote tickets = PlusPCustomerTest.set("SR");
-        tickets.setWhere("ticketid = 'SRBLT1'");
+        tickets.setWhere("ticketid = '" + lines.getMbo(1).getString("ticketid") + "'");
         assertEquals(2, tickets.getMbo(0).getInt("pluspbblinenum"));
 
         session.handleEvent(copy);
