@@ -416,7 +416,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALSID', 'BIGINT', 0, 1), ('PLUSPTKPRICETOTALS', 'TICKETID', 'UPPER', 10, 1),
  ('PLUSPTKPRICETOTALS', 'CLASS', 'UPPER', 16, 1),
  ('PLUSPSOPRICETOTALS', 'PLUSPSOPRICETOTALSID', 'BIGINT', 0, 1), ('PLUSPSOPRICETOTALS', 'SALESORDERNUM', 'UPPER', 10, 1),
- ('PLUSPSOPRICETOTALS', 'SITEID', 'UPPER', 8, 1),
+ ('PLUSPSOPRICETOTALS', 'SITEID', 'UPPER', 8, 1), ('PLUSPSOPRICETOTALS', 'ACTFEEPRICE', 'AMOUNT', 10, 1), ('PLUSPSOPRICETOTALS', 'FEEBILLPR', 'AMOUNT', 10, 1),
  ('PLUSPSALESORDER', 'SITEID', 'UPPER', 8, 1), ('PLUSPSALESORDER', 'ORGID', 'UPPER', 8, 1),
  ('PLUSPSALESORDER', 'AGREEMENT', 'UPPER', 20, 1), ('PLUSPSALESORDER', 'TOTALTAX', 'AMOUNT', 10, 1),
  ('WORKORDER', 'PLUSPTOTALTAX', 'AMOUNT', 10, 1), ('TICKET', 'PLUSPTOTALTAX', 'AMOUNT', 10, 1),
@@ -1016,7 +1016,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPTKPRICETOTALS', 'FEETAX', 'AMOUNT', 10, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPWOPRICETOTALS', 'PLUSPWOPRICETOTALS', 'wonum = :wonum and siteid = :siteid'),
- ('TICKET', 'PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALS', 'ticketid = :ticketid and class = :class');
+ ('TICKET', 'PLUSPTKPRICETOTALS', 'PLUSPTKPRICETOTALS', 'ticketid = :ticketid and class = :class'),
+ ('PLUSPSALESORDER', 'PLUSPSOPRICETOTALS', 'PLUSPSOPRICETOTALS', 'salesordernum = :salesordernum and siteid = :siteid');
 -- a bulletin board's customer is shown from its associations
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
  ('BULLETINBOARD', 'PLUSPCUSTOMER', 'UPPER', 8, 0, 'psdi.plusp.app.common.PlusPFldPrimaryCustomer');
@@ -1196,7 +1197,7 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BATCHSTHIST', 'PLUSPBATCHSTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_LINESTHIST', 'PLUSPLINESTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid and linenum = :linenum'),
  ('PLUSPBILLLINE', 'PLUSPSALESORDER', 'PLUSPSALESORDER', 'salesordernum = :salesordernum and siteid = :siteid'),
- ('PLUSPBILLLINE', 'PLUSPBILLLINE_GBT', 'PLUSPGBTRANS', 'pluspbillbatch = :billbatchnum and pluspbillline = :linenum and orgid = :orgid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_GBT', 'PLUSPGBTRANS', 'type in (select value from SYNONYMDOMAIN where domainid = ''PLUSPGBTRANSTYPE'' and maxvalue = ''ACTUAL'') and (ticketclass=:ticketclass and ticketid = :ticketid or (siteid=:siteid and (salesordernum = :salesordernum or wonum = :refwo or wonum in (select wonum from workorder where siteid=:siteid and parent = :refwo and istask=:yes))))'),
  ('PLUSPSALESORDER', 'PLUSPBILLLINE', 'PLUSPBILLLINE', 'billbatchnum = :billbatch and linenum = :bblinenum and orgid = :orgid');
 merge into maxvars (varname, varvalue) key (varname) values
  ('PLUSPBILLSTATWO', 'CLOSE'), ('PLUSPBILLSTATSR', 'CLOSED'), ('PLUSPBILLSTATINC', 'CLOSED'), ('PLUSPBILLSTATPROB', 'CLOSED'),
@@ -1647,7 +1648,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_BILLPRICE', 'PLUSPBILLPRICE', null),
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BILLPRICE', 'PLUSPBILLPRICE', null),
- ('PLUSPBILLLINE', 'PLUSPBILLLINE_LABTRANS', 'LABTRANS', 'refwo = :refwo and siteid = :siteid'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_LABTRANS', 'LABTRANS', '( (ticketid = :ticketid and ticketclass = :ticketclass) or (siteid=:siteid and (refwo = :refwo or refwo in (select wonum from workorder where siteid=:siteid and parent = :refwo and istask = :yes) ) ) ) and genapprservreceipt=:yes'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_MATUSETRANS', 'MATUSETRANS', 'refwo = :refwo and siteid = :siteid'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_SERVRECTRANS', 'SERVRECTRANS', 'refwo = :refwo and siteid = :siteid'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_TOOLTRANS', 'TOOLTRANS', 'refwo = :refwo and siteid = :siteid');
@@ -1850,7 +1851,8 @@ merge into maxattribute (objectname, attributename, classname) key (objectname, 
  ('WORKORDER', 'PLUSPTOTALBILLPR', 'psdi.plusp.app.workorder.PlusPFldTotalBillPR'),
  ('WORKORDER', 'PLUSPGRTOTALBILLPR', 'psdi.plusp.app.workorder.PlusPFldGRTotalBillPR');
 merge into maxattribute (objectname, attributename, maxtype, length, scale, persistent) key (objectname, attributename) values
- ('PLUSPWOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1), ('PLUSPTKPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1);
+ ('PLUSPWOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1), ('PLUSPTKPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1),
+ ('PLUSPSOPRICETOTALS', 'TOTALTAX', 'AMOUNT', 10, 2, 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('TICKET', 'WOACTIVITY', 'WOACTIVITY', 'origrecordid = :ticketid and origrecordclass = :class'),
  ('TICKET', 'SHOWACTUALLABOR', 'LABTRANS', 'ticketid = :ticketid and ticketclass = :class and siteid = :siteid'),

@@ -36,7 +36,7 @@ public class UpdateDBTest
         st.execute("delete from maxattribute where objectname = 'PLUSPPSCRAFTPRIC' and attributename in ('CALENDAR', 'SHIFT', 'TRANSTYPE')");
         st.execute("delete from maxattribute where objectname = 'SLA' and attributename = 'SLAHOLD'");
         st.execute("delete from maxattribute where objectname = 'PLUSPRESPPLAN'");
-        st.execute("delete from maxattribute where objectname in ('PLUSPWOPRICETOTALS', 'PLUSPTKPRICETOTALS') and attributename = 'TOTALTAX'");
+        st.execute("delete from maxattribute where objectname in ('PLUSPWOPRICETOTALS', 'PLUSPTKPRICETOTALS', 'PLUSPSOPRICETOTALS') and attributename = 'TOTALTAX'");
         st.execute("delete from maxattribute where objectname = 'PLUSPPREBILLB'");
         st.execute("delete from condition where classname like 'psdi.plusp.app.plusprespplan.PlusPConditionRP%'");
         st.execute("insert into organization (organizationid, orgid) values (1, 'EAGLENA')");

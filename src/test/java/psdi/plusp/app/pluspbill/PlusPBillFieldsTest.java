@@ -37,9 +37,8 @@ public class PlusPBillFieldsTest
         batches.save();
 
         MboRemote t = PlusPGBTransTest.fee("BF1", "ENTERED");
-        t.setValue("pluspbillbatch", batch.getString("billbatchnum"), 11L);
-        t.setValue("pluspbillline", batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(0).getInt("linenum"), 11L);
-        t.setValue("orgid", "EAGLENA", 11L);
+        t.setValue("salesordernum", batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(0).getString("salesordernum"), 11L);
+        t.setValue("type", "ACTUAL", 11L);
         t.setValue("billprice", 100, 11L);
         t.getThisMboSet().getOwner().getThisMboSet().save();
 

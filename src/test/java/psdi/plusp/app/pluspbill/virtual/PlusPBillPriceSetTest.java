@@ -73,4 +73,46 @@ public class PlusPBillPriceSetTest
         assertEquals(100.0, all.getMbo(5).getDouble("billprice"), 0.001);
         assertEquals(80.0, all.getMbo(5).getDouble("linecost"), 0.001);
     }
+
+    @Test
+    public void batchBreakdownTakesTicketLaborAndFees() throws Exception
+    {
+        MboRemote ag = PlusPAgreementTest.agreement("BPS2");
+        ag.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 25.0);
+        ag.getThisMboSet().save();
+        ((PlusPAgreementRemote) ag).changeStatus("APPR", null, "ok", 0L);
+        ag.getThisMboSet().save();
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote sr = srs.add();
+        sr.setValue("ticketid", "SRBPS2");
+        sr.setValue("class", "SR");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("assetsiteid", "BEDFORD");
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("pluspagreement", "BPS2", 11L);
+        sr.setValue("plusprevnum", 0, 11L);
+        sr.setValue("plusppricesched", "PS1", 11L);
+        MboRemote labor = sr.getMboSet("LABTRANS").add();
+        labor.setValue("linecost", 80.0);
+        labor.setValue("genapprservreceipt", true, 11L);
+        MboRemote fee = sr.getMboSet("PLUSPGBTRANS").add();
+        fee.setValue("type", "ACTUAL", 11L);
+        fee.setValue("billprice", 40, 11L);
+        ((StatefulMboRemote) sr).changeStatus("CLOSED", null, "done");
+        srs.save();
+
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        PlusPBillBatch batch = (PlusPBillBatch) batches.add();
+        batch.setValue("orgid", "EAGLENA", 11L);
+        batch.setValue("customer", "CBPS2");
+        batch.setValue("revisionnum", 0, 11L);
+        batch.setValue("agreement", "BPS2");
+        batch.setValue("billenddate", new Date());
+        batch.createBillLines();
+        batches.save();
+        MboSetRemote all = batch.getMboSet("PLUSPBILLBATCH_BILLPRICE");
+        assertEquals(100.0, all.getMbo(0).getDouble("billprice"), 0.001);
+        assertEquals(40.0, all.getMbo(4).getDouble("billprice"), 0.001);
+        assertEquals(batch.getDouble("pretaxtotal"), all.getMbo(5).getDouble("billprice"), 0.001);
+    }
 }
