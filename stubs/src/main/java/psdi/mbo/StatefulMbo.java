@@ -47,6 +47,7 @@ public abstract class StatefulMbo extends Mbo implements StatefulMboRemote
         handler.checkStatusChangeAuthorization(newStatus);
         handler.canChangeStatus(oldStatus, newStatus, accessModifier);
         handler.changeStatus(oldStatus, newStatus, statusDate, memo);
+        handler.updateMboForStatus(newStatus);
         MboSetRemote history = getStatusHistory();
         if (history != null)
         {

@@ -36,6 +36,11 @@ public class StatusHandler
     {
     }
 
+    /** Sets the record's own values for its new status; called once the status is changed. */
+    public void updateMboForStatus(String newStatus) throws MXException, RemoteException
+    {
+    }
+
     public void postStatusChange(String oldStatus, String newStatus, Date statusDate, String memo) throws MXException, RemoteException
     {
     }

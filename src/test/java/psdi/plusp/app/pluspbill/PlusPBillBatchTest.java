@@ -140,6 +140,7 @@ public class PlusPBillBatchTest
         }
         line.changeStatus("APPROVED", null, "ok", 0L);
         batch.changeStatus("REVIEWED", null, "done", 0L);
+        assertEquals(false, batch.isNull("reviewedby") || batch.isNull("revieweddate"));
         batch.changeStatus("BILLED", null, "billed", 0L);
         batches.save();
 
