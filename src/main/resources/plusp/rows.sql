@@ -1194,6 +1194,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('PLUSPQUOTETYPE', 'FIXED', 'FIXED', 'Fixed price', 1), ('PLUSPQUOTETYPE', 'NTE', 'NTE', 'Not to exceed', 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BILLLINE', 'PLUSPBILLLINE', 'billbatchnum = :billbatchnum and orgid = :orgid'),
+ ('PLUSPPREBILLB', 'PLUSPBILLBATCH_BILLLINE', 'PLUSPPREBILLO', 'billbatchnum = :billbatchnum and orgid = :orgid'),
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BATCHSTHIST', 'PLUSPBATCHSTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid'),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_LINESTHIST', 'PLUSPLINESTHIST', 'billbatchnum = :billbatchnum and orgid = :orgid and linenum = :linenum'),
  ('PLUSPBILLLINE', 'PLUSPSALESORDER', 'PLUSPSALESORDER', 'salesordernum = :salesordernum and siteid = :siteid'),
@@ -1879,6 +1880,7 @@ MERGE INTO maxpresentation (app, controlid, beanclass, mboname, relationship, pa
  ('PLUSPPBILL', 'viewcosts', 'psdi.plusp.webclient.beans.pluspbill.PlusPViewCostsBean', null, 'PLUSPBILLBATCH_BILLPRICE', null),
  ('PLUSPBILL', 'linesummary', 'psdi.plusp.webclient.beans.pluspbill.PlusPLineSummaryBean', null, 'PLUSPLINESUMMARY', null),
  ('PLUSPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
+ ('PLUSPPBILL', 'pluspbatchstatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPChangeBillStatusBean', 'PLUSPBATCHSTATUS', null, null),
  ('PLUSPBILL', 'plusplinestatus', 'psdi.plusp.webclient.beans.pluspbill.PlusPBillLineChangeStatusBean', 'PLUSPLINESTATUS', null, 'billlines');
 
 -- the add-on's phone and e-mail sets, the SLA app's select-CIs dialog, the work order's price schedule lookup,

@@ -5,8 +5,10 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspbill.PlusPBillBatch;
+import psdi.plusp.app.pluspbill.PlusPBillLine;
 import psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSetTest;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.util.MXException;
@@ -28,7 +30,7 @@ public class PlusPViewCostsBeanTest
         WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
         PlusPPreBillAppBean app = (PlusPPreBillAppBean) session.loadApp("PLUSPPBILL");
         app.getMboSet().setWhere("billbatchnum = '" + num + "'");
-        MboSetRemote lines = app.getMbo().getMboSet("$prelines", "PLUSPPREBILLO", "billbatchnum = '" + num + "'");
+        MboSetRemote lines = app.getMbo().getMboSet("PLUSPBILLBATCH_BILLLINE");
         MboSetRemote lineCosts = lines.getMbo(0).getMboSet("PLUSPBILLLINE_BILLPRICE");
         assertEquals(5, lineCosts.count());
         assertEquals(100.0, lineCosts.getMbo(0).getDouble("billprice"), 0.001);
@@ -50,5 +52,29 @@ public class PlusPViewCostsBeanTest
         {
             assertEquals("notAuthorizedViewBillCosts", e.getErrorKey());
         }
+    }
+
+    @Test
+    public void preBillLinesLeaveHoldOutAndStatusDialogOpens() throws Exception
+    {
+        String num = PlusPBillBeansTest.batchWithLines("BVC2", 2);
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        batches.setWhere("billbatchnum = '" + num + "'");
+        MboRemote batch = batches.getMbo(0);
+        ((PlusPBillLine) batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(1)).changeStatus("HOLD", null, "wait", 0L);
+        ((PlusPBillBatch) batch).changeStatus("PREBILL", null, "review", 0L);
+        batches.save();
+
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        PlusPPreBillAppBean app = (PlusPPreBillAppBean) session.loadApp("PLUSPPBILL");
+        app.getMboSet().setWhere("billbatchnum = '" + num + "'");
+        assertEquals(1, app.getMbo().getMboSet("PLUSPBILLBATCH_BILLLINE").count());
+        app.approveLines();
+        app.SAVE();
+        assertEquals(2, app.STATUS());
+        session.loadDialog("pluspbatchstatus");
+        session.getCurrentDialog().getMbo().setValue("status", "REVIEWED");
+        session.getCurrentDialog().execute();
+        assertEquals("REVIEWED", PlusPBillStatusDialogsTest.batch(num).getString("status"));
     }
 }
