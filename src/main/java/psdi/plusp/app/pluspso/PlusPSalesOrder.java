@@ -214,6 +214,10 @@ public class PlusPSalesOrder extends StatefulMbo implements PlusPSalesOrderRemot
 		if (input != MXApplicationYesNoCancelException.YES)
 			return false;
 		setValue("pricesched", "", 11L);
+		setValueNull("agreement", 11L);
+		setValueNull("revnum", 11L);
+		setValueNull("maxprice", 11L);
+		setValue("poreq", false, 11L);
 		return true;
 	}
 

@@ -79,6 +79,10 @@ public class PlusPModifyPSBeanTest
         MboSetRemote again = PlusPCustomerTest.set("PLUSPSALESORDER");
         again.setWhere("salesordernum = '" + app.getMbo().getString("salesordernum") + "'");
         assertTrue(again.getMbo(0).isNull("pricesched"));
+        assertTrue(again.getMbo(0).isNull("agreement"));
+        app.getMboSet().reset();
+        session.handleEvent(new WebClientEvent("APPLYCA", "pluspso", null, session));
+        assertEquals("PS1", app.getMbo().getString("pricesched"));
     }
 
     @Test
