@@ -832,3 +832,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'ALN', 250, 1),
  ('COMMODITIES', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1), ('COMMODITIES', 'ISSERVICE', 'YORN', 1, 1),
  ('COMMODITIES', 'SERVICETYPE', 'UPPER', 10, 1);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('SERVICETYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('SERVICETYPE', 'PROCURE', 'PROCURE', 'Procure', 1), ('SERVICETYPE', 'PROVIDE', 'PROVIDE', 'Provide', 1),
+ ('SERVICETYPE', 'BOTH', 'BOTH', 'Both', 1);

@@ -99,9 +99,13 @@ public class PlusPSalesOrderFieldsTest
             MboRemote commodity = commodities.add();
             commodity.setValue("commodity", c[0]);
             commodity.setValue("parent", c[1]);
+            commodity.setValue("isservice", !c[0].equals("SOFG2"));
+            commodity.setValue("servicetype", "PROVIDE");
         }
         commodities.save();
         MboRemote so = order();
+        assertEquals("SOFG1 ", codes(so.getList("commoditygroup")));
+        assertEquals("SOFC1 ", codes(so.getList("commodity")));
         so.setValue("commoditygroup", "SOFG1");
         so.setValue("commodity", "SOFC1");
         so.setValue("commoditygroup", "SOFG1");
@@ -110,6 +114,16 @@ public class PlusPSalesOrderFieldsTest
         assertTrue(so.isNull("commodity"));
         refused("invalidgroup", so, "commoditygroup", "SOFGX");
         refused("invalidcode", so, "commodity", "SOFCX");
+    }
+
+    /** The codes of a list's commodities of this test. */
+    private static String codes(MboSetRemote list) throws Exception
+    {
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; list.getMbo(i) != null; i++)
+            if (list.getMbo(i).getString("commodity").startsWith("SOF"))
+                codes.append(list.getMbo(i).getString("commodity")).append(' ');
+        return codes.toString();
     }
 
     @Test
