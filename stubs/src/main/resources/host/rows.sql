@@ -10,7 +10,7 @@ merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (
  ('PHONE', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('EMAIL', 'psdi.mbo.custapp.CustomMboSet', 1, null),
  ('WORKORDER', 'psdi.mbo.custapp.CustomMboSet', 1, null),
- ('TICKET', 'psdi.mbo.custapp.CustomMboSet', 1, null);
+ ('TICKET', 'psdi.app.ticket.TicketSet', 1, null);
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('SYNONYMDOMAIN', 'SYNONYMDOMAINID', 'BIGINT', 0, 1), ('SYNONYMDOMAIN', 'DOMAINID', 'UPPER', 18, 1),
  ('SYNONYMDOMAIN', 'MAXVALUE', 'UPPER', 50, 1), ('SYNONYMDOMAIN', 'VALUE', 'ALN', 50, 1),
@@ -832,3 +832,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'ALN', 250, 1),
  ('COMMODITIES', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1), ('COMMODITIES', 'ISSERVICE', 'YORN', 1, 1),
  ('COMMODITIES', 'SERVICETYPE', 'UPPER', 10, 1);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('SERVICETYPE', 'SYNONYM', 'UPPER', 10);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('SERVICETYPE', 'PROCURE', 'PROCURE', 'Procure', 1), ('SERVICETYPE', 'PROVIDE', 'PROVIDE', 'Provide', 1),
+ ('SERVICETYPE', 'BOTH', 'BOTH', 'Both', 1);
