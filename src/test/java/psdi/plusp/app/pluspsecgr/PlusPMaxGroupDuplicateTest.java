@@ -1,6 +1,7 @@
 package psdi.plusp.app.pluspsecgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -8,7 +9,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 
-/** A duplicated group takes the original's customer list. */
+/** A duplicated group takes the original's customer list and restrictions. */
 public class PlusPMaxGroupDuplicateTest
 {
     @Test
@@ -32,6 +33,9 @@ public class PlusPMaxGroupDuplicateTest
         MboSetRemote list = groups.getMbo(0).getMboSet("PLUSPCUSTAUTH");
         assertEquals(1, list.count());
         assertEquals("DUPC", list.getMbo(0).getString("customer"));
+        MboSetRemote restrictions = groups.getMbo(0).getMboSet("SECURITYRESTRICT");
+        assertEquals(g.getMboSet("SECURITYRESTRICT").count(), restrictions.count());
+        assertTrue(restrictions.count() > 0 && restrictions.getMbo(0).getBoolean("pluspcustrestr"));
         groups.setWhere("groupname = 'DUPG1'");
         groups.reset();
         assertEquals(1, groups.getMbo(0).getMboSet("PLUSPCUSTAUTH").count());

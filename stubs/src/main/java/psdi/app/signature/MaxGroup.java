@@ -21,6 +21,14 @@ public class MaxGroup extends Mbo implements MaxGroupRemote
         return mvi.getName().equalsIgnoreCase("GROUPNAME");
     }
 
+    /** A duplicated group takes the original's restrictions. */
+    public MboRemote duplicate() throws MXException, RemoteException
+    {
+        MboRemote copy = super.duplicate();
+        getMboSet("SECURITYRESTRICT").copy(copy.getMboSet("SECURITYRESTRICT"));
+        return copy;
+    }
+
     /** Whether the group's restrictions entered by hand may be removed; the base removes them. */
     public boolean promptRemoveRestrictionsEnteredManually(MboRemote authListSetByUserEntry) throws RemoteException, MXException
     {
