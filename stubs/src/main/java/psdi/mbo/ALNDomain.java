@@ -62,7 +62,7 @@ public class ALNDomain extends MAXTableDomain
     }
 
     /** The where of the level the domain's info finds for the record, ANDed; empty when there is none. */
-    private String siteOrgWhere() throws MXException, RemoteException
+    String siteOrgWhere() throws MXException, RemoteException
     {
         DomainInfo info = MXServer.getMXServer().getMaximoDD().getDomainInfo(domainId);
         String w = info instanceof ALNDomainInfo ? ((ALNDomainInfo) info).getSiteOrgWhere(this) : "";

@@ -3,6 +3,7 @@ package psdi.plusp.app.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -12,14 +13,15 @@ import org.junit.Test;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.util.MXApplicationException;
 
-/** A customer's own synonym value is offered on that customer's records only, and taken there. */
+/** A customer's own synonym or numeric value is offered on that customer's records only, and taken there. */
 public class PlusPCustomerDomainValueTest
 {
-    static Set<String> offered(MboRemote person) throws Exception
+    static Set<String> offered(MboRemote mbo, String attribute) throws Exception
     {
         Set<String> values = new HashSet<String>();
-        MboSetRemote list = person.getList("pluspcustvndtype");
+        MboSetRemote list = mbo.getList(attribute);
         for (int i = 0; list.getMbo(i) != null; i++)
             values.add(list.getMbo(i).getString("value"));
         return values;
@@ -48,9 +50,41 @@ public class PlusPCustomerDomainValueTest
         other.setValue("personid", "DVP2");
         other.setValue("pluspcustomer", "DVC2", 11L);
 
-        assertTrue(offered(own).contains("DVCUST"));
-        assertFalse(offered(other).contains("DVCUST"));
+        assertTrue(offered(own, "pluspcustvndtype").contains("DVCUST"));
+        assertFalse(offered(other, "pluspcustvndtype").contains("DVCUST"));
         own.setValue("pluspcustvndtype", "DVCUST");
         assertEquals("DVCUST", own.getString("pluspcustvndtype"));
+    }
+
+    @Test
+    public void customerPriorityOnItsTicketsOnly() throws Exception
+    {
+        PlusPCustomerTest.customer("DVN1", "ACTIVE", null);
+        PlusPCustomerTest.customer("DVN2", "ACTIVE", null);
+        MboSetRemote domains = PlusPCustomerTest.set("MAXDOMAIN");
+        domains.setWhere("domainid = 'TICKETPRIORITY'");
+        MboRemote n = domains.getMbo(0).getMboSet("NUMERICDOMAIN").add();
+        n.setValue("domainid", "TICKETPRIORITY");
+        n.setValue("value", "8");
+        n.setValue("pluspcustomer", "DVN1");
+        domains.save();
+
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote own = srs.add();
+        own.setValue("pluspcustomer", "DVN1", 11L);
+        MboRemote other = srs.add();
+        other.setValue("pluspcustomer", "DVN2", 11L);
+        assertTrue(offered(own, "internalpriority").contains("8"));
+        assertFalse(offered(other, "internalpriority").contains("8"));
+        own.setValue("internalpriority", 8);
+        try
+        {
+            other.setValue("internalpriority", 8);
+            fail();
+        }
+        catch (MXApplicationException e)
+        {
+            assertEquals("notvalid", e.getErrorKey());
+        }
     }
 }
