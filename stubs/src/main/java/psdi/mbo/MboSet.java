@@ -562,7 +562,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     }
 
     /** First every record's save hook, down through the sets under it, so a hook may still change its owner. */
-    private void runSaveHooks() throws MXException, RemoteException
+    protected void runSaveHooks() throws MXException, RemoteException
     {
         for (Mbo m : new ArrayList<Mbo>(mbos))
         {

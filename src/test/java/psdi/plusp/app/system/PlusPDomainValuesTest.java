@@ -89,4 +89,16 @@ public class PlusPDomainValuesTest
         Translate t = MXServer.getMXServer().getMaximoDD().getTranslator();
         assertEquals("ONE", t.toInternalString("PLUSPTESTDOM", "UNO", domd));
     }
+
+    @Test
+    public void customerValueSavedWithItsDomainTakesTheDefaults() throws Exception
+    {
+        PlusPCustomerTest.customer("DOME", "ACTIVE", null);
+        MboSetRemote values = values("PLUSPCUSTSTATUS");
+        addValue(values, "ACTIVE", "DEACT", "DOME");
+        values.getOwner().getThisMboSet().save();
+        assertEquals("domainValueChangeMayAffectOtherApps", values.getWarnings()[0].getErrorKey());
+        values.reset();
+        assertTrue(find(values, "ACTIVE", "DOME").getBoolean("defaults"));
+    }
 }

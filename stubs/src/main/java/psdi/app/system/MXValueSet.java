@@ -27,10 +27,16 @@ public class MXValueSet extends MboSet implements MXValueSetRemote
     {
     }
 
-    public void save(long accessModifier) throws MXException, RemoteException
+    /** Saved alone or under a domain record, the values are first checked complete. */
+    protected void runSaveHooks() throws MXException, RemoteException
     {
         toBeSaved = toBeSaved();
         checkCompleteValues();
+        super.runSaveHooks();
+    }
+
+    public void save(long accessModifier) throws MXException, RemoteException
+    {
         super.save(accessModifier);
         getTranslator().clearCache();
     }
