@@ -1033,8 +1033,10 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRTASK', 'Reconciliation tasks', 'RECONTASK');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),
- ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', 'RECONCOMPRULE', null),
  ('PLUSPRTASK', 'addcomprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean', 'RECONCOMPRULE', null);
+-- the add dialog's table of rules shows the dialog's rules
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', null, null, 'addcomprules');
 -- Issue 9: communications from a bulletin board with customer associations
 merge into maxobject (objectname, classname) key (objectname) values ('COMMLOG', 'psdi.plusp.common.commlog.PlusPCommLogSet');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values

@@ -81,13 +81,14 @@ public class PlusPReconTaskTest
         AppBean app = session.loadApp("PLUSPRTASK");
         app.getMboSet().setWhere("taskname = 'RCT1'");
         app.getMboSet().reset();
-        assertEquals(1, count(session.getDataBean("comprules").getMboSet(), "rulename", "RCR"));
+        assertEquals(1, app.getMbo().getMboSet("RECONTASK_RECONTASKCOMP").count());
         session.loadDialog("addcomprules");
         PlusPMultiselectRuleDataBean dialog = (PlusPMultiselectRuleDataBean) session.getCurrentDialog();
-        dialog.getMboSet().setWhere("rulename = 'RCR1'");
-        dialog.getMboSet().reset();
-        dialog.select(0);
+        // the dialog's table offers the task customer's rules only
+        session.getDataBean("comprules").selectAll();
+        assertEquals(1, count(dialog.getMboSet(), "rulename", "RCR"));
         dialog.addcomprules();
+        assertEquals(0, count(app.getMbo().getMboSet("RECONTASK_RECONTASKCOMP"), "comprulename", "RCR2"));
         assertTrue(app.getMbo().getMboValueData("pluspcustomer").isReadOnly());
 
         try (Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())

@@ -13,4 +13,11 @@ public class ReconTaskComp extends Mbo implements ReconTaskCompRemote
     {
         super(ms);
     }
+
+    /** A rule added under its task takes the task's name. */
+    public void add() throws MXException, RemoteException
+    {
+        if (getOwner() != null && getOwner().isBasedOn("RECONTASK"))
+            setValue("taskname", getOwner().getString("taskname"), NOACCESSCHECK);
+    }
 }
