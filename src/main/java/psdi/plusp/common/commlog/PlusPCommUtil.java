@@ -46,7 +46,7 @@ public class PlusPCommUtil
 			{
 				String email = CommonUtil.getEmailOfPerson(persontemp);
 				
-				if (toSendTo && email != null) 
+				if (toSendTo && email != null && sendTo.indexOf(email) == -1) 
 				{
 					if (sendTo.length() > 0 )
 						sendTo.append(",");
@@ -54,7 +54,7 @@ public class PlusPCommUtil
 					sendTo.append(email);
 				}
 				
-				if (toCc && email != null) 
+				if (toCc && email != null && cc.indexOf(email) == -1) 
 				{
 					if (cc.length() > 0)
 						cc.append(",");
@@ -62,7 +62,7 @@ public class PlusPCommUtil
 					cc.append(email);
 				}
 				
-				if (toBcc && email != null) 
+				if (toBcc && email != null && bcc.indexOf(email) == -1) 
 				{
 					if (bcc.length() > 0)
 						bcc.append(",");

@@ -1,5 +1,6 @@
 package psdi.plusp.common.commlog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,8 +54,7 @@ public class PlusPCommLogTest
         assertFalse(groups.getMbo(0).getMboValueData("bcc").isReadOnly());
 
         ((PlusPCommLog) comm).associateEmailsToCommLog(roles, people, groups, true, false, false);
-        assertTrue(comm.getString("sendto").contains("cmp1@x"));
-        assertFalse(comm.getString("sendto").contains("cmp2@x"));
+        assertEquals("cmp1@x", comm.getString("sendto"));
 
         MboSetRemote both = PlusPCustomerTest.set("PERSON");
         both.setWhere("personid = 'CMP3'");
