@@ -61,4 +61,22 @@ public class PlusPCommLogTest
         assertTrue("a group that may see the board lets its member receive, whatever the member's other groups",
             PlusPCommUtil.canReceive(board, both.getMbo(0), false));
     }
+
+    @Test
+    public void boardWithoutCustomerReachesEveryRecipient() throws Exception
+    {
+        try (Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())
+        {
+            s.executeUpdate("insert into bulletinboard (bulletinboarduid, bulletinboardid, subject) values (-89, 'CMB9', 'CMSUBJ9')");
+            s.executeUpdate("insert into person (personuid, personid) values (-89, 'CMP9')");
+            s.executeUpdate("insert into email (emailid, personid, emailaddress, isprimary) values (-89, 'CMP9', 'cmp9@x', 1)");
+            s.executeUpdate("insert into maxrole (maxroleid, maxrole, type, value) values (-89, 'CMR9', 'PERSON', 'CMP9')");
+        }
+        MboSetRemote boards = PlusPCustomerTest.set("BULLETINBOARD");
+        boards.setWhere("bulletinboardid = 'CMB9'");
+        MboRemote comm = boards.getMbo(0).getMboSet("$comm", "COMMLOG", "1=2").add();
+        ((PlusPCommLog) comm).associateEmailsToCommLog(comm.getMboSet("$roles", "MAXROLE", "maxrole = 'CMR9'"),
+            comm.getMboSet("$people", "EMAIL", "personid = 'CMP9'"), comm.getMboSet("$groups", "PERSONGROUP", "1=2"), true, false, false);
+        assertEquals("cmp9@x", comm.getString("sendto"));
+    }
 }
