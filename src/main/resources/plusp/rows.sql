@@ -1043,6 +1043,10 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('MAXROLE', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.common.role.PlusPFldMaxRole'),
  ('EMAIL', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.person.PlusPFldEmailAddress'),
  ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.persongroup.PlusPFldPersonGroup');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('BBOARD', 'createcomm', 'psdi.webclient.beans.common.CreateCommBean', 'COMMLOG', null, null),
+ ('BBOARD', 'roles', null, 'MAXROLE', null, 'createcomm'), ('BBOARD', 'people', null, 'EMAIL', null, 'createcomm'),
+ ('BBOARD', 'groups', null, 'PERSONGROUP', null, 'createcomm');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRTASK', 'sqlexpression', 'psdi.plusp.webclient.beans.common.PlusPSQLExpressionBuilderBean', 'SQLEXPRESSION', null);
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPCUSOB', 'Customer objects', 'PLUSPCUSTOBJECT');

@@ -12,6 +12,9 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.server.MXServer;
+import psdi.webclient.system.beans.AppBean;
+import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.session.WebClientSession;
 
 /** A communication from a bulletin board with customer associations goes only to people allowed to see the board. */
 public class PlusPCommLogTest
@@ -63,7 +66,7 @@ public class PlusPCommLogTest
     }
 
     @Test
-    public void boardWithoutCustomerReachesEveryRecipient() throws Exception
+    public void createCommDialogOnBoardWithoutCustomer() throws Exception
     {
         try (Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())
         {
@@ -72,11 +75,17 @@ public class PlusPCommLogTest
             s.executeUpdate("insert into email (emailid, personid, emailaddress, isprimary) values (-89, 'CMP9', 'cmp9@x', 1)");
             s.executeUpdate("insert into maxrole (maxroleid, maxrole, type, value) values (-89, 'CMR9', 'PERSON', 'CMP9')");
         }
-        MboSetRemote boards = PlusPCustomerTest.set("BULLETINBOARD");
-        boards.setWhere("bulletinboardid = 'CMB9'");
-        MboRemote comm = boards.getMbo(0).getMboSet("$comm", "COMMLOG", "1=2").add();
-        ((PlusPCommLog) comm).associateEmailsToCommLog(comm.getMboSet("$roles", "MAXROLE", "maxrole = 'CMR9'"),
-            comm.getMboSet("$people", "EMAIL", "personid = 'CMP9'"), comm.getMboSet("$groups", "PERSONGROUP", "1=2"), true, false, false);
-        assertEquals("cmp9@x", comm.getString("sendto"));
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        AppBean app = session.loadApp("BBOARD");
+        app.getMboSet().setWhere("bulletinboardid = 'CMB9'");
+        app.getMboSet().reset();
+        session.loadDialog("createcomm");
+        DataBean roles = session.getDataBean("roles");
+        roles.getMboSet().setWhere("maxrole = 'CMR9'");
+        roles.getMboSet().reset();
+        roles.getMbo(0).setValue("sendto", true);
+        DataBean dialog = session.getCurrentDialog();
+        dialog.execute();
+        assertEquals("cmp9@x", dialog.getMbo().getString("sendto"));
     }
 }
