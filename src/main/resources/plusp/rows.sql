@@ -1030,6 +1030,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskCompRuleName'),
  ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskLinkRuleName'),
  ('RECONTASKFILTER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null), ('DEPLOYEDASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null);
+merge into recondataset (objectname, classname) key (objectname) values
+ ('ASSET', 'psdi.plusp.app.recontask.engine.dataset.PlusPAssetDataSet'), ('CI', 'psdi.plusp.app.recontask.engine.dataset.PlusPCIDataSet'),
+ ('DEPLOYEDASSET', 'psdi.plusp.app.recontask.engine.dataset.PlusPDPADataSet');
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRTASK', 'Reconciliation tasks', 'RECONTASK');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),

@@ -158,6 +158,8 @@ create table slaassetloc (slaassetlocid bigint, slanum varchar(10), location var
 -- the objects whose records choose among a domain's values by condition
 create table if not exists maxdomvalcond (domainid varchar(18) not null, valueid varchar(256), objectname varchar(30),
   conditionnum varchar(25), maxdomvalcondid bigint);
+-- the data set class through which a reconciliation run reads the records of each object
+create table if not exists recondataset (objectname varchar(30) not null primary key, classname varchar(256));
 -- the control a presentation control sits in (a table in a section), its bean's parent; none for the app
 alter table maxpresentation add column if not exists parentcontrol varchar(40);
 -- the cron task that runs escalations

@@ -395,6 +395,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('RECONTASK', 'RECONTASK_RECONTASKCOMP', 'RECONTASKCOMP', 'taskname = :taskname'),
  ('RECONTASK', 'RECONTASK_RECONTASKLINK', 'RECONTASKLINK', 'taskname = :taskname');
+merge into recondataset (objectname, classname) key (objectname) values
+ ('ASSET', 'psdi.app.recontask.engine.dataset.AssetDataSet'), ('CI', 'psdi.app.recontask.engine.dataset.CIDataSet'),
+ ('DEPLOYEDASSET', 'psdi.app.recontask.engine.dataset.DPADataSet');
 -- communications: a communication's recipients by role, person and person group
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('COMMLOG', 'psdi.common.commlog.CommLogSet', 1), ('MAXROLE', 'psdi.common.role.MaxRoleSet', 1),

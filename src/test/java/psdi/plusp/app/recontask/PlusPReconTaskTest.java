@@ -8,14 +8,10 @@ import java.sql.Statement;
 
 import org.junit.Test;
 
-import psdi.app.recontask.engine.dataset.DataSet;
-import psdi.app.recontask.engine.dataset.DataSetContext;
+import psdi.app.recontask.ReconTask;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
-import psdi.plusp.app.recontask.engine.dataset.PlusPAssetDataSet;
-import psdi.plusp.app.recontask.engine.dataset.PlusPCIDataSet;
-import psdi.plusp.app.recontask.engine.dataset.PlusPDPADataSet;
 import psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean;
 import psdi.server.MXServer;
 import psdi.util.MXException;
@@ -98,13 +94,11 @@ public class PlusPReconTaskTest
             s.executeUpdate("insert into deployedasset (deployedassetid, nodename, pluspcustomer) values (-71, 'RCD1', 'RCX1'), (-72, 'RCD2', 'RCX2')");
         }
         String[] keys = { "assetnum", "cinum", "nodename" };
-        DataSet[] runs = { new PlusPAssetDataSet(), new PlusPCIDataSet(), new PlusPDPADataSet() };
+        MboSetRemote[] runs = ((ReconTask) app.getMbo()).reconcile();
         for (int i = 0; i < runs.length; i++)
         {
-            runs[i].setContext(new DataSetContext(app.getMbo()));
-            MboSetRemote read = runs[i].getRecords();
-            assertEquals(keys[i], 1, read.count());
-            assertTrue(read.getMbo(0).getString(keys[i]).endsWith("1"));
+            assertEquals(keys[i], 1, runs[i].count());
+            assertTrue(runs[i].getMbo(0).getString(keys[i]).endsWith("1"));
         }
     }
 }
