@@ -1034,17 +1034,26 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('RECONTASKCOMP', 'COMPRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskCompRuleName'),
  ('RECONTASKLINK', 'LINKRULENAME', 'UPPER', 20, 1, 'psdi.plusp.app.recontask.PlusPFldReconTaskLinkRuleName'),
  ('RECONTASKFILTER', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null), ('DEPLOYEDASSET', 'PLUSPCUSTOMER', 'UPPER', 8, 1, null);
+merge into recondataset (objectname, classname) key (objectname) values
+ ('ASSET', 'psdi.plusp.app.recontask.engine.dataset.PlusPAssetDataSet'), ('CI', 'psdi.plusp.app.recontask.engine.dataset.PlusPCIDataSet'),
+ ('DEPLOYEDASSET', 'psdi.plusp.app.recontask.engine.dataset.PlusPDPADataSet');
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRTASK', 'Reconciliation tasks', 'RECONTASK');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRTASK', 'plusprtask', 'psdi.webclient.system.beans.AppBean', null, null),
- ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', 'RECONCOMPRULE', null),
  ('PLUSPRTASK', 'addcomprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean', 'RECONCOMPRULE', null);
+-- the add dialog's table of rules shows the dialog's rules
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('PLUSPRTASK', 'comprules', 'psdi.plusp.webclient.beans.plusprtask.PlusPRuleTableDataBean', null, null, 'addcomprules');
 -- Issue 9: communications from a bulletin board with customer associations
 merge into maxobject (objectname, classname) key (objectname) values ('COMMLOG', 'psdi.plusp.common.commlog.PlusPCommLogSet');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent, classname) key (objectname, attributename) values
  ('MAXROLE', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.common.role.PlusPFldMaxRole'),
  ('EMAIL', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.person.PlusPFldEmailAddress'),
  ('PERSONGROUP', 'SENDTO', 'YORN', 1, 0, 'psdi.plusp.app.persongroup.PlusPFldPersonGroup');
+merge into maxpresentation (app, controlid, beanclass, mboname, relationship, parentcontrol) key (app, controlid) values
+ ('BBOARD', 'createcomm', 'psdi.webclient.beans.common.CreateCommBean', 'COMMLOG', null, null),
+ ('BBOARD', 'roles', null, 'MAXROLE', null, 'createcomm'), ('BBOARD', 'people', null, 'EMAIL', null, 'createcomm'),
+ ('BBOARD', 'groups', null, 'PERSONGROUP', null, 'createcomm');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRTASK', 'sqlexpression', 'psdi.plusp.webclient.beans.common.PlusPSQLExpressionBuilderBean', 'SQLEXPRESSION', null);
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPCUSOB', 'Customer objects', 'PLUSPCUSTOBJECT');

@@ -1,5 +1,6 @@
 package psdi.plusp.common.commlog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.server.MXServer;
+import psdi.webclient.system.beans.AppBean;
+import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.session.WebClientSession;
 
 /** A communication from a bulletin board with customer associations goes only to people allowed to see the board. */
 public class PlusPCommLogTest
@@ -53,12 +57,35 @@ public class PlusPCommLogTest
         assertFalse(groups.getMbo(0).getMboValueData("bcc").isReadOnly());
 
         ((PlusPCommLog) comm).associateEmailsToCommLog(roles, people, groups, true, false, false);
-        assertTrue(comm.getString("sendto").contains("cmp1@x"));
-        assertFalse(comm.getString("sendto").contains("cmp2@x"));
+        assertEquals("cmp1@x", comm.getString("sendto"));
 
         MboSetRemote both = PlusPCustomerTest.set("PERSON");
         both.setWhere("personid = 'CMP3'");
         assertTrue("a group that may see the board lets its member receive, whatever the member's other groups",
             PlusPCommUtil.canReceive(board, both.getMbo(0), false));
+    }
+
+    @Test
+    public void createCommDialogOnBoardWithoutCustomer() throws Exception
+    {
+        try (Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())
+        {
+            s.executeUpdate("insert into bulletinboard (bulletinboarduid, bulletinboardid, subject) values (-89, 'CMB9', 'CMSUBJ9')");
+            s.executeUpdate("insert into person (personuid, personid) values (-89, 'CMP9')");
+            s.executeUpdate("insert into email (emailid, personid, emailaddress, isprimary) values (-89, 'CMP9', 'cmp9@x', 1)");
+            s.executeUpdate("insert into maxrole (maxroleid, maxrole, type, value) values (-89, 'CMR9', 'PERSON', 'CMP9')");
+        }
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        AppBean app = session.loadApp("BBOARD");
+        app.getMboSet().setWhere("bulletinboardid = 'CMB9'");
+        app.getMboSet().reset();
+        session.loadDialog("createcomm");
+        DataBean roles = session.getDataBean("roles");
+        roles.getMboSet().setWhere("maxrole = 'CMR9'");
+        roles.getMboSet().reset();
+        roles.getMbo(0).setValue("sendto", true);
+        DataBean dialog = session.getCurrentDialog();
+        dialog.execute();
+        assertEquals("cmp9@x", dialog.getMbo().getString("sendto"));
     }
 }
