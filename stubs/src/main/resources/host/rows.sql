@@ -279,7 +279,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('LABTRANS', 'PREMIUMPAYHOURS', 'DECIMAL', 0, 2, 1), ('LABTRANS', 'STARTDATE', 'DATE', 0, 0, 1),
  ('LABTRANS', 'STARTTIME', 'TIME', 0, 0, 1), ('LABTRANS', 'OUTSIDE', 'YORN', 1, 0, 1), ('LABTRANS', 'VENDOR', 'UPPER', 12, 0, 1),
  ('LABTRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
- ('MATUSETRANS', 'MATUSETRANSID', 'BIGINT', 0, 0, 1), ('MATUSETRANS', 'REFWO', 'UPPER', 10, 0, 1),
+ ('MATUSETRANS', 'MATUSETRANSID', 'BIGINT', 0, 0, 1),
  ('MATUSETRANS', 'SITEID', 'UPPER', 8, 0, 1), ('MATUSETRANS', 'ITEMNUM', 'UPPER', 30, 0, 1),
  ('MATUSETRANS', 'ITEMSETID', 'UPPER', 8, 0, 1), ('MATUSETRANS', 'LINECOST', 'AMOUNT', 0, 2, 1),
  ('SERVRECTRANS', 'SERVRECTRANSID', 'BIGINT', 0, 0, 1), ('SERVRECTRANS', 'REFWO', 'UPPER', 10, 0, 1),
@@ -480,6 +480,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('SERVRECTRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('SERVRECTRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
  ('MATUSETRANS', 'LINETYPE', 'UPPER', 15, 0, 1, null), ('MATUSETRANS', 'PONUM', 'UPPER', 8, 0, 1, null),
  ('MATUSETRANS', 'ISSUETYPE', 'UPPER', 20, 0, 1, null),
+ ('MATUSETRANS', 'REFWO', 'UPPER', 10, 0, 1, 'psdi.app.inventory.FldMatUseTransRefWo'),
  ('WPEDITSETTING', 'WPEDITSETTINGID', 'BIGINT', 0, 0, 1, null), ('WPEDITSETTING', 'ORGID', 'UPPER', 8, 0, 1, null),
  ('WPEDITSETTING', 'STATUS', 'UPPER', 16, 0, 1, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values

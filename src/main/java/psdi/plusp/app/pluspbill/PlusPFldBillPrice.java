@@ -74,10 +74,9 @@ public class PlusPFldBillPrice extends MboValueAdapter
       if (pricembo.isBasedOn("LABTRANS"))
       {
         PlusPLabTrans labtrans = (PlusPLabTrans) pricembo;
-        // When the transaction has no owner at all, the result of getLineOwner(true) replaces the
-        // result of getLineOwner(false).
+        // Without a work order line owner, the ticket line owner is taken.
         billline_mbo = labtrans.getLineOwner(false);
-        if (line_owner == null)
+        if (billline_mbo == null)
         {
           billline_mbo = labtrans.getLineOwner(true);
         }

@@ -1489,10 +1489,10 @@ public class PlusPWorkorderUtil implements Serializable {
         } else {
             maximoTransRecord.setValue("PLUSPLISTPRICE", 0, 2L);
         }
-        // A standard service received against a PO takes the list price of its item.
+        // A standard service received against a PO line takes the list price of its item.
         if (maximoTransRecord.isBasedOn("SERVRECTRANS")) {
             MboRemote poOwnerRec = maximoTransRecord.getOwner();
-            if (poOwnerRec != null && poOwnerRec.isBasedOn("PO")) {
+            if (poOwnerRec != null && poOwnerRec.isBasedOn("POLINE")) {
                 MboRemote servreqItemMbo = maximoTransRecord.getMboSet("PLUSPITEM").getMbo(0);
                 if ("STDSERVICE".equals(internalLineType) && servreqItemMbo != null) {
                     maximoTransRecord.setValue("PLUSPLISTPRICE", servreqItemMbo.getDouble("PLUSPLISTPRICE"), 2L);

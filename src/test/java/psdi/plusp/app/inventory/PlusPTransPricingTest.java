@@ -48,6 +48,31 @@ public class PlusPTransPricingTest
         assertEquals(15.0, totals.getDouble("acttoolprice"), 0.001);
     }
 
+    @Test
+    public void materialIssuedUnderWorkOrderPriced() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("TRP2");
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.setValue("calcmaterialsns", 20.0);
+        ps.setValue("calcmatnsmu", true);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", "WOTRP2");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", "TRP2", 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        wos.save();
+
+        MboRemote material = wos.getMbo(0).getMboSet("MATUSETRANS").add();
+        material.setValue("refwo", "WOTRP2");
+        material.setValue("tositeid", "BEDFORD");
+        material.setValue("linecost", 100.0);
+        assertEquals(120.0, material.getDouble("plusplineprice"), 0.001);
+    }
+
     private static MboRemote trans(String object, String costAttr, double cost) throws Exception
     {
         MboSetRemote set = PlusPCustomerTest.set(object);

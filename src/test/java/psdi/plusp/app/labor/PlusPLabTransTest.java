@@ -64,4 +64,17 @@ public class PlusPLabTransTest
         assertEquals("PO-8", wo.getMboSet("LABTRANS").getMbo(0).getString("pluspcustponum"));
         assertEquals("GEO-8", wo.getMboSet("SHOWACTUALMATERIAL").getMbo(0).getString("pluspgeocode"));
     }
+
+    @Test
+    public void billPriceTypedOnRequestLabor() throws Exception
+    {
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote sr = srs.add();
+        sr.setValue("ticketid", "SRLBT3");
+        sr.setValue("class", "SR");
+        sr.setValue("siteid", "BEDFORD");
+        MboRemote labor = sr.getMboSet("LABTRANS").add();
+        labor.setValue("pluspbillprice", 50.0);
+        assertEquals(50.0, labor.getDouble("pluspbillprice"), 0.001);
+    }
 }

@@ -49,4 +49,29 @@ public class PlusPReceiptInputTest
         assertEquals("POR1", receipt.getString("ponum"));
         assertEquals(45.0, receipt.getDouble("plusplistprice"), 0.001);
     }
+
+    @Test
+    public void standardServiceReceiptTakesItemListPrice() throws Exception
+    {
+        MboSetRemote items = PlusPCustomerTest.set("ITEM");
+        MboRemote item = items.add();
+        item.setValue("itemnum", "SSRCP1");
+        item.setValue("itemsetid", "SET1");
+        item.setValue("plusplistprice", 55.0, 11L);
+        items.save();
+
+        MboSetRemote lines = PlusPCustomerTest.set("POLINE");
+        MboRemote line = lines.add();
+        line.setValue("ponum", "POR2");
+        line.setValue("polinenum", 1);
+        line.setValue("siteid", "BEDFORD");
+        line.setValue("linetype", "STDSERVICE");
+        line.setValue("itemnum", "SSRCP1");
+        line.setValue("itemsetid", "SET1");
+        line.setValue("linecost", 40.0);
+        lines.save();
+
+        MboRemote receipt = ((ReceiptInputRemote) PlusPCustomerTest.set("RECEIPTINPUT").add()).createReceipt(lines);
+        assertEquals(55.0, receipt.getDouble("plusplistprice"), 0.001);
+    }
 }
