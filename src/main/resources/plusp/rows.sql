@@ -1587,7 +1587,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('WORKORDER', 'PLUSPRESPONSEPLAN', 'UPPER', 10, 0, 1, null),
  ('TICKET', 'PLUSPQUOTEDPRICE', 'AMOUNT', 0, 2, 1, null), ('TICKET', 'PLUSPQUOTETYPE', 'UPPER', 10, 0, 1, 'PLUSPQUOTETYPE'),
  ('TICKET', 'PLUSPPOREQ', 'YORN', 1, 0, 1, null), ('TICKET', 'PLUSPMAXPRICE', 'AMOUNT', 0, 2, 1, null),
- ('WORKORDER', 'PLUSPPSFILTER', 'UPPER', 10, 0, 0, null);
+ ('WORKORDER', 'PLUSPPSFILTER', 'UPPER', 10, 0, 0, null), ('TICKET', 'PLUSPPSFILTER', 'UPPER', 10, 0, 0, null);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPSHOWACTUALFEECHARGE', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'PLUSPSHOWALLPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');

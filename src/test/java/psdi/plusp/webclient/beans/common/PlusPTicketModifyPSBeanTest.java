@@ -1,5 +1,6 @@
 package psdi.plusp.webclient.beans.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -51,5 +52,22 @@ public class PlusPTicketModifyPSBeanTest
         MboSetRemote again = PlusPCustomerTest.set("SR");
         again.setWhere("ticketid = 'SRRM1'");
         assertTrue(again.getMbo(0).isNull("pluspagreement"));
+    }
+
+    @Test
+    public void associatePSFiltersRequest() throws Exception
+    {
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote sr = srs.add();
+        sr.setValue("ticketid", "SRRM2");
+        sr.setValue("class", "SR");
+        sr.setValue("siteid", "BEDFORD");
+        srs.save();
+
+        AppBean app = new WebClientSession(PlusPCustomerTest.USER).loadApp("SR");
+        app.getMboSet().setWhere("ticketid = 'SRRM2'");
+        WebClientSession session = app.getWebClientSession();
+        session.handleEvent(new WebClientEvent("plusPAssociatePS", "pluspmodifyps", null, session));
+        assertEquals("FILTERED", app.getMbo().getString("plusppsfilter"));
     }
 }
