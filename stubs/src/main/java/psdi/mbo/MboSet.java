@@ -575,9 +575,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         }
     }
 
-    /** Then the rows: validated, inserted, updated or deleted. */
+    /** Then the rows: validated, inserted, updated or deleted; a set flagged discardable (8) writes none. */
     private void writeRows() throws MXException, RemoteException
     {
+        if (isFlagSet(8L))
+            return;
         for (Mbo m : new ArrayList<Mbo>(mbos))
         {
             if (m.toBeDeleted)

@@ -103,4 +103,16 @@ public class PlusPWOQuoteTest
             PlusPAgreementTest.assertRefused("system", "null", e);
         }
     }
+
+    @Test
+    public void placeholderQuoteNotStored() throws Exception
+    {
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        PlusPWORemote wo = (PlusPWORemote) PlusPWOTest.newWO(wos, "WOWQP1");
+        wo.initQuote();
+        wos.save();
+        MboSetRemote fees = PlusPCustomerTest.set("PLUSPGBTRANS");
+        fees.setWhere("wonum = 'WOWQP1'");
+        assertEquals(0, fees.count());
+    }
 }
