@@ -49,4 +49,27 @@ public class PlusPWPLinesTest
         assertEquals(120.0, totals.getDouble("estmatprice"), 0.001);
         assertEquals(15.0, totals.getDouble("esttoolprice"), 0.001);
     }
+
+    @Test
+    public void plannedLaborRepricedWithCraft() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WPL2");
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 50.0);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WOWPL2");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", "WPL2", 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        wos.save();
+
+        MboRemote labor = wo.getMboSet("WPLABOR").add();
+        labor.setValue("quantity", 2);
+        labor.setValue("laborhrs", 4.0);
+        labor.setValue("rate", 20.0);
+        labor.setValue("craft", "ELECT");
+        assertEquals(160.0, labor.getDouble("linecost"), 0.001);
+        assertEquals(240.0, labor.getDouble("plusplineprice"), 0.001);
+    }
 }

@@ -24,10 +24,10 @@ public class WPLabor extends Mbo implements WPLaborRemote
                 setValue(key, wo.getString(key), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
-    /** The line cost: quantity times hours times rate. */
+    /** The line cost: quantity times hours times rate; its action runs. */
     protected void setLineCost() throws MXException, RemoteException
     {
-        setValue("linecost", getDouble("quantity") * getDouble("laborhrs") * getDouble("rate"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+        setValue("linecost", getDouble("quantity") * getDouble("laborhrs") * getDouble("rate"), NOACCESSCHECK | NOVALIDATION);
     }
 
     /** The rate is taken again: the line cost follows it. */
