@@ -778,6 +778,11 @@ merge into maxattribute (objectname, attributename, autokeyname) key (objectname
  ('TICKET', 'TICKETID', 'TICKETID');
 merge into autokey (autokeyname, seed) key (autokeyname) values ('TICKETID', 1000);
 
+-- Issue 19: a new work order (a duplicate too) numbered by its autokey
+merge into maxattribute (objectname, attributename, autokeyname) key (objectname, attributename) values
+ ('WORKORDER', 'WONUM', 'WONUM');
+merge into autokey (autokeyname, seed) key (autokeyname) values ('WONUM', 1000);
+
 
 -- the flag a work order or ticket keeps once an SLA is applied to it, and the agreement a ticket names (issue 7)
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values

@@ -182,7 +182,7 @@ public class Mbo implements MboRemote, MboConstants
     /** A new record in the same set with this one's persistent values, but for its unique id and skipped fields. */
     public MboRemote copy() throws MXException, RemoteException
     {
-        return copy(mboSet);
+        return copy(mboSet, 0L);
     }
 
     public MboRemote copy(MboSetRemote target) throws MXException, RemoteException

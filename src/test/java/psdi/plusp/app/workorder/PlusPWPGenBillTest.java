@@ -1,6 +1,7 @@
 package psdi.plusp.app.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -57,5 +58,27 @@ public class PlusPWPGenBillTest
         {
             PlusPAgreementTest.assertRefused("pluspservprov", "cannotDeleteFeeAddedByPrSched", e);
         }
+    }
+
+    @Test
+    public void duplicateTakesNewNumberAndManualFees() throws Exception
+    {
+        MboSetRemote settings = PlusPCustomerTest.set("WPEDITSETTING");
+        MboRemote setting = settings.add();
+        setting.setValue("orgid", "DUPORG");
+        setting.setValue("status", "WAPPR");
+        setting.setValue("pluspeditfees", true);
+        settings.save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WODUP1");
+        wo.setValue("orgid", "DUPORG");
+        MboRemote fee = wo.getMboSet("PLUSPWPGENBILL").add();
+        fee.setValue("type", "ACTUAL");
+        fee.setValue("lineprice", 40.0);
+        wos.save();
+
+        MboRemote copy = wo.duplicate();
+        assertNotEquals("WODUP1", copy.getString("wonum"));
+        assertEquals(40.0, copy.getMboSet("PLUSPWPGENBILL").getMbo(0).getDouble("lineprice"), 0.001);
     }
 }

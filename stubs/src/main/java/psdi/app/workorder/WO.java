@@ -8,6 +8,7 @@ import java.util.Date;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboValueInfo;
 import psdi.mbo.SqlFormat;
 import psdi.mbo.StatefulMbo;
 import psdi.mbo.StatusHandler;
@@ -24,6 +25,12 @@ public class WO extends StatefulMbo implements WORemote
     public void editHistory() throws MXException, RemoteException
     {
         setFlag(READONLY, false);
+    }
+
+    /** A copy keeps its own autokeyed number. */
+    protected boolean skipCopyField(MboValueInfo mvi) throws RemoteException, MXException
+    {
+        return mvi.getName().equals("WONUM") || super.skipCopyField(mvi);
     }
 
     /** The work order of this site that a combined work order stands for, or null. */
