@@ -53,4 +53,23 @@ public class PlusPSRTest
         sr.setValue("cinum", "CISR3");
         assertEquals("CSR3", sr.getString("pluspcustomer"));
     }
+
+    @Test
+    public void newRequestAndActivityStayInTheirViews() throws Exception
+    {
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote sr = srs.add();
+        sr.setValue("siteid", "BEDFORD");
+        srs.save();
+        MboSetRemote again = PlusPCustomerTest.set("SR");
+        again.setWhere("ticketid = '" + sr.getString("ticketid") + "'");
+        assertEquals(1, again.count());
+
+        MboSetRemote activities = PlusPCustomerTest.set("WOACTIVITY");
+        activities.add().setValue("siteid", "BEDFORD");
+        activities.save();
+        MboSetRemote stored = PlusPCustomerTest.set("WOACTIVITY");
+        stored.setWhere("wonum = '" + activities.getMbo(0).getString("wonum") + "'");
+        assertEquals(1, stored.count());
+    }
 }

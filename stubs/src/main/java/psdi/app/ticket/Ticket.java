@@ -20,11 +20,13 @@ public class Ticket extends StatefulMbo implements TicketRemote
         super(ms);
     }
 
-    /** A new ticket starts NEW. */
+    /** A new ticket starts NEW; one made as an SR, INCIDENT or PROBLEM takes that class. */
     public void add() throws MXException, RemoteException
     {
         super.add();
         setValue("status", getTranslator().toExternalDefaultValue("TKSTATUS", "NEW", this), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+        if (!getName().equals("TICKET"))
+            setValue("class", getTranslator().toExternalDefaultValue("TKCLASS", getName(), this), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
     /** A copy is a new ticket: it takes no number from its source. */
