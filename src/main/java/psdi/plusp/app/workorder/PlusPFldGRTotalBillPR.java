@@ -25,7 +25,7 @@ public class PlusPFldGRTotalBillPR extends MboValueAdapter {
 	private double getGRTotalBillPrice() throws MXException, RemoteException
 	{
 		MboRemote parent = getMboValue().getMbo();
-		MboSetRemote children = parent.getMboSet("$EVERYWO", "workorder", "parent=:wonum and siteid=:siteid");
+		MboSetRemote children = parent.getMboSet("$EVERYWO", "workorder", "(wonum=:wonum or parent=:wonum) and siteid=:siteid");
 
 		double result = 0d;
 		int i = 0;

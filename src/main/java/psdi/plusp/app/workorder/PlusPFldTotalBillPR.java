@@ -25,13 +25,13 @@ public class PlusPFldTotalBillPR extends MboValueAdapter {
 	private double getTotalBillPrice() throws MXException, RemoteException
 	{
 		MboRemote parent = getMboValue().getMbo();
-		// Tasks among this work order and its direct children.
+		// This work order and its direct child tasks.
 		MboSetRemote tasks = parent.getMboSet("$WO_children", "workorder", "siteid=:siteid and " 
-				+"(wonum=:wonum or wonum in (select wonum from workorder where siteid=:siteid and parent=:wonum)) "
-				+"and istask=:yes");
+				+"(wonum=:wonum or wonum in (select wonum from workorder where siteid=:siteid and parent=:wonum "
+				+"and istask=:yes))");
 		
 		
-		// Sum the bill price totals of every task.
+		// Sum the bill price totals of each of them.
 		double result = 0d;
 		double childBillPrice = 0d;
 		int i=0;

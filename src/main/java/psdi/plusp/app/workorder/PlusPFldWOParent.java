@@ -89,40 +89,6 @@ public class PlusPFldWOParent extends FldWOParent
         mb.setValue("pluspcustomer", pmb.getString("pluspcustomer"), 11L);
         mb.setValue("pluspcostcenter", pmb.getString("pluspcostcenter"), 11L);
         mb.setValue("pluspcustchacct", pmb.getString("pluspcustchacct"), 11L);
-        
-        MboSetRemote parentPriceTotals = pmb.getMboSet("PLUSPWOPRICETOTALS");
-        MboRemote mbParentTotals = parentPriceTotals.getMbo(0);
-        
-        if (mbParentTotals == null)
-        {
-        	mbParentTotals = parentPriceTotals.add(2L);
-        }
-
-        MboSetRemote mps = mb.getMboSet("PLUSPWOPRICETOTALS");
-        MboRemote mbTotals = mps.getMbo(0);
-        
-        if (mbTotals == null)
-        {
-        	mbTotals = mps.add(2L);
-        }
-        
-        mbTotals.setValue("ESTLABPRICE", mbParentTotals.getDouble("ESTLABPRICE"), 11L);
-        mbTotals.setValue("ESTMATPRICE", mbParentTotals.getDouble("ESTMATPRICE"), 11L);
-        mbTotals.setValue("ESTSRVPRICE", mbParentTotals.getDouble("ESTSRVPRICE"), 11L);
-        mbTotals.setValue("ESTTOOLPRICE", mbParentTotals.getDouble("ESTTOOLPRICE"), 11L);
-        mbTotals.setValue("ESTFEEPRICE", mbParentTotals.getDouble("ESTFEEPRICE"), 11L);
-        
-        mbTotals.setValue("ACTLABPRICE", mbParentTotals.getDouble("ACTLABPRICE"), 11L);
-        mbTotals.setValue("ACTMATPRICE", mbParentTotals.getDouble("ACTMATPRICE"), 11L);
-        mbTotals.setValue("ACTSRVPRICE", mbParentTotals.getDouble("ACTSRVPRICE"), 11L);
-        mbTotals.setValue("ACTTOOLPRICE", mbParentTotals.getDouble("ACTTOOLPRICE"), 11L);
-        mbTotals.setValue("ACTFEEPRICE", mbParentTotals.getDouble("ACTFEEPRICE"), 11L);
-        
-        mbTotals.setValue("LABBILLPR", mbParentTotals.getDouble("LABBILLPR"), 11L);
-        mbTotals.setValue("MATBILLPR", mbParentTotals.getDouble("MATBILLPR"), 11L);
-        mbTotals.setValue("SRVBILLPR", mbParentTotals.getDouble("SRVBILLPR"), 11L);
-        mbTotals.setValue("TOOLBILLPR", mbParentTotals.getDouble("TOOLBILLPR"), 11L);
-        mbTotals.setValue("FEEBILLPR", mbParentTotals.getDouble("FEEBILLPR"), 11L);
     }
 
     private void copyLocationServiceAddress(MboRemote target, MboRemote source) throws MXException, RemoteException

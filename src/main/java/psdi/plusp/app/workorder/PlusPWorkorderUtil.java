@@ -596,6 +596,7 @@ public class PlusPWorkorderUtil implements Serializable {
             }
         }
         calculateTotals(workorder, woTotals, icb, calcEstPrice, wprefresh);
+        boolean actualTrans = hasActualTrans;
 
         if (calcEstPrice) {
             MboSetRemote woGrTotals = workorder.getMboSet("PLUSPWOGRTOTALS");
@@ -608,7 +609,7 @@ public class PlusPWorkorderUtil implements Serializable {
             deepIterateChildren(children, woGrTotals, workorder, icb, wprefresh);
         }
 
-        if (!ownerAppWPGB && hasActualTrans) {
+        if (!ownerAppWPGB && actualTrans) {
             // Handling of Fixed Amount and Not to Exceed quotes.
             MboSetRemote woQuoteSet = workorder.getMboSet("QUOTE");
             MboRemote woQuoteRem = woQuoteSet.getMbo(0);

@@ -8,11 +8,11 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 
-/** A child work order takes its parent's price totals and service address. */
+/** A child work order takes its parent's service address, but keeps its own price totals. */
 public class PlusPWOParentTest
 {
     @Test
-    public void childTakesParentsTotalsAndAddress() throws Exception
+    public void childTakesParentsAddressNotTotals() throws Exception
     {
         MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
         MboRemote parent = PlusPWOTest.newWO(wos, "WOPT1");
@@ -23,7 +23,7 @@ public class PlusPWOParentTest
 
         MboRemote child = PlusPWOTest.newWO(PlusPCustomerTest.set("WORKORDER"), "WOPT2");
         child.setValue("parent", "WOPT1");
-        assertEquals(12.0, child.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).getDouble("estlabprice"), 0.001);
+        assertEquals(0.0, child.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).getDouble("estlabprice"), 0.001);
         assertEquals("Bedford", child.getString("pluspcity"));
         assertEquals("1 Main St", child.getString("pluspstreetaddress"));
     }

@@ -115,4 +115,20 @@ public class PlusPWOQuoteTest
         fees.setWhere("wonum = 'WOWQP1'");
         assertEquals(0, fees.count());
     }
+
+    @Test
+    public void fixedQuoteAppliesWithAChildWithoutActuals() throws Exception
+    {
+        PlusPWORemote wo = quotedWO("WQF2");
+        MboSetRemote kids = PlusPCustomerTest.set("WORKORDER");
+        PlusPWOTotalsTest.pricedWO(kids, "WOWQF2C", "WOWQF2", "WQF2");
+        kids.save();
+        wo.initQuote();
+        MboRemote quote = wo.getMboSet("QUOTE").getMbo(0);
+        quote.setValue("quotetype", "FIXED");
+        quote.setValue("quotedprice", 70.0);
+        wo.copyQuoteFields();
+        wo.calculateTotals();
+        assertEquals(70.0, wo.getDouble("plusptotalbillpr"), 0.001);
+    }
 }

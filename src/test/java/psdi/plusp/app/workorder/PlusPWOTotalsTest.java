@@ -79,7 +79,7 @@ public class PlusPWOTotalsTest
         a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 25.0);
         a.getThisMboSet().save();
         MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        pricedWO(wos, "WOTB1", null, "WTB1");
+        pricedWO(wos, "WOTB1", null, "WTB1").getMboSet("LABTRANS").add().setValue("linecost", 80.0);
         wos.save();
         MboSetRemote kids = PlusPCustomerTest.set("WORKORDER");
         MboRemote task = pricedWO(kids, "WOTB2", "WOTB1", "WTB1");
@@ -90,9 +90,9 @@ public class PlusPWOTotalsTest
         MboSetRemote read = PlusPCustomerTest.set("WORKORDER");
         read.setWhere("wonum in ('WOTB1', 'WOTB2')");
         read.setOrderBy("wonum");
-        assertEquals(50.0, read.getMbo(0).getDouble("plusptotalbillpr"), 0.001);
-        assertEquals(50.0, read.getMbo(0).getDouble("pluspgrtotalbillpr"), 0.001);
+        assertEquals(150.0, read.getMbo(0).getDouble("plusptotalbillpr"), 0.001);
+        assertEquals(150.0, read.getMbo(0).getDouble("pluspgrtotalbillpr"), 0.001);
         assertEquals(50.0, read.getMbo(1).getDouble("plusptotalbillpr"), 0.001);
-        assertEquals(0.0, read.getMbo(1).getDouble("pluspgrtotalbillpr"), 0.001);
+        assertEquals(50.0, read.getMbo(1).getDouble("pluspgrtotalbillpr"), 0.001);
     }
 }
