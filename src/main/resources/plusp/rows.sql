@@ -1992,6 +1992,33 @@ merge into maxattribute (objectname, attributename, persistent, classname) key (
  ('TICKET', 'PLUSPDIRECNP', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections'),
  ('TICKET', 'PLUSPDIRECNP_LONGDESCRIPTION', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections');
 
+-- a work order's directions are edited through their non-persistent copy too; an edited service address is marked
+-- changed; a ticket's street direction prefix and suffix clear each other
+merge into maxattribute (objectname, attributename, persistent, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPDIRECNP', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections'),
+ ('WORKORDER', 'PLUSPDIRECNP_LONGDESCRIPTION', 0, 'psdi.plusp.app.ticket.PlusPFldTkDirections');
+merge into maxattribute (objectname, attributename, classname) key (objectname, attributename) values
+ ('WORKORDER', 'PLUSPSTREETADDRESS', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPADDRESSLINE2', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPADDRESSLINE3', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPCITY', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPREGIONDISTR', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPCOUNTY', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPSTATEPROVINCE', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPPOSTALCODE', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('WORKORDER', 'PLUSPCOUNTRY', 'psdi.plusp.app.workorder.PlusPFldWOAddress'),
+ ('TICKET', 'PLUSPSTREETADDRESS', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPADDRESSLINE2', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPADDRESSLINE3', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPCITY', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPREGIONDISTR', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPCOUNTY', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPSTATEPROVINCE', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPPOSTALCODE', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPCOUNTRY', 'psdi.plusp.app.ticket.PlusPFldServiceAddress'),
+ ('TICKET', 'PLUSPSTADDRDIRPRFX', 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirPrfx'),
+ ('TICKET', 'PLUSPSTADDRDIRSFX', 'psdi.plusp.app.workorder.PlusPFldWOStAddrDirSfx');
+
 -- the sales order's service address dialog object, with the attributes V7110_05 names for it
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('PLUSPSRVADDSO', 'psdi.plusp.app.pluspso.virtual.PlusPSrvAddSOSet', 0);

@@ -1,6 +1,7 @@
 package psdi.plusp.app.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class PlusPTicketAddressTest
         MboRemote sr = PlusPTicketExtrasTest.sr(PlusPCustomerTest.set("SR"), "SRTA1");
         sr.setValue("location", "LTA1");
         assertEquals("Salem", sr.getString("pluspcity"));
-        sr.setValue("pluspaddrischanged", true, 11L);
+        sr.setValue("pluspcity", "Salem Depot");
         try
         {
             sr.setValue("location", "LTA2");
@@ -44,7 +45,11 @@ public class PlusPTicketAddressTest
             q.postUserInput(MXServer.getMXServer(), MXApplicationYesNoCancelException.NO, sr.getUserInfo());
             sr.setValue("location", "LTA2");
         }
-        assertEquals("Salem", sr.getString("pluspcity"));
+        assertEquals("Salem Depot", sr.getString("pluspcity"));
+
+        sr.setValue("pluspstaddrdirprfx", "N");
+        sr.setValue("pluspstaddrdirsfx", "E");
+        assertTrue(sr.isNull("pluspstaddrdirprfx"));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class PlusPWOAddressTest
         wo.setValue("location", "LWA1");
         assertEquals("Salem", wo.getString("pluspcity"));
 
-        wo.setValue("pluspaddrischanged", true, 11L);
+        wo.setValue("pluspcity", "Salem Depot");
         try
         {
             wo.setValue("location", "LWA2");

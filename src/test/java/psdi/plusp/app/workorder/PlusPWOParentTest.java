@@ -8,7 +8,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 
-/** A child work order takes its parent's service address, but keeps its own price totals. */
+/** A child work order takes its parent's service address and directions, but keeps its own price totals. */
 public class PlusPWOParentTest
 {
     @Test
@@ -18,6 +18,7 @@ public class PlusPWOParentTest
         MboRemote parent = PlusPWOTest.newWO(wos, "WOPT1");
         parent.setValue("pluspcity", "Bedford", 11L);
         parent.setValue("pluspstreetaddress", "1 Main St", 11L);
+        parent.setValue("pluspdirecnp", "Past the mill");
         parent.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).setValue("estlabprice", 12.0, 11L);
         wos.save();
 
@@ -26,5 +27,6 @@ public class PlusPWOParentTest
         assertEquals(0.0, child.getMboSet("PLUSPWOPRICETOTALS").getMbo(0).getDouble("estlabprice"), 0.001);
         assertEquals("Bedford", child.getString("pluspcity"));
         assertEquals("1 Main St", child.getString("pluspstreetaddress"));
+        assertEquals("Past the mill", child.getString("pluspdirecnp"));
     }
 }
