@@ -596,6 +596,7 @@ public class PlusPWorkorderUtil implements Serializable {
             }
         }
         calculateTotals(workorder, woTotals, icb, calcEstPrice, wprefresh);
+        boolean actualTrans = hasActualTrans;
 
         if (calcEstPrice) {
             MboSetRemote woGrTotals = workorder.getMboSet("PLUSPWOGRTOTALS");
@@ -608,7 +609,7 @@ public class PlusPWorkorderUtil implements Serializable {
             deepIterateChildren(children, woGrTotals, workorder, icb, wprefresh);
         }
 
-        if (!ownerAppWPGB && hasActualTrans) {
+        if (!ownerAppWPGB && actualTrans) {
             // Handling of Fixed Amount and Not to Exceed quotes.
             MboSetRemote woQuoteSet = workorder.getMboSet("QUOTE");
             MboRemote woQuoteRem = woQuoteSet.getMbo(0);
@@ -1489,10 +1490,10 @@ public class PlusPWorkorderUtil implements Serializable {
         } else {
             maximoTransRecord.setValue("PLUSPLISTPRICE", 0, 2L);
         }
-        // A standard service received against a PO takes the list price of its item.
+        // A standard service received against a PO line takes the list price of its item.
         if (maximoTransRecord.isBasedOn("SERVRECTRANS")) {
             MboRemote poOwnerRec = maximoTransRecord.getOwner();
-            if (poOwnerRec != null && poOwnerRec.isBasedOn("PO")) {
+            if (poOwnerRec != null && poOwnerRec.isBasedOn("POLINE")) {
                 MboRemote servreqItemMbo = maximoTransRecord.getMboSet("PLUSPITEM").getMbo(0);
                 if ("STDSERVICE".equals(internalLineType) && servreqItemMbo != null) {
                     maximoTransRecord.setValue("PLUSPLISTPRICE", servreqItemMbo.getDouble("PLUSPLISTPRICE"), 2L);
