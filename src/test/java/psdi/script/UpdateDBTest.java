@@ -27,18 +27,9 @@ public class UpdateDBTest
     {
         Connection con = psdi.serviceprovider.en.ProductEnablerTest.db("chain");
         Statement st = con.createStatement();
-        // a database before the add-on's update: without the relationships that V7110_220 adds
-        st.execute("delete from maxrelationship where name = 'PLUSPCUSTASSOC'");
-        st.execute("delete from maxrelationship where parent = 'WORKORDER' and name = 'PLUSPBILLLINE'");
-        // and without the dictionary rows that its scripts register themselves
-        st.execute("delete from maxobject where objectname = 'PLUSPPRICESCHED'");
-        st.execute("delete from maxattribute where objectname = 'PLUSPPRICESCHED'");
-        st.execute("delete from maxattribute where objectname = 'PLUSPPSCRAFTPRIC' and attributename in ('CALENDAR', 'SHIFT', 'TRANSTYPE')");
-        st.execute("delete from maxattribute where objectname = 'SLA' and attributename = 'SLAHOLD'");
-        st.execute("delete from maxattribute where objectname = 'PLUSPRESPPLAN'");
-        st.execute("delete from maxattribute where objectname in ('PLUSPWOPRICETOTALS', 'PLUSPTKPRICETOTALS') and attributename = 'TOTALTAX'");
-        st.execute("delete from maxattribute where objectname = 'PLUSPPREBILLB'");
-        st.execute("delete from condition where classname like 'psdi.plusp.app.plusprespplan.PlusPConditionRP%'");
+        // a database before the add-on's update, with the response plan's old customer crossover
+        UpdateDB.beforeUpdate(con);
+        st.execute("insert into crossoverdomain (domainid, sourcefield, destfield) values ('PLUSPCUST2SR', 'PLUSPCUSTOMER', 'PLUSPCUSTOMER')");
         st.execute("insert into organization (organizationid, orgid) values (1, 'EAGLENA')");
         st.execute("insert into site (siteid, orgid) values ('BEDFORD', 'EAGLENA')");
         st.execute("insert into maxgroup (groupname, maxgroupid) values ('TECH', 1), ('BILLING', 2)");
@@ -57,11 +48,19 @@ public class UpdateDBTest
             "drop table sla;\ncreate table pluspxxxsla as select * from pluspservagree where 1 = 0;\n".getBytes());
         HashMap params = new HashMap();
         params.put("scriptdir", dir.getPath());
+        File content = new File(dir, "content.xml");
+        Files.write(content.toPath(), ("<document docid=\"ISContentGenerator\"><ALNDOMAIN tbname=\"ALNDOMAIN\">ALNDOMAIN<KEY key=\"CHAINCOLOR|RED|null|null\""
+            + " status=\"NEWONLY\"><ATTRIBUTE name=\"DOMAINID\" new=\"CHAINCOLOR\" /><ATTRIBUTE name=\"VALUE\" new=\"RED\" /><ATTRIBUTE name=\"ALNDOMAINID\" new=\"903\" />"
+            + "</KEY></ALNDOMAIN></document>").getBytes());
+        params.put("contentfile", content.getPath());
         UpdateDB.update(con, params);
 
         assertEquals("GOLD", one(st, "select sanum from pluspservagree where slanum = 'GOLD'"));
         assertEquals("psdi.plusp.app.plusprespplan.PlusPConditionRPLeadContinue", one(st, "select classname from condition"
             + " where conditionnum = (select sourcecondition from crossoverdomain where domainid = 'PLUSPRP2WO' and destfield = 'LEAD')"));
+        assertEquals("psdi.plusp.app.person.PlusPConditionPersonCustomerContinue", one(st, "select classname from condition"
+            + " where conditionnum = (select sourcecondition from crossoverdomain where domainid = 'PLUSPCUST2SR')"));
+        assertEquals("1", one(st, "select count(*) from alndomain where domainid = 'CHAINCOLOR'"));
         assertEquals("BR300", one(st, "select location from pluspapplloc where ownertable = 'SLA' and ownerid = 'GOLD'"));
         assertEquals("IT", one(st, "select commoditygroup from pluspapplserv where ownerid = 'GOLD'"));
         assertEquals("Assets (SP)", one(st, "select description from maxapps where app = 'PLUSPASSET'"));

@@ -216,7 +216,7 @@ public class AutoUpgradeTemplateIS extends AutoUpgradeTemplate
         public void add(String col, Object value)
         {
             cols.add(col);
-            values.add(value == null ? "null" : value instanceof Number ? value.toString() : "'" + util.singleToDoubleQuotes(value.toString()) + "'");
+            values.add(value == null ? "null" : value instanceof Number || value.toString().matches("'.*'") ? value.toString() : "'" + util.singleToDoubleQuotes(value.toString()) + "'");
             asIs.add(Boolean.FALSE);
         }
 

@@ -5,6 +5,7 @@ package psdi.script;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,13 +36,39 @@ public class UpdateDB
         return names;
     }
 
+    /** The booted stand-in as a database before the update: less the dictionary rows that the scripts add themselves. */
+    public static void beforeUpdate(Connection con) throws Exception
+    {
+        String[][] rows = { { "delete from maxrelationship where name = ?", "PLUSPCUSTASSOC" },
+            { "delete from maxrelationship where parent = ? and name = ?", "WORKORDER", "PLUSPBILLLINE" },
+            { "delete from maxobject where objectname = ?", "PLUSPPRICESCHED" }, { "delete from maxattribute where objectname = ?", "PLUSPPRICESCHED" },
+            { "delete from maxattribute where objectname = ? and attributename in (?, ?, ?)", "PLUSPPSCRAFTPRIC", "CALENDAR", "SHIFT", "TRANSTYPE" },
+            { "delete from maxattribute where objectname = ? and attributename = ?", "SLA", "SLAHOLD" },
+            { "delete from maxattribute where objectname = ?", "PLUSPRESPPLAN" }, { "delete from maxattribute where objectname = ?", "PLUSPPREBILLB" },
+            { "delete from maxattribute where objectname in (?, ?) and attributename = ?", "PLUSPWOPRICETOTALS", "PLUSPTKPRICETOTALS", "TOTALTAX" },
+            { "delete from condition where classname like ?", "psdi.plusp.app.plusprespplan.PlusPConditionRP%" },
+            { "delete from maxview where viewname = ?", "SLA" } };
+        for (String[] row : rows)
+            try (PreparedStatement ps = con.prepareStatement(row[0]))
+            {
+                for (int i = 1; i < row.length; i++)
+                    ps.setString(i, row[i]);
+                ps.executeUpdate();
+            }
+    }
+
+    /** Runs the scripts; a content file loads once, after the last script's own steps. */
     public static void update(Connection con, HashMap params) throws Exception
     {
-        for (String name : scripts())
+        List<String> names = scripts();
+        for (String name : names)
         {
             System.out.println("Running " + name);
+            HashMap p = new HashMap(params);
+            if (!name.equals(names.get(names.size() - 1)))
+                p.remove("contentfile");
             AutoUpgradeTemplate script = (AutoUpgradeTemplate) Class.forName(name)
-                .getConstructor(Connection.class, HashMap.class, java.io.PrintStream.class).newInstance(con, params, System.out);
+                .getConstructor(Connection.class, HashMap.class, java.io.PrintStream.class).newInstance(con, p, System.out);
             script.run();
         }
     }
@@ -64,7 +91,10 @@ public class UpdateDB
         try (Connection con = DriverManager.getConnection(args[0], "sa", ""))
         {
             if (boot)
+            {
                 MXServer.boot(con);
+                beforeUpdate(con);
+            }
             update(con, params);
         }
         System.out.println("Update complete");
