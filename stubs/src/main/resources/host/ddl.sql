@@ -62,6 +62,7 @@ alter table maxattribute add column if not exists sameasattribute varchar(50);
 alter table maxattribute add column if not exists searchtype varchar(10);
 alter table maxattribute add column if not exists userdefined integer default 0;
 alter table maxattribute add column if not exists handlecolumnname varchar(50);
+alter table maxattribute add column if not exists sequencename varchar(30);
 create table maxattributecfg as select * from maxattribute where 1 = 0;
 alter table maxattributecfg add column changed varchar(1);
 create table maxtable (tablename varchar(30) not null primary key, uniquecolumnname varchar(30), trigroot varchar(30),

@@ -41,13 +41,16 @@ public class AutoUpgradeTemplateISTest
             + "<ATTRIBUTE name=\"DOMAINID\" new=\"LOADCOLOR\" /><ATTRIBUTE name=\"VALUE\" new=\"GREEN\" /><ATTRIBUTE name=\"DESCRIPTION\" new=\"Green\" />"
             + "<ATTRIBUTE name=\"ALNDOMAINID\" new=\"902\" /><ATTRIBUTE name=\"ORGID\" new=\"\" /><ATTRIBUTE name=\"SITEID\" new=\"\" /></KEY>"
             + "<KEY key=\"LOADCOLOR|RED|null|null\" status=\"OLDANDNEW\" DOMAINID=\"LOADCOLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\">"
-            + "<ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY></ALNDOMAIN>");
+            + "<ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /><ATTRIBUTE name=\"ALNDOMAINID\" new=\"9102\" old=\"901\" /></KEY></ALNDOMAIN>");
         new AutoUpgradeTemplateIS(con, params, System.out).run();
-        ResultSet rs = st.executeQuery("select value, description from alndomain where domainid = 'LOADCOLOR' order by value");
+        ResultSet rs = st.executeQuery("select value, description, alndomainid from alndomain where domainid = 'LOADCOLOR' order by value");
         rs.next();
         assertEquals("Green", rs.getString(2));
+        // ids are the target's: a new row's from its sequence, a changed row's kept
+        org.junit.Assert.assertNotEquals(902, rs.getInt(3));
         rs.next();
         assertEquals("Rouge", rs.getString(2));
+        assertEquals(901, rs.getInt(3));
     }
 
     @Test

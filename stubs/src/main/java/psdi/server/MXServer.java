@@ -72,6 +72,12 @@ public class MXServer implements MboServerInterface
             st.execute("update maxobject set entityname = objectname where entityname is null and persistent = 1");
             st.execute("update maxattribute a set entityname = (select o.entityname from maxobject o where o.objectname = a.objectname),"
                 + " columnname = attributename where columnname is null and persistent = 1");
+            // each table's unique id column, whose values come from the table's sequence
+            st.execute("insert into maxtable (tablename, uniquecolumnname) select entityname, nvl(uniquecolumnname, entityname || 'ID')"
+                + " from maxobject where persistent = 1 and objectname = entityname");
+            st.execute("update maxattribute a set sequencename = entityname || 'SEQ'"
+                + " where attributename = (select t.uniquecolumnname from maxtable t where t.tablename = a.entityname)");
+            st.execute("insert into maxtablecfg (tablename, uniquecolumnname, changed) select tablename, uniquecolumnname, 'N' from maxtable");
             st.execute("insert into maxobjectcfg select o.*, 'N' from maxobject o");
             st.execute("insert into maxattributecfg select a.*, 'N' from maxattribute a");
         }

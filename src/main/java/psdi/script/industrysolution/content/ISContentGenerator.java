@@ -589,6 +589,9 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
                 while (mdIter.hasNext()) {
                     String table_id = (String)mdIter.next();
                     HashMap aHash = (HashMap)metaData.get(table_id);
+                    // non-persistent attributes have no column in the select
+                    if ("0".equals(aHash.get("PERSISTENT")))
+                        continue;
                     String cn = (String)aHash.get("COLUMNNAME");
                     String value = rs.getString(cn);
                     String type = (String)aHash.get("MAXTYPE");

@@ -27,6 +27,11 @@ public class ISContentGeneratorTest
                 Statement st = con.createStatement();
                 st.execute("insert into alndomain (domainid, value, description, alndomainid) values ('COLOR', 'RED', '"
                     + (db.equals("old") ? "Red" : "Rouge") + "', 1), ('COLOR', '" + (db.equals("old") ? "BLUE" : "GREEN") + "', 'x', 2)");
+                // customers, keyed by their number; a synonym whose id alone differs
+                st.execute("insert into pluspcustomer (pluspcustomerid, customer, name) values (1, 'CMP1', 'One'), (2, 'CMP2', '"
+                    + (db.equals("old") ? "Two" : "Deux") + "')");
+                st.execute("insert into synonymdomain (domainid, maxvalue, value, synonymdomainid) values ('CMPSYN', 'A', 'A', "
+                    + (db.equals("old") ? 9002 : 9102) + ")");
             }
             Files.write(new File(dir, db + ".properties").toPath(), ("mxe.db.url=" + url + "\nmxe.db.user=sa\n").getBytes());
         }
@@ -40,6 +45,8 @@ public class ISContentGeneratorTest
         assertTrue(xml, xml.contains("key=\"COLOR|GREEN|null|null\" status=\"NEWONLY\""));
         assertTrue(xml, xml.contains("status=\"OLDANDNEW\" DOMAINID=\"COLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY>"));
         assertTrue(xml, xml.contains("key=\"COLOR|BLUE|null|null\" status=\"OLDONLY\""));
+        assertTrue(xml, xml.contains("key=\"CMP2\" status=\"OLDANDNEW\" CUSTOMER=\"CMP2\"><ATTRIBUTE name=\"NAME\" new=\"Deux\" old=\"Two\" /></KEY>"));
+        assertTrue(xml, !xml.contains("CMP1") && !xml.contains("CMPSYN"));
     }
 
     @Test
