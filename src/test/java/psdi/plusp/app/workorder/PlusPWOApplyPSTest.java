@@ -54,7 +54,7 @@ public class PlusPWOApplyPSTest
     }
 
     @Test
-    public void fixedAmountAddsItsFeeLine() throws Exception
+    public void fixedAmountAddsItsFeeLineAndRepricesLabor() throws Exception
     {
         MboRemote a = PlusPAgreementTest.agreement("APS2");
         ((PlusPAgreementRemote) a).changeStatus("APPR", null, "ok", 0L);
@@ -64,18 +64,29 @@ public class PlusPWOApplyPSTest
         schedules.getMbo(0).setValue("objectname", "WORKORDER", 11L);
         schedules.getMbo(0).setValue("fixedamount", 250.0, 11L);
         schedules.getMbo(0).setValue("transtype", "FIXED", 11L);
+        schedules.getMbo(0).setValue("muinternallabor", 25.0, 11L);
         schedules.save();
         MboRemote setting = PlusPCustomerTest.set("WPEDITSETTING").add();
         setting.setValue("orgid", "EAGLENA");
         setting.setValue("status", "WAPPR");
         setting.setValue("pluspeditfees", true);
         setting.getThisMboSet().save();
-        MboRemote wo = PlusPCustomerTest.set("WORKORDER").add();
-        wo.setValue("wonum", "WOAPS2");
-        wo.setValue("siteid", "BEDFORD");
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WOAPS2");
         wo.setValue("orgid", "EAGLENA");
         wo.setValue("pluspcustomer", "CAPS2", 11L);
-        ((PlusPPriceSchedSet) PlusPCustomerTest.set("PLUSPPRICESCHED")).apply(wo);
+        wo.getMboSet("WPLABOR").add().setValue("linecost", 80.0);
+        wo.getMboSet("LABTRANS").add().setValue("linecost", 80.0);
+        wos.save();
+        wos = PlusPCustomerTest.set("WORKORDER");
+        wos.setWhere("wonum = 'WOAPS2'");
+        ((PlusPPriceSchedSet) PlusPCustomerTest.set("PLUSPPRICESCHED")).apply(wos.getMbo(0));
+        wos.save();
+        wos = PlusPCustomerTest.set("WORKORDER");
+        wos.setWhere("wonum = 'WOAPS2'");
+        wo = wos.getMbo(0);
         assertEquals(250.0, wo.getMboSet("PLUSPWPGENBILL").getMbo(0).getDouble("lineprice"), 0);
+        assertEquals(100.0, wo.getMboSet("WPLABOR").getMbo(0).getDouble("plusplineprice"), 0.001);
+        assertEquals(100.0, wo.getMboSet("LABTRANS").getMbo(0).getDouble("plusplineprice"), 0.001);
     }
 }
