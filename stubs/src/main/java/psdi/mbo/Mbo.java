@@ -371,7 +371,7 @@ public class Mbo implements MboRemote, MboConstants
 
     public void setFieldFlag(String attribute, long flag, boolean state)
     {
-        MboValue v = values.get(attribute.toUpperCase());
+        MboValue v = values.get(own(attribute).toUpperCase());
         if (v != null)
             v.setFlag(flag, state);
     }
@@ -403,9 +403,22 @@ public class Mbo implements MboRemote, MboConstants
         return v;
     }
 
+    /**
+     * A dotted name whose last step is a non-persistent attribute of this record names that attribute, the record's
+     * own copy of the related value: a fee's "classstructure.hierarchyPath" is its HIERARCHYPATH, which the fee
+     * opens, requires and clears with its count fields and which resolves a typed path. Other names are kept.
+     */
+    private String own(String path)
+    {
+        String last = path.substring(path.lastIndexOf('.') + 1);
+        MboValue v = values.get(last.toUpperCase());
+        return v != null && !v.getMboValueInfo().isPersistent() ? last : path;
+    }
+
     /** The record and attribute a path such as "phone.phonenum" names, or null when the related set is empty. */
     private Object[] resolve(String path) throws MXException, RemoteException
     {
+        path = own(path);
         int dot = path.indexOf('.');
         if (dot < 0)
             return new Object[] { this, path };

@@ -1,6 +1,7 @@
 package psdi.plusp.app.pluspbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,7 +13,7 @@ import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
 import psdi.util.MXException;
 
-/** Fees and charges of a sales order: the owner's keys and agreement copied, a count, KPI or usage priced from the schedule's tiers with their fixed child lines. */
+/** Fees and charges of a sales order: the owner's keys and agreement copied, a count, KPI or usage priced from the schedule's tiers with their fixed child lines; a work order's count fee classified by its typed path. */
 public class PlusPGBTransTest
 {
     @Test
@@ -163,5 +164,47 @@ public class PlusPGBTransTest
         assertEquals(10.0, fee.getDouble("lineprice"), 0.0);
         assertTrue(child.toBeDeleted());
         assertEquals(30.0, ((PlusPGBTransRemote) fee).getChild(fees).getDouble("billprice"), 0.0);
+    }
+
+    /**
+     * A work order's COUNT fee opens its classification path (classstructure.hierarchyPath, the fee's own path
+     * field) for the user to type; the path names the fee's classification. Leaving COUNT clears the fee's path and
+     * leaves the classification's own path as it is.
+     */
+    @Test
+    public void workOrderCountFeeTakesItsClassificationByPath() throws Exception
+    {
+        classification("GBWOCL1", "GBWOTOP\\GBWOCL1");
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", "WOGBCNT1");
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        MboRemote fee = wo.getMboSet("PLUSPGBTRANS").add();
+        assertTrue(fee.getMboValueData("classstructure.hierarchyPath").isReadOnly());
+        fee.setValue("calculation", "COUNT");
+        assertFalse(fee.getMboValueData("classstructure.hierarchyPath").isReadOnly());
+        assertTrue(fee.getMboValueData("classstructure.hierarchyPath").isRequired());
+        try
+        {
+            fee.setValue("classstructure.hierarchyPath", "GBWOTOP\\NONE");
+            fail("an unknown path taken");
+        }
+        catch (MXException e)
+        {
+            assertEquals("invalidPath", e.getErrorKey());
+        }
+        fee.setValue("classstructure.hierarchyPath", "GBWOTOP\\GBWOCL1");
+        assertEquals("GBWOCL1", fee.getString("classstructureid"));
+        assertEquals("GBWOTOP\\GBWOCL1", fee.getString("classstructure.hierarchyPath"));
+
+        fee.setValue("type", "ACTUAL", 11L);
+        fee.setValue("calculation", "ENTERED");
+        assertTrue(fee.isNull("hierarchypath"));
+        assertTrue(fee.getMboValueData("classstructure.hierarchyPath").isReadOnly());
+        wos.save();
+        MboSetRemote classes = PlusPCustomerTest.set("CLASSSTRUCTURE");
+        classes.setWhere("classstructureid = 'GBWOCL1'");
+        assertEquals("GBWOTOP\\GBWOCL1", classes.getMbo(0).getString("hierarchypath"));
     }
 }
