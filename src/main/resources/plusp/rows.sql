@@ -1589,8 +1589,28 @@ merge into condition (conditionnum, description, type, classname) key (condition
 update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERTABLE';
 update maxattribute set primarykeycolseq = 2 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERID';
 update maxattribute set primarykeycolseq = 3 where objectname = 'PLUSPCUSTASSOC' and attributename = 'CUSTOMER';
--- a customer is keyed by its number (the content compare's key)
+-- a customer is keyed by its number (the content compare's key); the other tables by the unique indexes that
+-- V7110_184, V7110_217 and V7110_226 give them: their business key, else their id alone
 update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPCUSTOMER' and attributename = 'CUSTOMER';
+merge into maxattribute (objectname, attributename, primarykeycolseq) key (objectname, attributename) values
+ ('PLUSPAGREEMENT', 'ORGID', 1), ('PLUSPAGREEMENT', 'AGREEMENT', 2), ('PLUSPAGREEMENT', 'REVISIONNUM', 3),
+ ('PLUSPAGREETERMS', 'ORGID', 1), ('PLUSPAGREETERMS', 'AGREEMENT', 2), ('PLUSPAGREETERMS', 'REVISIONNUM', 3), ('PLUSPAGREETERMS', 'TERMID', 4),
+ ('PLUSPBILLBATCH', 'ORGID', 1), ('PLUSPBILLBATCH', 'BILLBATCHNUM', 2),
+ ('PLUSPBILLLINE', 'ORGID', 1), ('PLUSPBILLLINE', 'BILLBATCHNUM', 2), ('PLUSPBILLLINE', 'LINENUM', 3),
+ ('PLUSPCUSTCONTACT', 'CUSTOMER', 1), ('PLUSPCUSTCONTACT', 'PERSONID', 2), ('PLUSPCUSTCONTACT', 'TYPE', 3),
+ ('PLUSPCUSTRP', 'CUSTOMER', 1), ('PLUSPCUSTRP', 'RESPONSEPLAN', 2), ('PLUSPCUSTSLA', 'CUSTOMER', 1), ('PLUSPCUSTSLA', 'SLANUM', 2),
+ ('PLUSPSALESORDER', 'SITEID', 1), ('PLUSPSALESORDER', 'SALESORDERNUM', 2),
+ ('PLUSPSOOWNERHIST', 'SITEID', 1), ('PLUSPSOOWNERHIST', 'SALESORDERNUM', 2), ('PLUSPSOOWNERHIST', 'OWNDATE', 3),
+ ('PLUSPSERVADDR', 'ORGID', 1), ('PLUSPSERVADDR', 'ADDRESSCODE', 2), ('PLUSPSERVAGREE', 'SANUM', 1),
+ ('PLUSPGBTRANS', 'SITEID', 1), ('PLUSPGBTRANS', 'WONUM', 2), ('PLUSPGBTRANS', 'PLUSPGBTRANSID', 3),
+ ('PLUSPWPGENBILL', 'SITEID', 1), ('PLUSPWPGENBILL', 'WONUM', 2), ('PLUSPWPGENBILL', 'PLUSPWPGENBILLID', 3),
+ ('PLUSPSOPRICETOTALS', 'SITEID', 1), ('PLUSPSOPRICETOTALS', 'SALESORDERNUM', 2), ('PLUSPTKPRICETOTALS', 'CLASS', 1),
+ ('PLUSPTKPRICETOTALS', 'TICKETID', 2), ('PLUSPWOPRICETOTALS', 'SITEID', 1), ('PLUSPWOPRICETOTALS', 'WONUM', 2),
+ ('PLUSPCUSTOBJECT', 'OBJECTNAME', 1), ('PLUSPCUSTAUTH', 'GROUPNAME', 1), ('PLUSPCUSTAUTH', 'CUSTOMER', 2);
+update maxattribute set primarykeycolseq = 1 where attributename = objectname || 'ID' and objectname in ('PLUSPAPPLASSET',
+ 'PLUSPAPPLCOND', 'PLUSPAPPLFLD', 'PLUSPAPPLLOC', 'PLUSPAPPLSERV', 'PLUSPAGMTSTATUS', 'PLUSPBATCHSTHIST', 'PLUSPCUSTOMERLOG',
+ 'PLUSPCUSTSTATUS', 'PLUSPLINESTHIST', 'PLUSPPSASSETMGT', 'PLUSPPSASSETPERF', 'PLUSPPSASSETUSE', 'PLUSPPSCRAFTMU', 'PLUSPPSMATMU',
+ 'PLUSPPSSERVMU', 'PLUSPPSTOOLSMU', 'PLUSPSOSTATUS', 'PLUSPRPRECORDS');
 -- the project's receipt input set (issue 7)
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('RECEIPTINPUT', 'psdi.plusp.app.po.virtual.PlusPReceiptInputSet', 0);

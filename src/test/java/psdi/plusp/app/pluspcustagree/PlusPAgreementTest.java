@@ -53,10 +53,13 @@ public class PlusPAgreementTest
     {
         PlusPCustomerTest.customer("CAG1", "ACTIVE", null);
         MboSetRemote terms = PlusPCustomerTest.set("TERM");
-        MboRemote term = terms.add();
-        term.setValue("termid", "NET30");
-        term.setValue("orgid", "EAGLENA");
-        term.setValue("description", "Net 30 days");
+        for (String id : new String[] { "NET60", "NET30" })
+        {
+            MboRemote term = terms.add();
+            term.setValue("termid", id);
+            term.setValue("orgid", "EAGLENA");
+            term.setValue("description", "Net " + id.substring(3) + " days");
+        }
         terms.save();
 
         MboSetRemote agreements = PlusPCustomerTest.set("PLUSPAGREEMENT");
@@ -89,7 +92,7 @@ public class PlusPAgreementTest
             assertRefused("pluspservprov", "agmtEndDateBefore", e);
         }
         MboSetRemote lines = a.getMboSet("PLUSPAGMTTERMS");
-        lines.add().setValue("termid", "NET30");
+        lines.add().setValue("termid", "NET60");
         MboRemote second = lines.add();
         assertEquals(20, second.getInt("seqnum"));
         second.setValue("termid", "NET30");
