@@ -58,6 +58,7 @@ public class PlusPOwnerBeanTest
         assertEquals("SOOWN1", app.getMbo().getString("owner"));
         assertEquals("dialogclose", session.getEventQueue().get(0).getType());
 
+        Thread.sleep(5); // a user's next choice: its history row takes a later date (the rows are keyed by date)
         DataBean ownerGroups = session.getDataBean("ownergroup");
         session.handleEvent(new WebClientEvent("selectrecord", "ownergroup", row(ownerGroups, "persongroup", "SOOWNG"), session));
         assertEquals("SOOWNG", app.getMbo().getString("ownergroup"));
