@@ -144,7 +144,8 @@ public class Mbo implements MboRemote, MboConstants
     {
         if ((accessModifier & NOACCESSCHECK) == 0 && readOnly)
             throw new MXApplicationException("system", "readonlydelete", new Object[] { getName() });
-        canDelete();
+        if ((accessModifier & NOACCESSCHECK) == 0)
+            canDelete();
         toBeDeleted = true;
     }
 

@@ -96,4 +96,33 @@ public class PlusPResponsePlanTest
             assertEquals("system#duplicatekey", e.getErrorGroup() + "#" + e.getErrorKey());
         }
     }
+
+    @Test
+    public void draftPlanAndSLAWithConditionsAreDeleted() throws Exception
+    {
+        MboRemote plan = plan("RP13", "SR", 30);
+        MboSetRemote slas = set("SLA");
+        MboRemote sla = slas.add();
+        sla.setValue("sanum", "SLA13");
+        sla.setValue("slatype", "CUSTOMER");
+        sla.setValue("objectname", "SR");
+        sla.setValue("orgid", "EAGLENA");
+        for (MboRemote owner : new MboRemote[] { plan, sla })
+        {
+            MboSetRemote conditions = owner.getMboSet("PLUSPAPPLCOND");
+            conditions.add();
+            conditions.add().setValue("groupnum", 1);
+            conditions.getMbo(0).setValue("ingroupandor", "AND");
+        }
+        plan.getThisMboSet().save();
+        slas.save();
+        plan.delete();
+        plan.getThisMboSet().save();
+        sla.delete();
+        slas.save();
+        assertEquals(null, read("RP13"));
+        slas.setWhere("sanum = 'SLA13'");
+        slas.reset();
+        assertTrue(slas.isEmpty());
+    }
 }
