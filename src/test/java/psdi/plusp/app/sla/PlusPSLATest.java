@@ -1,6 +1,7 @@
 package psdi.plusp.app.sla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -63,6 +64,7 @@ public class PlusPSLATest
         change.execute();
         sla = read("SLA", "SLA10");
         assertEquals("ACTIVE", sla.getString("status"));
+        assertTrue(sla.getMboValueData("ranking").isReadOnly());
         try
         {
             ((psdi.mbo.StatefulMboRemote) sla).changeStatus("DRAFT", null, null);

@@ -10,6 +10,7 @@ import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueInfo;
 import psdi.mbo.StatefulMbo;
 import psdi.mbo.StatusHandler;
+import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 
 public abstract class SLA extends StatefulMbo implements SLARemote
@@ -17,6 +18,20 @@ public abstract class SLA extends StatefulMbo implements SLARemote
     public SLA(MboSet ms) throws RemoteException
     {
         super(ms);
+    }
+
+    /** A stored SLA's fields follow its status. */
+    public void init() throws MXException
+    {
+        super.init();
+        try
+        {
+            enableFields(null);
+        }
+        catch (RemoteException e)
+        {
+            throw new MXApplicationException("system", "remoteexception");
+        }
     }
 
     /** A new SLA is a draft. */
