@@ -17,6 +17,11 @@ public class PlusPSLAAssetLoc extends SLAAssetLoc implements SLAAssetLocRemote {
         setValue("slanum", getOwner().getString("sanum"), 11L);
         setRequiredFields();
     }
+
+    public void validate() throws MXException, RemoteException {
+        setRequiredFields();
+        super.validate();
+    }
     private void setRequiredFields() throws MXException, RemoteException {
 
         // Under SLAASSETLOCTYPE only assettype is flagged. Otherwise whichever of assetnum or

@@ -88,4 +88,16 @@ public class PlusPSLATest
     {
         assertEquals(PlusPCommitmentTypeMap.getTypesForObject("ASSET"), PlusPCommitmentTypeMap.getTypesForObject("LOCATIONS"));
     }
+
+    @Test
+    public void assetOnlyAndLocationOnlyRowsAreSaved() throws Exception
+    {
+        MboRemote sla = sla("SLA11", "SR");
+        sla.getMboSet("SLAASSETLOCASSET").add().setValue("assetnum", "PUMP11");
+        sla.getMboSet("SLAASSETLOCLOCATION").add().setValue("location", "LOC11");
+        sla.getThisMboSet().save();
+        sla = read("SLA", "SLA11");
+        assertEquals("PUMP11", sla.getMboSet("SLAASSETLOCASSET").getMbo(0).getString("assetnum"));
+        assertEquals("LOC11", sla.getMboSet("SLAASSETLOCLOCATION").getMbo(0).getString("location"));
+    }
 }
