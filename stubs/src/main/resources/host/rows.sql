@@ -77,10 +77,13 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('DUMMY_TABLE', 'DUMMYID', 'BIGINT', 0, 1), ('DUMMY_TABLE', 'DUMMY_YORN', 'YORN', 1, 1);
 merge into maxservice (servicename, classname) key (servicename) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
- ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID');
+ ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID'),
+ ('MAXRELATIONSHIP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXRELATIONSHIPID');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('MAXATTRIBUTE', 'MAXATTRIBUTEID', 'BIGINT', 0, 1), ('MAXATTRIBUTE', 'OBJECTNAME', 'UPPER', 30, 1),
- ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1);
+ ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1),
+ ('MAXRELATIONSHIP', 'MAXRELATIONSHIPID', 'BIGINT', 0, 1), ('MAXRELATIONSHIP', 'NAME', 'UPPER', 30, 1),
+ ('MAXRELATIONSHIP', 'PARENT', 'UPPER', 30, 1), ('MAXRELATIONSHIP', 'CHILD', 'UPPER', 30, 1);
 -- classifications and the specifications of records
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('CLASSSTRUCTURE', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSTRUCTUREUID'),
@@ -687,6 +690,8 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('ASSET', 'WORKORDER', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATION', 'WORKORDER', 'LOCATIONS', 'location = :location and siteid = :siteid'),
  ('CI', 'WORKORDER', 'CI', 'cinum = :cinum'),
+ ('COMMODITIES', 'TICKET', 'COMMODITIES', 'commodity = :commodity'),
+ ('COMMODITIES', 'WORKORDER', 'COMMODITIES', 'commodity = :commodity'),
  ('ESCREFPOINT', 'ESCALATION', 'ESCREFPOINT', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCALATION', 'ESCNOTIFICATION', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCREFPOINT', 'ESCNOTIFICATION', 'escalation = :escalation and refpointnum = :refpointnum'),

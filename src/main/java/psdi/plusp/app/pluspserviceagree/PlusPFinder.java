@@ -381,7 +381,7 @@ public class PlusPFinder  {
                     : intReceiptPriorityValue.intValue() != iPriorityValue;
         }
         else if (strNeededPriorityEval.equalsIgnoreCase("GREATEROREQUAL")) {
-            blnResult = (intReceiptPriorityValue == null) ? true
+            blnResult = (intReceiptPriorityValue == null) ? false
                     : intReceiptPriorityValue.intValue() >= iPriorityValue;
         }
         else if (strNeededPriorityEval.equalsIgnoreCase("LESSOREQUAL")) {
@@ -727,7 +727,7 @@ public class PlusPFinder  {
         // Process relation ship within the object structure if any
         MboRemote mboNestedObject = sourceObject;
         for (int k = 1; k <= 3 && mboNestedObject != null && !mboField.isNull("relationship_" + k); k++){
-            strCtxObject = mboField.getString("targetcolumn_" + k);
+            strCtxObject = mboField.getString("targetcolumn_" + (k + 1));
             String strRelationship = mboField.getString("relationship_" + k);
             mboNestedObject = mboNestedObject.getMboSet(strRelationship).getMbo(0);
         }

@@ -91,4 +91,58 @@ public class PlusPFinderTest
         assertTrue(matches("'SLA41'", record("SR", null)).contains("SLA41"));
         assertEquals("[SLA43]", matches("'SLA40', 'SLA43'", record("WORKORDER", new Date())).toString());
     }
+
+    @Test
+    public void childAssetServiceGroupAndAFieldThroughARelationshipMatch() throws Exception
+    {
+        MboSetRemote assets = set("ASSET");
+        for (String assetnum : new String[] { "PUMP45", "PUMP46" })
+        {
+            MboRemote asset = assets.add();
+            asset.setValue("assetnum", assetnum);
+            asset.setValue("siteid", "BEDFORD");
+            asset.setValue("status", "OPERATING");
+        }
+        assets.save();
+        MboSetRemote ancestors = set("ASSETANCESTOR");
+        MboRemote ancestor = ancestors.add();
+        ancestor.setValue("assetnum", "PUMP46");
+        ancestor.setValue("ancestor", "PUMP45");
+        ancestor.setValue("siteid", "BEDFORD");
+        ancestors.save();
+        MboSetRemote commodities = set("COMMODITIES");
+        commodities.add().setValue("commodity", "CG45");
+        commodities.save();
+        MboSetRemote fields = set("PLUSPAPPLFLD");
+        MboRemote field = fields.add();
+        field.setValue("object", "SR");
+        field.setValue("descriptivename", "Status of the asset");
+        field.setValue("parent_1", "SR");
+        field.setValue("relationship_1", "ASSET");
+        field.setValue("child_1", "ASSET");
+        field.setValue("targetcolumn_2", "STATUS");
+        fields.save();
+        PlusPAppliesToTest.activeSite("BEDFORD");
+
+        MboSetRemote slas = set("SLA");
+        MboRemote byAsset = sla(slas, "SLA45", "SR", 1).getMboSet("PLUSPAPPLASSET").add();
+        byAsset.setValue("siteid", "BEDFORD");
+        byAsset.setValue("assetnum", "PUMP45");
+        byAsset.setValue("includechildren", true);
+        sla(slas, "SLA46", "SR", 2).getMboSet("PLUSPAPPLSERV").add().setValue("commoditygroup", "CG45", 11L);
+        MboRemote condition = sla(slas, "SLA47", "SR", 3).getMboSet("PLUSPAPPLCOND").add();
+        condition.setValue("descriptivename", "Status of the asset");
+        condition.setValue("evaluation", "EQUALS");
+        condition.setValue("value", "OPERATING");
+        sla(slas, "SLA48", "SR", 4).setValue("intpriorityeval", "GREATEROREQUAL");
+        slas.getMbo(0).setValue("intpriorityvalue", 1);
+        for (int i = 0; slas.getMbo(i) != null; i++)
+            slas.getMbo(i).setValue("status", "ACTIVE", 11L);
+        slas.save();
+
+        MboRemote sr = record("SR", new Date());
+        sr.setValue("assetnum", "PUMP46");
+        sr.setValue("commoditygroup", "CG45");
+        assertEquals("[SLA45, SLA46, SLA47]", matches("'SLA45', 'SLA46', 'SLA47', 'SLA48'", sr).toString());
+    }
 }
