@@ -1544,7 +1544,9 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('EVALTYPE', 'LESS', 'LESS', 'Less', 1),
  ('EVALTYPE', 'LESSOREQUAL', 'LESSOREQUAL', 'Less or equal', 1),
  ('EVALTYPE', 'ISNULL', 'ISNULL', 'Is null', 1),
- ('EVALTYPE', 'ISNOTNULL', 'ISNOTNULL', 'Is not null', 1);
+ ('EVALTYPE', 'ISNOTNULL', 'ISNOTNULL', 'Is not null', 1),
+ ('EVALTYPE', 'LIKE', 'LIKE', 'Like', 1),
+ ('EVALTYPE', 'NOTLIKE', 'NOTLIKE', 'Not like', 1);
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRESP', 'Response Plans', 'PLUSPRESPPLAN');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRESP', 'pluspresp', 'psdi.plusp.webclient.beans.pluspresp.PlusPResponsePlanAppBean', null, null),

@@ -94,4 +94,23 @@ public class PlusPAppliesToTest
             assertEquals("pluspsla#invalidStatusTo", e.getErrorGroup() + "#" + e.getErrorKey());
         }
     }
+
+    @Test
+    public void conditionListsOfARequest() throws Exception
+    {
+        MboSetRemote fields = PlusPFinderTest.set("PLUSPAPPLFLD");
+        MboRemote field = fields.add();
+        field.setValue("object", "INCIDENT");
+        field.setValue("descriptivename", "Priority of the incident");
+        field.setValue("targetcolumn_1", "INTERNALPRIORITY");
+        fields.save();
+        MboSetRemote slas = PlusPFinderTest.set("SLA");
+        MboRemote condition = PlusPFinderTest.sla(slas, "SLA62", "INCIDENT", 5).getMboSet("PLUSPAPPLCOND").add();
+        condition.setValue("descriptivename", "Priority of the incident");
+        assertEquals(3, condition.getList("value").count());
+        MboSetRemote evaluations = condition.getList("evaluation");
+        evaluations.setWhere("maxvalue in ('LIKE', 'NOTLIKE')");
+        evaluations.reset();
+        assertEquals(2, evaluations.count());
+    }
 }
