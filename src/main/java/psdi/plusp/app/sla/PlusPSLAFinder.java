@@ -296,7 +296,7 @@ public class PlusPSLAFinder extends PlusPFinder {
 
 		if (targetSLAs == null) {
 			// find all the appliable SLAs
-			getAppliableSLAs(null, false);
+			getAppliableSLAs(((PlusPSLASetRemote) mbo.getMboSet("$" + mbo.getName() + "_SLA_TEMP", "SLA", "")).getWhereClause(mbo), false);
 
 			// copy all the slas to the temporary list
 			targetSLAs = new ArrayList(appliableSLAs.size());

@@ -29,7 +29,7 @@ public class PlusPSLARecordsSet extends SLARecordsSet implements SLARecordsSetRe
         // recalculated on it.
         MboRemote owner = getOwner();
 
-        PlusPSLAFinder slaFinder = new PlusPSLAFinder();
+        PlusPSLAFinder slaFinder = new PlusPSLAFinder((Mbo) owner);
 
         slaFinder.calculateMeasurements((Mbo) owner);
 

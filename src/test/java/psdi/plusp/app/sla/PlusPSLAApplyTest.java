@@ -97,4 +97,35 @@ public class PlusPSLAApplyTest
         assertTrue(storedRecords.getMbo(0).getMboValueData("slanum").isReadOnly());
         assertFalse(storedRecords.add().getMboValueData("slanum").isReadOnly());
     }
+
+    @Test
+    public void applyTakesTheActiveSLAsOfTheObjectAndModifyRunsOnTwo() throws Exception
+    {
+        String[][] slas = { { "SLA22", "SR", "ACTIVE" }, { "SLA23", "SR", "ACTIVE" }, { "SLA24", "WORKORDER", "ACTIVE" },
+            { "SLA25", "SR", "DRAFT" } };
+        for (String[] s : slas)
+        {
+            MboRemote sla = PlusPSLATest.sla(s[0], s[1]);
+            MboRemote commitment = sla.getMboSet("SLACOMMITMENTS").add();
+            commitment.setValue("type", "RESPONSE");
+            commitment.setValue("value", s[0].equals("SLA22") ? 4 : 2);
+            commitment.setValue("unitofmeasure", "HOURS");
+            sla.setValue("status", s[2], 11L);
+            sla.getThisMboSet().save();
+        }
+        MboRemote sr = PlusPSLATest.set("SR").add();
+        sr.setValue("ticketid", "SR22");
+        sr.setValue("class", "SR");
+        sr.setValue("status", "NEW");
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("reportdate", AT.parse("2026-03-04 09:00"));
+        PlusPSLARecordsSet records = (PlusPSLARecordsSet) sr.getMboSet("SLARECORDS");
+        records.applySLA();
+        java.util.Set<String> applied = new java.util.TreeSet<String>();
+        for (int i = 0; records.getMbo(i) != null; i++)
+            applied.add(records.getMbo(i).getString("slanum"));
+        assertEquals("[SLA22, SLA23]", applied.toString());
+        records.modifySLA();
+    }
 }
