@@ -82,7 +82,7 @@ public class PlusPEscalation extends Escalation implements PlusPEscalationRemote
 	
 	/**
 	 * Escalations not under an SLA are checked by the SLA event listener. On-demand escalations
-	 * can never be deleted.
+	 * are deleted only with their owner.
 	 */
 	public void canDelete() throws MXException, RemoteException {	
 		Object escSeed = null;
@@ -90,7 +90,7 @@ public class PlusPEscalation extends Escalation implements PlusPEscalationRemote
 		if (owner == null || !owner.isBasedOn("SLA")) {
 			PlusPSLAEventListener.checkEscalations(this);
 		}
-		if (!isNull("pluspondemand") && getBoolean("pluspondemand")) {
+		if (!isNull("pluspondemand") && getBoolean("pluspondemand") && (owner == null || !owner.toBeDeleted())) {
 			throw new MXApplicationException("pluspescalation", "cantDeleteNotExternal");
 		}
 	}

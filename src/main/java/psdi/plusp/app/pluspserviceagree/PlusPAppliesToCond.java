@@ -270,7 +270,9 @@ public class PlusPAppliesToCond extends PlusPAppliesToTable implements PlusPAppl
    public void canDelete() throws psdi.util.MXException ,RemoteException
    {
    	  super.canDelete();
-   	  // Only the last row may be deleted. The MXApplicationException is not caught by the
+   	  if (getOwner() != null && getOwner().toBeDeleted())
+   	  	  return;
+   	  // Only the last row may be deleted, but for the rows of an owner being deleted. The MXApplicationException is not caught by the
    	  // RemoteException handler, so it reaches the caller.
    	  int lastMboPos = getThisMboSet().count()-1;
       int currentPos  = getThisMboSet().getCurrentPosition();
