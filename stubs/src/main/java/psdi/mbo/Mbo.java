@@ -144,8 +144,7 @@ public class Mbo implements MboRemote, MboConstants
     {
         if ((accessModifier & NOACCESSCHECK) == 0 && readOnly)
             throw new MXApplicationException("system", "readonlydelete", new Object[] { getName() });
-        if ((accessModifier & NOACCESSCHECK) == 0)
-            canDelete();
+        canDelete();
         toBeDeleted = true;
     }
 
