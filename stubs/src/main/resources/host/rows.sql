@@ -171,6 +171,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('CHILDREN', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'parent = :classstructureid'),
  ('CLASSSPEC', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
+ ('CLASSSPEC', 'CLASSSPEC', 'CLASSSPEC', 'classspecid = :classspecid'),
  ('CLASSSTRUCTURESPECCLASS', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
  ('ASSET', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''ASSET'''),
  ('LOCATIONS', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''LOCATIONS'''),

@@ -15,6 +15,7 @@ import psdi.security.UserInfo;
 import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
+import psdi.util.MXSystemException;
 
 public class Mbo implements MboRemote, MboConstants
 {
@@ -535,7 +536,7 @@ public class Mbo implements MboRemote, MboConstants
         }
         String[] rel = MXServer.getMXServer().getMaximoDD().getRelationship(getName(), relationName);
         if (rel == null)
-            throw new MXApplicationException("system", "norelationship", new Object[] { relationName, getName() });
+            throw new MXSystemException("system", "norelationship", new Object[] { relationName, getName() });
         set = getMboSet(key, rel[0], rel[1]);
         initRelationship(key, set);
         initNonPersistentSet(set);

@@ -109,6 +109,29 @@ public class PlusPRPApplyTest
     }
 
     @Test
+    public void planWithACIIsNotAppliedToASalesOrder() throws Exception
+    {
+        MboRemote plan = PlusPResponsePlanTest.plan("RP38", "PLUSPSALESORDER", 38);
+        plan.getMboSet("PLUSPAPPLCI").add().setValue("cinum", "CI38", 11L);
+        plan.getThisMboSet().save();
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP38"));
+        MboRemote so = PlusPResponsePlanTest.set("PLUSPSALESORDER").add();
+        so.setValue("siteid", "BEDFORD", 11L);
+        so.setValue("orgid", "EAGLENA", 11L);
+        PlusPResponsePlanSet plans = (PlusPResponsePlanSet) PlusPResponsePlanTest.set("PLUSPRESPPLAN");
+        plans.setWhere("sanum = 'RP38'");
+        try
+        {
+            plans.apply(so);
+            fail("a plan with a CI was applied to a sales order");
+        }
+        catch (MXException e)
+        {
+            assertEquals("rpNotFound", e.getErrorKey());
+        }
+    }
+
+    @Test
     public void planAndItsJobPlanAreAppliedToAWorkOrder() throws Exception
     {
         MboSetRemote jobPlans = PlusPResponsePlanTest.set("JOBPLAN");
