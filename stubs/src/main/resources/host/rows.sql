@@ -838,10 +838,11 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('CLASSSTRUCTURE', 'HIERARCHYPATH', 'ALN', 250, 1),
  ('COMMODITIES', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 1), ('COMMODITIES', 'ISSERVICE', 'YORN', 1, 1),
  ('COMMODITIES', 'SERVICETYPE', 'UPPER', 10, 1);
--- an object on another's table has the attribute rows of the one it extends
+-- an object on another's table has the attribute rows of the one it extends that hold a domain
 insert into maxattribute (objectname, attributename, attributeno, maxtype, length, scale, persistent, required, classname,
   domainid, defaultvalue, autokeyname, title, remarks)
  select o.objectname, a.attributename, a.attributeno, a.maxtype, a.length, a.scale, a.persistent, a.required, a.classname,
   a.domainid, a.defaultvalue, a.autokeyname, a.title, a.remarks
  from maxobject o join maxattribute a on a.objectname = o.extendsobject
- where not exists (select 1 from maxattribute v where v.objectname = o.objectname and v.attributename = a.attributename);
+ where a.domainid is not null
+  and not exists (select 1 from maxattribute v where v.objectname = o.objectname and v.attributename = a.attributename);

@@ -125,19 +125,21 @@ public class PlusPFinderTest
         PlusPAppliesToTest.activeSite("BEDFORD");
 
         MboSetRemote slas = set("SLA");
-        MboRemote byAsset = sla(slas, "SLA45", "SR", 1).getMboSet("PLUSPAPPLASSET").add();
+        MboRemote[] added = { sla(slas, "SLA45", "SR", 1), sla(slas, "SLA46", "SR", 2), sla(slas, "SLA47", "SR", 3),
+            sla(slas, "SLA48", "SR", 4) };
+        MboRemote byAsset = added[0].getMboSet("PLUSPAPPLASSET").add();
         byAsset.setValue("siteid", "BEDFORD");
         byAsset.setValue("assetnum", "PUMP45");
         byAsset.setValue("includechildren", true);
-        sla(slas, "SLA46", "SR", 2).getMboSet("PLUSPAPPLSERV").add().setValue("commoditygroup", "CG45", 11L);
-        MboRemote condition = sla(slas, "SLA47", "SR", 3).getMboSet("PLUSPAPPLCOND").add();
+        added[1].getMboSet("PLUSPAPPLSERV").add().setValue("commoditygroup", "CG45", 11L);
+        MboRemote condition = added[2].getMboSet("PLUSPAPPLCOND").add();
         condition.setValue("descriptivename", "Status of the asset");
         condition.setValue("evaluation", "EQUALS");
         condition.setValue("value", "OPERATING");
-        sla(slas, "SLA48", "SR", 4).setValue("intpriorityeval", "GREATEROREQUAL");
-        slas.getMbo(0).setValue("intpriorityvalue", 1);
-        for (int i = 0; slas.getMbo(i) != null; i++)
-            slas.getMbo(i).setValue("status", "ACTIVE", 11L);
+        added[3].setValue("intpriorityeval", "GREATEROREQUAL");
+        added[3].setValue("intpriorityvalue", 1);
+        for (MboRemote sla : added)
+            sla.setValue("status", "ACTIVE", 11L);
         slas.save();
 
         MboRemote sr = record("SR", new Date());

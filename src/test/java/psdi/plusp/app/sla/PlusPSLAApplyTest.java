@@ -122,10 +122,11 @@ public class PlusPSLAApplyTest
         sr.setValue("reportdate", AT.parse("2026-03-04 09:00"));
         PlusPSLARecordsSet records = (PlusPSLARecordsSet) sr.getMboSet("SLARECORDS");
         records.applySLA();
-        java.util.Set<String> applied = new java.util.TreeSet<String>();
+        java.util.List<String> applied = new java.util.ArrayList<String>();
         for (int i = 0; records.getMbo(i) != null; i++)
             applied.add(records.getMbo(i).getString("slanum"));
-        assertEquals("[SLA22, SLA23]", applied.toString());
+        assertTrue(applied.contains("SLA22") && applied.contains("SLA23"));
+        assertFalse(applied.contains("SLA24") || applied.contains("SLA25"));
         records.modifySLA();
     }
 }

@@ -34,7 +34,7 @@ public class PlusPSLACalcFieldsTest
         calendar.setValue("calnum", "CAL70");
         calendar.setValue("orgid", "EAGLENA");
         calendars.save();
-        MboRemote sla = PlusPSLATest.sla("SLA70", "SR");
+        MboRemote sla = PlusPSLATest.sla("SLA73", "SR");
 
         refused("sla#orgEmpty", sla, "calccalendar", "CAL70");
         refused("pluspservprov#calendarEmpty", sla, "calcshift", "DAY");
