@@ -1515,6 +1515,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('SLA', 'SLARECORDS', 'SLA', 'sanum = :slanum'),
  ('ESCALATION', 'SLA', 'ESCALATION', 'escalation = :escalation'),
  ('ESCALATION', 'PLUSPRESPPLAN', 'ESCALATION', 'escalation = :escalation'),
+ ('RPESCNOTIFICATION', 'PLUSPRESPPLAN', 'ESCNOTIFICATION', 'escalation = :escalation'),
  ('PLUSPRPRECORDS', 'PLUSPRESPPLAN', 'PLUSPRPRECORDS', 'responseplan = :sanum'),
  ('APPLYTKTEMPLATE', 'PLUSPRESPPLAN', 'TKTEMPLATE', 'templateid = :applytktemplate'),
  ('APPLYJOBPLAN', 'PLUSPRESPPLAN', 'JOBPLAN', 'jpnum = :applyjobplan'),

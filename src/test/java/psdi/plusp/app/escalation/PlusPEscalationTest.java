@@ -65,4 +65,35 @@ public class PlusPEscalationTest
         escalations.setWhere("escalation = '" + escalation.getString("escalation") + "'");
         refused("esconsla", escalations.getMbo(0));
     }
+
+    @Test
+    public void aPlansNotificationsOnDemandAndActionGroup() throws Exception
+    {
+        MboSetRemote plans = set("PLUSPRESPPLAN");
+        MboRemote plan = plans.add();
+        plan.setValue("sanum", "RP71");
+        plan.setValue("objectname", "SR");
+        plans.save();
+        psdi.webclient.system.session.WebClientSession session = new psdi.webclient.system.session.WebClientSession(USER);
+        session.loadApp("PLUSPRESP").getMboSet().setWhere("sanum = 'RP71'");
+        MboRemote notification = session.getDataBean("pluspescnotif").getMboSet().add();
+        plans.setWhere("sanum = 'RP71'");
+        plans.reset();
+        MboRemote escalation = plans.getMbo(0).getMboSet("ESCALATION").getMbo(0);
+        assertEquals(escalation.getString("escalation"), notification.getString("escalation"));
+        notification = escalation.getMboSet("ESCREFPOINT").getMbo(0).getMboSet("ESCNOTIFICATION").add();
+        notification.setValue("role", "OWNER");
+        assertTrue(notification.getMboValueData("templateid").isReadOnly());
+
+        escalation.setValue("pluspondemand", false);
+        escalation.setValue("pluspondemand", true);
+        escalation.setValue("pluspondemand", false);
+        MboRemote refPoint = escalation.getMboSet("ESCREFPOINT").getMbo(0);
+        refPoint.setValue("action", "GROUP71", 11L);
+        refPoint.getMboSet("ACTIONGROUP").add().setValue("member", "NOTIFY71", 11L);
+        plans.save();
+        MboSetRemote members = set("ACTIONGROUP");
+        members.setWhere("member = 'NOTIFY71'");
+        assertEquals("GROUP71", members.getMbo(0).getString("action"));
+    }
 }

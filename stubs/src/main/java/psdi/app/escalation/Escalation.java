@@ -47,9 +47,10 @@ public class Escalation extends Mbo implements EscalationRemote
     {
     }
 
+    /** Sets the escalation's cron task instance inactive. */
     public void deactivateCronTaskInstance() throws MXException, RemoteException
     {
         if (isCronCreated())
-            getMboSet("$crontaskinstance", "CRONTASKINSTANCE", "crontaskname = 'ESCALATION' and instancename = :instancename").deleteAll();
+            getMboSet("$crontaskinstance", "CRONTASKINSTANCE", "crontaskname = 'ESCALATION' and instancename = :instancename").getMbo(0).setValue("active", false, NOACCESSCHECK);
     }
 }
