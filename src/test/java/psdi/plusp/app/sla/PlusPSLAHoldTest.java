@@ -46,4 +46,28 @@ public class PlusPSLAHoldTest
             slaHold("0");
         }
     }
+
+    @Test
+    public void heldSLAMovesToAnIncidentAndAnAssetSLAListsAssetsAndDowntime() throws Exception
+    {
+        slaHold("1");
+        try
+        {
+            PlusPSLA sla = (PlusPSLA) PlusPSLATest.sla("SLA51", "SR");
+            MboRemote commitment = sla.getMboSet("SLACOMMITMENTS").add();
+            commitment.setValue("type", "RESPONSE");
+            commitment.setValue("value", 1);
+            commitment.setValue("unitofmeasure", "HOURS");
+            sla.defineEscalation(0);
+            sla.setValue("slahold", true);
+            sla.setValue("objectname", "INCIDENT");
+        }
+        finally
+        {
+            slaHold("0");
+        }
+        MboRemote sla = PlusPSLATest.sla("SLA52", "ASSET");
+        sla.getMboSet("SLACOMMITMENTS").add().setValue("type", "DOWNTIME");
+        sla.getMboSet("ASSETLIST").count();
+    }
 }
