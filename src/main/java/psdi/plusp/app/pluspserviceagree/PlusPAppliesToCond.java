@@ -261,8 +261,8 @@ public class PlusPAppliesToCond extends PlusPAppliesToTable implements PlusPAppl
     }
    
    /**
-    * allows deletion only of the last mbo in the set, otherwise
-    * throws a message.
+    * allows deletion only of the last mbo in the set, or of any whose owner is
+    * being deleted, otherwise throws a message.
     * 
     * @throws psdi.util.MXException
     * @throws java.rmi.RemoteException
@@ -272,7 +272,7 @@ public class PlusPAppliesToCond extends PlusPAppliesToTable implements PlusPAppl
    	  super.canDelete();
    	  if (getOwner() != null && getOwner().toBeDeleted())
    	  	  return;
-   	  // Only the last row may be deleted, but for the rows of an owner being deleted. The MXApplicationException is not caught by the
+   	  // Only the last row may be deleted. The MXApplicationException is not caught by the
    	  // RemoteException handler, so it reaches the caller.
    	  int lastMboPos = getThisMboSet().count()-1;
       int currentPos  = getThisMboSet().getCurrentPosition();
