@@ -1481,6 +1481,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPAPPLFLD', 'TARGETCOLUMN_3', 'UPPER', 50, 1, null, null),
  ('PLUSPAPPLFLD', 'RELATIONSHIP_3', 'UPPER', 30, 1, null, null),
  ('PLUSPAPPLFLD', 'TARGETCOLUMN_4', 'UPPER', 50, 1, null, null),
+ ('PLUSPAPPLFLD', 'PARENT_1', 'UPPER', 30, 1, null, null), ('PLUSPAPPLFLD', 'CHILD_1', 'UPPER', 50, 1, null, null),
+ ('PLUSPAPPLFLD', 'PARENT_2', 'UPPER', 30, 1, null, null), ('PLUSPAPPLFLD', 'CHILD_2', 'UPPER', 50, 1, null, null),
+ ('PLUSPAPPLFLD', 'PARENT_3', 'UPPER', 30, 1, null, null), ('PLUSPAPPLFLD', 'CHILD_3', 'UPPER', 50, 1, null, null),
  ('PLUSPRPRECORDS', 'RESPONSEPLAN', 'UPPER', 10, 1, null, null),
  ('PLUSPRPRECORDS', 'OWNERTABLE', 'UPPER', 30, 1, null, null),
  ('PLUSPRPRECORDS', 'OWNERID', 'BIGINT', 0, 1, null, null),
@@ -1516,7 +1519,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('PLUSPAPPLCOND', 'PLUSPRESPPLAN', 'PLUSPAPPLCOND', 'ownertable = ''PLUSPRESPPLAN'' and ownerid = :sanum'),
  ('PLUSPAPPLFLD', 'PLUSPAPPLCOND', 'PLUSPAPPLFLD', 'descriptivename = :descriptivename'),
  ('APPLIESASSET', 'PLUSPAPPLASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
- ('ASSETCHILDREN', 'PLUSPAPPLASSET', 'ASSETANCESTOR', 'ancestor = :assetnum and siteid = :siteid'),
+ ('ASSETCHILDREN', 'ASSET', 'ASSETANCESTOR', 'ancestor = :assetnum and siteid = :siteid'),
  ('SLACOMMITMENTS', 'SLA', 'SLACOMMITMENTS', 'slanum = :sanum'),
  ('SLAASSETLOC', 'SLA', 'SLAASSETLOC', 'slanum = :sanum'),
  ('SLAKPI', 'SLA', 'SLAKPI', 'slanum = :sanum'),
@@ -1526,6 +1529,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('SLA', 'SLARECORDS', 'SLA', 'sanum = :slanum'),
  ('ESCALATION', 'SLA', 'ESCALATION', 'escalation = :escalation'),
  ('ESCALATION', 'PLUSPRESPPLAN', 'ESCALATION', 'escalation = :escalation'),
+ ('RPESCNOTIFICATION', 'PLUSPRESPPLAN', 'ESCNOTIFICATION', 'escalation = :escalation'),
  ('PLUSPRPRECORDS', 'PLUSPRESPPLAN', 'PLUSPRPRECORDS', 'responseplan = :sanum'),
  ('APPLYTKTEMPLATE', 'PLUSPRESPPLAN', 'TKTEMPLATE', 'templateid = :applytktemplate'),
  ('APPLYJOBPLAN', 'PLUSPRESPPLAN', 'JOBPLAN', 'jpnum = :applyjobplan'),
@@ -1555,7 +1559,9 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('EVALTYPE', 'LESS', 'LESS', 'Less', 1),
  ('EVALTYPE', 'LESSOREQUAL', 'LESSOREQUAL', 'Less or equal', 1),
  ('EVALTYPE', 'ISNULL', 'ISNULL', 'Is null', 1),
- ('EVALTYPE', 'ISNOTNULL', 'ISNOTNULL', 'Is not null', 1);
+ ('EVALTYPE', 'ISNOTNULL', 'ISNOTNULL', 'Is not null', 1),
+ ('EVALTYPE', 'LIKE', 'LIKE', 'Like', 1),
+ ('EVALTYPE', 'NOTLIKE', 'NOTLIKE', 'Not like', 1);
 merge into maxapps (app, description, maintbname) key (app) values ('PLUSPRESP', 'Response Plans', 'PLUSPRESPPLAN');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
  ('PLUSPRESP', 'pluspresp', 'psdi.plusp.webclient.beans.pluspresp.PlusPResponsePlanAppBean', null, null),

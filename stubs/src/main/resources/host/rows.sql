@@ -77,10 +77,13 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('DUMMY_TABLE', 'DUMMYID', 'BIGINT', 0, 1), ('DUMMY_TABLE', 'DUMMY_YORN', 'YORN', 1, 1);
 merge into maxservice (servicename, classname) key (servicename) values ('ASSETCATALOG', 'psdi.app.assetcatalog.AssetCatalogService');
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
- ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID');
+ ('MAXATTRIBUTE', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXATTRIBUTEID'),
+ ('MAXRELATIONSHIP', 'psdi.mbo.custapp.CustomMboSet', 1, 'MAXRELATIONSHIPID');
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values
  ('MAXATTRIBUTE', 'MAXATTRIBUTEID', 'BIGINT', 0, 1), ('MAXATTRIBUTE', 'OBJECTNAME', 'UPPER', 30, 1),
- ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1);
+ ('MAXATTRIBUTE', 'ATTRIBUTENAME', 'UPPER', 50, 1), ('MAXATTRIBUTE', 'DOMAINID', 'UPPER', 18, 1),
+ ('MAXRELATIONSHIP', 'MAXRELATIONSHIPID', 'BIGINT', 0, 1), ('MAXRELATIONSHIP', 'NAME', 'UPPER', 30, 1),
+ ('MAXRELATIONSHIP', 'PARENT', 'UPPER', 30, 1), ('MAXRELATIONSHIP', 'CHILD', 'UPPER', 30, 1);
 -- classifications and the specifications of records
 merge into maxobject (objectname, classname, persistent, uniquecolumnname) key (objectname) values
  ('CLASSSTRUCTURE', 'psdi.mbo.custapp.CustomMboSet', 1, 'CLASSSTRUCTUREUID'),
@@ -168,6 +171,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 merge into maxrelationship (name, parent, child, whereclause) key (parent, name) values
  ('CHILDREN', 'CLASSSTRUCTURE', 'CLASSSTRUCTURE', 'parent = :classstructureid'),
  ('CLASSSPEC', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
+ ('CLASSSPEC', 'CLASSSPEC', 'CLASSSPEC', 'classspecid = :classspecid'),
  ('CLASSSTRUCTURESPECCLASS', 'CLASSSTRUCTURE', 'CLASSSPEC', 'classstructureid = :classstructureid'),
  ('ASSET', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''ASSET'''),
  ('LOCATIONS', 'CLASSSTRUCTURE', 'CLASSUSEWITH', 'classstructureid = :classstructureid and objectname = ''LOCATIONS'''),
@@ -691,6 +695,8 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('ASSET', 'WORKORDER', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
  ('LOCATION', 'WORKORDER', 'LOCATIONS', 'location = :location and siteid = :siteid'),
  ('CI', 'WORKORDER', 'CI', 'cinum = :cinum'),
+ ('COMMODITIES', 'TICKET', 'COMMODITIES', 'commodity = :commodity'),
+ ('COMMODITIES', 'WORKORDER', 'COMMODITIES', 'commodity = :commodity'),
  ('ESCREFPOINT', 'ESCALATION', 'ESCREFPOINT', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCALATION', 'ESCNOTIFICATION', 'escalation = :escalation'),
  ('ESCNOTIFICATION', 'ESCREFPOINT', 'ESCNOTIFICATION', 'escalation = :escalation and refpointnum = :refpointnum'),
@@ -712,6 +718,9 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('COMMITMENTTYPE', 'OTHER', 'OTHER', 'Other', 1),
  ('COMMITMENTTYPE', 'AVAILABILITY', 'AVAILABILITY', 'Availability', 1),
  ('COMMITMENTTYPE', 'DELIVERY', 'DELIVERY', 'Delivery', 1),
+ ('COMMITMENTTYPE', 'DOWNTIME', 'DOWNTIME', 'Downtime', 1),
+ ('INCIDENTSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
+ ('LOCASSETSTATUS', 'DECOMMISSIONED', 'DECOMMISSIONED', 'Decommissioned', 1),
  ('SLACOMMITMENTSUOM', 'MINUTES', 'MINUTES', 'Minutes', 1),
  ('SLACOMMITMENTSUOM', 'HOURS', 'HOURS', 'Hours', 1),
  ('SLACOMMITMENTSUOM', 'DAYS', 'DAYS', 'Days', 1),
@@ -845,3 +854,11 @@ merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) valu
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('SERVICETYPE', 'PROCURE', 'PROCURE', 'Procure', 1), ('SERVICETYPE', 'PROVIDE', 'PROVIDE', 'Provide', 1),
  ('SERVICETYPE', 'BOTH', 'BOTH', 'Both', 1);
+-- an object on another's table has the attribute rows of the one it extends that hold a domain
+insert into maxattribute (objectname, attributename, attributeno, maxtype, length, scale, persistent, required, classname,
+  domainid, defaultvalue, autokeyname, title, remarks)
+ select o.objectname, a.attributename, a.attributeno, a.maxtype, a.length, a.scale, a.persistent, a.required, a.classname,
+  a.domainid, a.defaultvalue, a.autokeyname, a.title, a.remarks
+ from maxobject o join maxattribute a on a.objectname = o.extendsobject
+ where a.domainid is not null
+  and not exists (select 1 from maxattribute v where v.objectname = o.objectname and v.attributename = a.attributename);

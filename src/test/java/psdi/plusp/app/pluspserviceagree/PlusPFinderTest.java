@@ -91,4 +91,60 @@ public class PlusPFinderTest
         assertTrue(matches("'SLA41'", record("SR", null)).contains("SLA41"));
         assertEquals("[SLA43]", matches("'SLA40', 'SLA43'", record("WORKORDER", new Date())).toString());
     }
+
+    @Test
+    public void childAssetServiceGroupAndAFieldThroughARelationshipMatch() throws Exception
+    {
+        MboSetRemote assets = set("ASSET");
+        for (String assetnum : new String[] { "PUMP45", "PUMP46" })
+        {
+            MboRemote asset = assets.add();
+            asset.setValue("assetnum", assetnum);
+            asset.setValue("siteid", "BEDFORD");
+            asset.setValue("status", "OPERATING");
+        }
+        assets.save();
+        MboSetRemote ancestors = set("ASSETANCESTOR");
+        MboRemote ancestor = ancestors.add();
+        ancestor.setValue("assetnum", "PUMP46");
+        ancestor.setValue("ancestor", "PUMP45");
+        ancestor.setValue("siteid", "BEDFORD");
+        ancestors.save();
+        MboSetRemote commodities = set("COMMODITIES");
+        commodities.add().setValue("commodity", "CG45");
+        commodities.save();
+        MboSetRemote fields = set("PLUSPAPPLFLD");
+        MboRemote field = fields.add();
+        field.setValue("object", "SR");
+        field.setValue("descriptivename", "Status of the asset");
+        field.setValue("parent_1", "SR");
+        field.setValue("relationship_1", "ASSET");
+        field.setValue("child_1", "ASSET");
+        field.setValue("targetcolumn_2", "STATUS");
+        fields.save();
+        PlusPAppliesToTest.activeSite("BEDFORD");
+
+        MboSetRemote slas = set("SLA");
+        MboRemote[] added = { sla(slas, "SLA45", "SR", 1), sla(slas, "SLA46", "SR", 2), sla(slas, "SLA47", "SR", 3),
+            sla(slas, "SLA48", "SR", 4) };
+        MboRemote byAsset = added[0].getMboSet("PLUSPAPPLASSET").add();
+        byAsset.setValue("siteid", "BEDFORD");
+        byAsset.setValue("assetnum", "PUMP45");
+        byAsset.setValue("includechildren", true);
+        added[1].getMboSet("PLUSPAPPLSERV").add().setValue("commoditygroup", "CG45", 11L);
+        MboRemote condition = added[2].getMboSet("PLUSPAPPLCOND").add();
+        condition.setValue("descriptivename", "Status of the asset");
+        condition.setValue("evaluation", "EQUALS");
+        condition.setValue("value", "OPERATING");
+        added[3].setValue("intpriorityeval", "GREATEROREQUAL");
+        added[3].setValue("intpriorityvalue", 1);
+        for (MboRemote sla : added)
+            sla.setValue("status", "ACTIVE", 11L);
+        slas.save();
+
+        MboRemote sr = record("SR", new Date());
+        sr.setValue("assetnum", "PUMP46");
+        sr.setValue("commoditygroup", "CG45");
+        assertEquals("[SLA45, SLA46, SLA47]", matches("'SLA45', 'SLA46', 'SLA47', 'SLA48'", sr).toString());
+    }
 }

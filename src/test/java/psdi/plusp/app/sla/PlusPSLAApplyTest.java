@@ -97,4 +97,36 @@ public class PlusPSLAApplyTest
         assertTrue(storedRecords.getMbo(0).getMboValueData("slanum").isReadOnly());
         assertFalse(storedRecords.add().getMboValueData("slanum").isReadOnly());
     }
+
+    @Test
+    public void applyTakesTheActiveSLAsOfTheObjectAndModifyRunsOnTwo() throws Exception
+    {
+        String[][] slas = { { "SLA22", "SR", "ACTIVE" }, { "SLA23", "SR", "ACTIVE" }, { "SLA24", "WORKORDER", "ACTIVE" },
+            { "SLA25", "SR", "DRAFT" } };
+        for (String[] s : slas)
+        {
+            MboRemote sla = PlusPSLATest.sla(s[0], s[1]);
+            MboRemote commitment = sla.getMboSet("SLACOMMITMENTS").add();
+            commitment.setValue("type", "RESPONSE");
+            commitment.setValue("value", s[0].equals("SLA22") ? 4 : 2);
+            commitment.setValue("unitofmeasure", "HOURS");
+            sla.setValue("status", s[2], 11L);
+            sla.getThisMboSet().save();
+        }
+        MboRemote sr = PlusPSLATest.set("SR").add();
+        sr.setValue("ticketid", "SR22");
+        sr.setValue("class", "SR");
+        sr.setValue("status", "NEW");
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("reportdate", AT.parse("2026-03-04 09:00"));
+        PlusPSLARecordsSet records = (PlusPSLARecordsSet) sr.getMboSet("SLARECORDS");
+        records.applySLA();
+        java.util.List<String> applied = new java.util.ArrayList<String>();
+        for (int i = 0; records.getMbo(i) != null; i++)
+            applied.add(records.getMbo(i).getString("slanum"));
+        assertTrue(applied.contains("SLA22") && applied.contains("SLA23"));
+        assertFalse(applied.contains("SLA24") || applied.contains("SLA25"));
+        records.modifySLA();
+    }
 }

@@ -1,6 +1,7 @@
 package psdi.plusp.app.sla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -63,6 +64,7 @@ public class PlusPSLATest
         change.execute();
         sla = read("SLA", "SLA10");
         assertEquals("ACTIVE", sla.getString("status"));
+        assertTrue(sla.getMboValueData("ranking").isReadOnly());
         try
         {
             ((psdi.mbo.StatefulMboRemote) sla).changeStatus("DRAFT", null, null);
@@ -85,5 +87,17 @@ public class PlusPSLATest
     public void locationsTakeTheCommitmentsOfAssets() throws Exception
     {
         assertEquals(PlusPCommitmentTypeMap.getTypesForObject("ASSET"), PlusPCommitmentTypeMap.getTypesForObject("LOCATIONS"));
+    }
+
+    @Test
+    public void assetOnlyAndLocationOnlyRowsAreSaved() throws Exception
+    {
+        MboRemote sla = sla("SLA11", "SR");
+        sla.getMboSet("SLAASSETLOCASSET").add().setValue("assetnum", "PUMP11");
+        sla.getMboSet("SLAASSETLOCLOCATION").add().setValue("location", "LOC11");
+        sla.getThisMboSet().save();
+        sla = read("SLA", "SLA11");
+        assertEquals("PUMP11", sla.getMboSet("SLAASSETLOCASSET").getMbo(0).getString("assetnum"));
+        assertEquals("LOC11", sla.getMboSet("SLAASSETLOCLOCATION").getMbo(0).getString("location"));
     }
 }
