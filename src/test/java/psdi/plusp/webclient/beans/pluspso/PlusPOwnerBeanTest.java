@@ -58,13 +58,14 @@ public class PlusPOwnerBeanTest
         assertEquals("SOOWN1", app.getMbo().getString("owner"));
         assertEquals("dialogclose", session.getEventQueue().get(0).getType());
 
-        Thread.sleep(5); // a user's next choice: its history row takes a later date (the rows are keyed by date)
+        Thread.sleep(5);
         DataBean ownerGroups = session.getDataBean("ownergroup");
         session.handleEvent(new WebClientEvent("selectrecord", "ownergroup", row(ownerGroups, "persongroup", "SOOWNG"), session));
         assertEquals("SOOWNG", app.getMbo().getString("ownergroup"));
         assertTrue(app.getMbo().isNull("owner"));
         app.SAVE();
 
+        Thread.sleep(5); // a user's next action: its history row takes a later date (the rows are keyed by date)
         session.handleEvent(new WebClientEvent("OWNERSHIP", "pluspso", null, session));
         MboSetRemote again = PlusPCustomerTest.set("PLUSPSALESORDER");
         again.setWhere("salesordernum = '" + num + "'");
