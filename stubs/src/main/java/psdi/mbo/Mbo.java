@@ -49,18 +49,17 @@ public class Mbo implements MboRemote, MboConstants
             v.initValue();
     }
 
-    /** A record read from the database computes each non-persistent value when it is first used (initPendingValue). */
+    /** A record read from the database computes each value when it is first used (initPendingValue). */
     void initNonPersistentValues() throws MXException, RemoteException
     {
         for (MboValue v : values.values())
-            if (!v.getMboValueInfo().isPersistent())
-                v.initPending = true;
+            v.initPending = true;
         modified = false;
     }
 
     /**
-     * The first use of a value still to be computed runs the initValue of every such value of the record (one may set
-     * another's flags); the record stays as modified as it was.
+     * The first use of a value still to be computed runs its initValue, and a non-persistent one that of every such
+     * non-persistent value of the record (one may set another's flags); the record stays as modified as it was.
      */
     private void initPendingValue(MboValue used) throws MXException
     {
@@ -68,7 +67,7 @@ public class Mbo implements MboRemote, MboConstants
             return;
         List<MboValue> pending = new ArrayList<MboValue>();
         for (MboValue v : values.values())
-            if (v.initPending)
+            if (v.initPending && (v == used || !v.isPersistent() && !used.isPersistent()))
             {
                 v.initPending = false;
                 pending.add(v);

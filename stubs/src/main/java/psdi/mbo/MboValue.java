@@ -23,7 +23,7 @@ public class MboValue implements MboConstants
     private boolean readOnly;
     private boolean required;
     private final Vector<MboValueListener> listeners = new Vector<MboValueListener>();
-    /** A non-persistent value of a record read whose initValue runs when it is first used. */
+    /** A value of a record read whose initValue runs when it is first used. */
     boolean initPending;
     /** A zombie's value makes its field classes when it is first used. */
     boolean listenersPending;

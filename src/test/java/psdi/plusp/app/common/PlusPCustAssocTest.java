@@ -49,6 +49,7 @@ public class PlusPCustAssocTest
         asset.getThisMboSet().save();
         assertEquals("CA1", asset("AS1").getString("pluspcustomer"));
         assertTrue(asset("AS1").getBoolean("plusphascustomer"));
+        assertTrue(asset("AS1").getMboValueData("pluspcustomer").isReadOnly());
 
         asset = asset("AS1");
         MboSetRemote assocs = asset.getMboSet("PLUSPCUSTASSOC");
