@@ -81,6 +81,14 @@ public class PlusPMultiSelectCustomerBean extends MultiselectDataBean {
 	}
 
 	/**
+	 * Adds the selected customers to the owner's customer associations.
+	 */
+	public int execute() throws MXException, RemoteException {
+		((PlusPCustomerSetRemote) getMboSet()).copyCustomersToTarget(getMboSet());
+		return super.execute();
+	}
+
+	/**
 	 * Overides the default call method for the multiple customer dialog and
 	 * reloads the customer association table
 	 * 

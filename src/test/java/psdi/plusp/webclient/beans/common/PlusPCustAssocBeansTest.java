@@ -130,4 +130,19 @@ public class PlusPCustAssocBeansTest
         assertNull(session.getCurrentDialog());
         assertTrue(asset.getMboSet("PLUSPCUSTASSOC").count() >= 1);
     }
+
+    @Test
+    public void selectedCustomerAddedOnOk() throws Exception
+    {
+        AppBean app = open("SEL", "SK1");
+        PlusPCustomerTest.customer("SK2", "ACTIVE", null);
+        WebClientSession session = app.getWebClientSession();
+        session.loadDialog("pluspcustassocprimary");
+        DataBean custAssoc = session.getCurrentDialog();
+        session.loadDialog("pluspselectcust");
+        session.getCurrentDialog().getMboSet().setWhere("customer = 'SK2'");
+        session.getCurrentDialog().select(0);
+        session.handleEvent(new WebClientEvent("execute", "pluspselectcust", null, session));
+        assertEquals(2, custAssoc.getMboSet().count());
+    }
 }
