@@ -224,7 +224,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('PLUSPCUSTVENDTYPE', 'INTERNAL', 'INTERNAL', 'Internal', 1);
 merge into maxapps (app, description, maintbname) key (app) values ('PERSON', 'People', 'PERSON'), ('ASSET', 'Assets', 'ASSET');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
- ('PLUSPCUST', 'pluspselectrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPSelectRPBean', 'PLUSPSERVAGREE', null),
+ ('PLUSPCUST', 'pluspselectrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPSelectRPBean', 'PLUSPRESPPLAN', null),
  ('PLUSPCUST', 'pluspcustsla', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateSLABean', null, 'PLUSPCUSTSLA'),
  ('PLUSPCUST', 'pluspcustrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateRPBean', null, 'PLUSPCUSTRP'),
  ('PERSON', 'person', 'psdi.plusp.webclient.beans.pluspper.PlusPPersonAppBean', null, null),

@@ -16,15 +16,20 @@ public class PlusPCustAssociateBeansTest
     public void selectedResponsePlansAreCopied() throws Exception
     {
         MboSetRemote plans = PlusPCustomerTest.set("PLUSPSERVAGREE");
-        plans.add().setValue("sanum", "RPA");
-        plans.add().setValue("sanum", "RPB");
+        for (String[] a : new String[][] { { "RPA", "SLA" }, { "RPB", "RP" } })
+        {
+            MboRemote plan = plans.add();
+            plan.setValue("sanum", a[0]);
+            plan.setValue("servicetype", a[1]);
+        }
         plans.save();
         PlusPCustomerTest.customer("SRP", "ACTIVE", null);
         PlusPCustomerAppBean app = PlusPCustomerBeansTest.open("SRP");
 
         app.getWebClientSession().loadDialog("pluspselectrp");
         DataBean dialog = app.getWebClientSession().getCurrentDialog();
-        dialog.getMboSet().setWhere("sanum = 'RPB'");
+        dialog.getMboSet().setWhere("sanum in ('RPA', 'RPB')");
+        assertEquals(1, dialog.getMboSet().count());
         dialog.getMboSet().select(0);
         dialog.execute();
 
