@@ -122,12 +122,14 @@ public class PlusPFldPrimaryCustomer extends PlusPFldCustomer {
 				getMboValue().setReadOnly(false);
 			}
 		}
+		// the record's set lists all its customers again, not only the primary
+		custAssocSet.setQbe("isprimary", "");
 
 		// Re-evaluate the customer match on the specification classes
 		if (mbo.isBasedOn("ASSET") || mbo.isBasedOn("LOCATIONS") || mbo.isBasedOn("CI")) {
 			PlusPAssetCatalogServiceRemote service = (PlusPAssetCatalogServiceRemote) MXServer.getMXServer()
 					.lookup("ASSETCATALOG");
-			MboRemote primaryCust = mbo.getMboSet("PLUSPPRIMARYCUST").getMbo(0);
+			MboRemote primaryCust = mbo.getMboSet("$primaryCust", "PLUSPCUSTOMER", "customer = :pluspcustomer").getMbo(0);
 			MboSetEnumeration mboSetEnum = new MboSetEnumeration(
 					mbo.getMboSet(service.getCorrectObjectName(mbo) + "SPECCLASS"));
 

@@ -91,4 +91,27 @@ public class PlusPClassSpecTest
         ((PlusPClassSpecSetRemote) classification.getMboSet("CLASSSPEC")).copyAssetAttributes(attributes);
         assertEquals("SA2 SA3 SA4 SA5", attrs(classification.getMboSet("CLASSSTRUCTURESPECCLASS")));
     }
+
+    @Test
+    public void enteredPrimaryCustomerMatchesTheSpecs() throws Exception
+    {
+        PlusPCustomerTest.customer("PM1", "ACTIVE", null);
+        PlusPCustomerTest.customer("PM2", "ACTIVE", "PM1");
+        PlusPCustomerTest.customer("PM3", "ACTIVE", null);
+        MboRemote cs = PlusPClassStructureTest.classification("PMC", null, "PM1");
+        spec(cs, "PMA", "PM1");
+        cs.getThisMboSet().save();
+        MboRemote asset = PlusPClassStructureTest.asset("PMA1");
+        asset.setValue("classstructureid", "PMC");
+        asset.setValue("pluspcustomer", "PM1");
+        MboRemote assetSpec = asset.getMboSet("ASSETSPECCLASS").add();
+        assetSpec.setValue("classstructureid", "PMC");
+        assetSpec.setValue("assetattrid", "PMA");
+        asset.setValue("pluspcustomer", "PM2");
+        assertEquals("YES", assetSpec.getString("pluspcustmatch"));
+        asset.getMboSet("PLUSPCUSTASSOC").addAtEnd().setValue("customer", "PM3");
+        asset.getThisMboSet().save();
+        asset.getMboSet("PLUSPCUSTASSOC").reset();
+        assertEquals("PM2 PM3", PlusPClassStructureTest.customers(asset));
+    }
 }
