@@ -538,10 +538,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         for (Mbo m : new ArrayList<Mbo>(mbos))
             for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
                 if (s instanceof NonPersistentMboSet && ((MboSet) s).toBeSaved())
-                {
-                    ((MboSet) s).commitRows();
                     s.execute();
-                }
     }
 
     private void saveRows() throws MXException, RemoteException

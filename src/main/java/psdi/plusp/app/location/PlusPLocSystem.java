@@ -40,7 +40,7 @@ public class PlusPLocSystem extends LocSystem implements LocSystemRemote
 		// An owner that is neither a location nor a site leaves the flag as it was.
 		if(owner instanceof Site)
 		{
-			if(owner.getMboSet("PRIMARYSYSTEM").count() == 0)
+			if(((PlusPLocSystemSet) getThisMboSet()).getCurrentAddressSystemInSite(this) == null)
 			{
 				setValue("pluspaddresssystem", true,MboConstants.NOACCESSCHECK | MboConstants.NOACTION | MboConstants.NOVALIDATION);
 			}

@@ -43,7 +43,6 @@ public class PlusPLocSystemTest
         MboRemote site = site("SASYS");
         MboRemote first = system(site, "PRIMARY");
         assertTrue(first.getBoolean("pluspaddresssystem"));
-        first.setValue("primarysystem", true);
         site.getThisMboSet().save();
         site = site("SASYS");
         assertFalse(system(site, "SECOND").getBoolean("pluspaddresssystem"));

@@ -40,6 +40,7 @@ public class PlusPLocationBeansTest
         String code = dialog.getMbo().getString("addresscode");
         assertFalse(code.length() == 0);
         dialog.create();
+        dialog.getMbo().setValue("city", "Bedford");
         app.save();
 
         MboSetRemote saved = PlusPCustomerTest.set("LOCATIONS");
@@ -48,6 +49,7 @@ public class PlusPLocationBeansTest
         MboSetRemote addresses = PlusPCustomerTest.set("PLUSPSERVADDR");
         addresses.setWhere("addresscode = '" + code + "'");
         assertEquals(1, addresses.count());
+        assertEquals("Bedford", addresses.getMbo(0).getString("city"));
     }
 
     @Test
