@@ -413,8 +413,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public void deleteAndRemove(MboRemote mbo) throws MXException, RemoteException
     {
         mbo.delete();
-        if (mbo.toBeAdded())
-            mbos.remove(mbo);
+        mbos.remove(mbo);
     }
 
     public void remove(MboRemote mbo) throws MXException, RemoteException

@@ -64,7 +64,9 @@ public class PlusPClassSpecTest
         asset.setValue("classstructureid", "SPL");
         asset.getThisMboSet().save();
         PlusPAssetCatalogService service = (PlusPAssetCatalogService) MXServer.getMXServer().lookup("ASSETCATALOG");
-        assertEquals("SA2 SA4", attrs(service.generateSpecSet(PlusPClassStructureTest.asset("SPA1"))));
+        asset = PlusPClassStructureTest.asset("SPA1");
+        assertEquals("SA2 SA4", attrs(service.generateSpecSet(asset)));
+        asset.getThisMboSet().save();
 
         MboRemote global = PlusPClassStructureTest.classification("SPG", null);
         spec(global, "SG1", null);
@@ -89,7 +91,8 @@ public class PlusPClassSpecTest
             attribute.select();
         }
         ((PlusPClassSpecSetRemote) classification.getMboSet("CLASSSPEC")).copyAssetAttributes(attributes);
-        assertEquals("SA2 SA3 SA4 SA5", attrs(classification.getMboSet("CLASSSTRUCTURESPECCLASS")));
+        classification.getThisMboSet().save();
+        assertEquals("SA2 SA3 SA4 SA5", attrs(PlusPClassStructureTest.read("SPL").getMboSet("CLASSSTRUCTURESPECCLASS")));
     }
 
     @Test

@@ -15,6 +15,14 @@ public class ClassSpec extends Mbo implements ClassSpecRemote
         super(ms);
     }
 
+    /** A spec added under a classification is one of its specs. */
+    public void add() throws MXException, RemoteException
+    {
+        MboRemote owner = getOwner();
+        if (owner != null && owner.isBasedOn("CLASSSTRUCTURE"))
+            setValue("classstructureid", owner.getString("classstructureid"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
     /** A copy of this spec in the given set. */
     public MboRemote copy(MboSetRemote ms, long accessModifier) throws MXException, RemoteException
     {
