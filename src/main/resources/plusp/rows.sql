@@ -1575,6 +1575,8 @@ merge into condition (conditionnum, description, type, classname) key (condition
 update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERTABLE';
 update maxattribute set primarykeycolseq = 2 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERID';
 update maxattribute set primarykeycolseq = 3 where objectname = 'PLUSPCUSTASSOC' and attributename = 'CUSTOMER';
+update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPPERSONCUST' and attributename = 'PERSONID';
+update maxattribute set primarykeycolseq = 2 where objectname = 'PLUSPPERSONCUST' and attributename = 'CUSTOMER';
 -- the project's receipt input set (issue 7)
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('RECEIPTINPUT', 'psdi.plusp.app.po.virtual.PlusPReceiptInputSet', 0);

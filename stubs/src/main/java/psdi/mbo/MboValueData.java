@@ -20,9 +20,11 @@ public class MboValueData
         return value == null || value.isNull();
     }
 
-    public String getLookupName()
+    /** The lookup of a value with a list is named by the list's object; a value without one has none. */
+    public String getLookupName() throws psdi.util.MXException, java.rmi.RemoteException
     {
-        return null;
+        MboSetRemote list = value == null ? null : value.getList();
+        return list == null ? null : list.getName();
     }
 
     public boolean isReadOnly()

@@ -59,6 +59,15 @@ public class PlusPPersonTest
         contact.getMboSet("PLUSPCUSTASSOC").add().setValue("customer", "PC1");
         persons.save();
         assertEquals("Vendor One", person("PPV").getString("pluspcustvndname"));
+        try
+        {
+            person("PPC").getMboSet("PLUSPCUSTASSOC").add().setValue("customer", "PC1");
+            fail("a person took the same customer twice");
+        }
+        catch (MXException e)
+        {
+            assertEquals("duplicatekey", e.getErrorKey());
+        }
 
         MboRemote saved = person("PPC");
         assertEquals("PPC", saved.getMboSet("PLUSPCUSTASSOC").getMbo(0).getString("personid"));

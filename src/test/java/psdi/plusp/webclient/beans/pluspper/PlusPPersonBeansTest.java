@@ -51,6 +51,20 @@ public class PlusPPersonBeansTest
     }
 
     @Test
+    public void typedCompanyCodeIsFilled() throws Exception
+    {
+        MboSetRemote companies = PlusPCustomerTest.set("COMPANIES");
+        MboRemote company = companies.add();
+        company.setValue("company", "FILLCO");
+        company.setValue("orgid", "EAGLENA");
+        companies.save();
+        AppBean app = open("FILL");
+        send(app, "setvalue", "pluspcustvendor", "FILLCO");
+        assertEquals("EAGLENA", app.getMbo().getString("pluspcompanyorgid"));
+        assertEquals("VENDOR", app.getMbo().getString("pluspcustvndtype"));
+    }
+
+    @Test
     public void pickedCustomerOrCompanyIsCopiedAndTheDialogCloses() throws Exception
     {
         PlusPCustomerTest.customer("SHC", "ACTIVE", null);

@@ -188,9 +188,20 @@ public class DataBean
         }
     }
 
-    /** The list of the attribute's field that starts with the value typed, or null when the field has none. */
+    /** The attribute's table domain field, or null. */
+    private psdi.mbo.MAXTableDomain tableDomain(String attribute) throws MXException, RemoteException
+    {
+        for (psdi.mbo.MboValueListener l : ((psdi.mbo.Mbo) getMbo()).getMboValue(attribute).getListeners())
+            if (l instanceof psdi.mbo.MAXTableDomain)
+                return (psdi.mbo.MAXTableDomain) l;
+        return null;
+    }
+
+    /** The rows a table domain field fills the typed value from; else the field's list that starts with it, or null when it has none. */
     public MboSetRemote smartFill(String attribute, String value, boolean exact) throws MXException, RemoteException
     {
+        if (tableDomain(attribute) != null)
+            return tableDomain(attribute).smartFill(value, exact);
         MboSetRemote list = getMbo().getList(attribute);
         if (list != null)
             list.setQbe(attribute, exact ? "=" + value : value);
@@ -283,9 +294,14 @@ public class DataBean
         }
     }
 
-    /** Takes the attribute's value from a record picked in a list. */
+    /** Takes the attribute's value from a record picked in a list (a table domain field its keys). */
     public void setValue(String attribute, MboRemote picked) throws MXException, RemoteException
     {
+        if (tableDomain(attribute) != null)
+        {
+            tableDomain(attribute).setValueFromLookup(picked);
+            return;
+        }
         getMbo().setValue(attribute, picked.getString(attribute));
     }
 
