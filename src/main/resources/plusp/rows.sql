@@ -2008,3 +2008,10 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('PLUSPSRVADDSO', 'REFERENCEPOINT', 'ALN', 100, 0, 0), ('PLUSPSRVADDSO', 'REGIONDISTRICT', 'ALN', 36, 0, 0),
  ('PLUSPSRVADDSO', 'STATEPROVINCE', 'ALN', 36, 0, 0), ('PLUSPSRVADDSO', 'STREETADDRESS', 'ALN', 100, 0, 0),
  ('PLUSPSRVADDSO', 'TIMEZONE', 'ALN', 50, 0, 0);
+-- bulletin-board audiences resolved by the add-on's role classes (the roles' table is made here, before the others)
+create table if not exists maxrole (maxroleid bigint, maxrole varchar(30), type varchar(20), value varchar(4000));
+create sequence if not exists maxroleseq;
+insert into maxrole (maxroleid, maxrole, type, value) values
+ (next value for maxroleseq, 'PLUSPBBORG', 'CUSTOM', 'psdi.plusp.app.bulletinboard.PlusPBBAudOrgRole'),
+ (next value for maxroleseq, 'PLUSPBBSITE', 'CUSTOM', 'psdi.plusp.app.bulletinboard.PlusPBBAudSiteRole'),
+ (next value for maxroleseq, 'PLUSPBBPERSONGROUP', 'CUSTOM', 'psdi.plusp.app.bulletinboard.PlusPBBAudPersonGroupRole');

@@ -412,7 +412,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('ROLETYPE', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('ROLETYPE', 'PERSON', 'PERSON', 'A person', 1), ('ROLETYPE', 'PERSONGROUP', 'PERSONGROUP', 'A person group', 1),
- ('ROLETYPE', 'EMAILADDRESS', 'EMAILADDRESS', 'An e-mail address', 1);
+ ('ROLETYPE', 'EMAILADDRESS', 'EMAILADDRESS', 'An e-mail address', 1),
+ ('ROLETYPE', 'CUSTOM', 'CUSTOM', 'Resolved by a class of its own', 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('MAXROLE', 'PERSON', 'PERSON', 'personid = :value'), ('MAXROLE', 'PERSONGROUP', 'PERSONGROUP', 'persongroup = :value'),
  ('PERSONGROUP', 'ALLPEOPLEINPERSONGROUP', 'PERSON', 'personid in (select respparty from persongroupteam where persongroup = :persongroup)');

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 
+import psdi.common.role.MaxRole;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.common.commlog.PlusPCommUtil;
 
 /** The people of a bulletin board's sites get it only where their security restrictions allow. */
 public class PlusPBBAudienceTest
@@ -43,6 +45,8 @@ public class PlusPBBAudienceTest
         MboRemote bb = row("BULLETINBOARD", "bulletinboardid", "BBS1", "subject", "Outage");
         row("BBOARDAUDIENCE", "bulletinboardid", "BBS1", "msgorgid", "EAGLEBB", "msgsiteid", "BBSITE");
 
-        assertArrayEquals(new String[] { "BBP1@example.com" }, new PlusPBBAudSiteRole().evaluateToEmail(null, bb));
+        MboSetRemote roles = PlusPCustomerTest.set("MAXROLE");
+        roles.setWhere("maxrole = 'PLUSPBBSITE'");
+        assertArrayEquals(new String[] { "BBP1@example.com" }, PlusPCommUtil.resolveToEmail((MaxRole) roles.getMbo(0), bb));
     }
 }
