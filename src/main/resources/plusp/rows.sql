@@ -224,7 +224,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('PLUSPCUSTVENDTYPE', 'INTERNAL', 'INTERNAL', 'Internal', 1);
 merge into maxapps (app, description, maintbname) key (app) values ('PERSON', 'People', 'PERSON'), ('ASSET', 'Assets', 'ASSET');
 merge into maxpresentation (app, controlid, beanclass, mboname, relationship) key (app, controlid) values
- ('PLUSPCUST', 'pluspselectrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPSelectRPBean', 'PLUSPSERVAGREE', null),
+ ('PLUSPCUST', 'pluspselectrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPSelectRPBean', 'PLUSPRESPPLAN', null),
  ('PLUSPCUST', 'pluspcustsla', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateSLABean', null, 'PLUSPCUSTSLA'),
  ('PLUSPCUST', 'pluspcustrp', 'psdi.plusp.webclient.beans.pluspcust.PlusPCustAssociateRPBean', null, 'PLUSPCUSTRP'),
  ('PERSON', 'person', 'psdi.plusp.webclient.beans.pluspper.PlusPPersonAppBean', null, null),
@@ -1617,6 +1617,8 @@ update maxattribute set primarykeycolseq = 1 where attributename = objectname ||
  'PLUSPAPPLCOND', 'PLUSPAPPLFLD', 'PLUSPAPPLLOC', 'PLUSPAPPLSERV', 'PLUSPAGMTSTATUS', 'PLUSPBATCHSTHIST', 'PLUSPCUSTOMERLOG',
  'PLUSPCUSTSTATUS', 'PLUSPLINESTHIST', 'PLUSPPSASSETMGT', 'PLUSPPSASSETPERF', 'PLUSPPSASSETUSE', 'PLUSPPSCRAFTMU', 'PLUSPPSMATMU',
  'PLUSPPSSERVMU', 'PLUSPPSTOOLSMU', 'PLUSPSOSTATUS', 'PLUSPRPRECORDS');
+update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPPERSONCUST' and attributename = 'PERSONID';
+update maxattribute set primarykeycolseq = 2 where objectname = 'PLUSPPERSONCUST' and attributename = 'CUSTOMER';
 -- the project's receipt input set (issue 7)
 merge into maxobject (objectname, classname, persistent) key (objectname) values
  ('RECEIPTINPUT', 'psdi.plusp.app.po.virtual.PlusPReceiptInputSet', 0);
@@ -2077,3 +2079,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('PLUSPSRVADDSO', 'REFERENCEPOINT', 'ALN', 100, 0, 0), ('PLUSPSRVADDSO', 'REGIONDISTRICT', 'ALN', 36, 0, 0),
  ('PLUSPSRVADDSO', 'STATEPROVINCE', 'ALN', 36, 0, 0), ('PLUSPSRVADDSO', 'STREETADDRESS', 'ALN', 100, 0, 0),
  ('PLUSPSRVADDSO', 'TIMEZONE', 'ALN', 50, 0, 0);
+-- bulletin-board audiences resolved by the add-on's role classes
+insert into maxrole (maxroleid, maxrole, type, value) values
+ (next value for maxroleseq, 'PLUSPBBORG', 'CUSTOM', 'psdi.plusp.app.bulletinboard.PlusPBBAudOrgRole'),
+ (next value for maxroleseq, 'PLUSPBBSITE', 'CUSTOM', 'psdi.plusp.app.bulletinboard.PlusPBBAudSiteRole'),
+ (next value for maxroleseq, 'PLUSPBBPERSONGROUP', 'CUSTOM', 'psdi.plusp.app.bulletinboard.PlusPBBAudPersonGroupRole');

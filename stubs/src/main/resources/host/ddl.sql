@@ -166,3 +166,6 @@ alter table maxpresentation add column if not exists parentcontrol varchar(40);
 -- the cron task that runs escalations
 create table if not exists crontaskdef (crontaskdefid bigint, crontaskname varchar(18));
 insert into crontaskdef (crontaskdefid, crontaskname) values (1, 'ESCALATION');
+-- the roles (MAXROLE), which the add-on's rows add to
+create table if not exists maxrole (maxroleid bigint, maxrole varchar(30), type varchar(20), value varchar(4000));
+create sequence if not exists maxroleseq;

@@ -413,8 +413,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
     public void deleteAndRemove(MboRemote mbo) throws MXException, RemoteException
     {
         mbo.delete();
-        if (mbo.toBeAdded())
-            mbos.remove(mbo);
+        mbos.remove(mbo);
     }
 
     public void remove(MboRemote mbo) throws MXException, RemoteException
@@ -538,10 +537,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         for (Mbo m : new ArrayList<Mbo>(mbos))
             for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
                 if (s instanceof NonPersistentMboSet && ((MboSet) s).toBeSaved())
-                {
-                    ((MboSet) s).commitRows();
                     s.execute();
-                }
     }
 
     private void saveRows() throws MXException, RemoteException
