@@ -200,8 +200,9 @@ public class DataBean
     /** The rows a table domain field fills the typed value from; else the field's list that starts with it, or null when it has none. */
     public MboSetRemote smartFill(String attribute, String value, boolean exact) throws MXException, RemoteException
     {
-        if (tableDomain(attribute) != null)
-            return tableDomain(attribute).smartFill(value, exact);
+        psdi.mbo.MAXTableDomain domain = tableDomain(attribute);
+        if (domain != null)
+            return domain.smartFill(value, exact);
         MboSetRemote list = getMbo().getList(attribute);
         if (list != null)
             list.setQbe(attribute, exact ? "=" + value : value);
@@ -297,9 +298,10 @@ public class DataBean
     /** Takes the attribute's value from a record picked in a list (a table domain field its keys). */
     public void setValue(String attribute, MboRemote picked) throws MXException, RemoteException
     {
-        if (tableDomain(attribute) != null)
+        psdi.mbo.MAXTableDomain domain = tableDomain(attribute);
+        if (domain != null)
         {
-            tableDomain(attribute).setValueFromLookup(picked);
+            domain.setValueFromLookup(picked);
             return;
         }
         getMbo().setValue(attribute, picked.getString(attribute));
