@@ -20,20 +20,7 @@ public class PlusPMatRecTransTest
     @Test
     public void receiptIssuePricedOnSave() throws Exception
     {
-        MboRemote a = PlusPAgreementTest.agreement("MRT1");
-        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
-        ps.setValue("calcmaterialsns", 20.0);
-        ps.setValue("calcmatnsmu", true);
-        a.getThisMboSet().save();
-        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        MboRemote wo = wos.add();
-        wo.setValue("wonum", "WOMRT1");
-        wo.setValue("siteid", "BEDFORD");
-        wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspagreement", "MRT1", 11L);
-        wo.setValue("plusprevnum", 0, 11L);
-        wo.setValue("plusppricesched", "PS1", 11L);
-        wos.save();
+        workOrderWithNonStockMarkup("MRT1", "WOMRT1");
 
         MboSetRemote receipts = receipt("WOMRT1");
         receipts.save();
@@ -74,6 +61,26 @@ public class PlusPMatRecTransTest
         MboSetRemote saved = PlusPCustomerTest.set("MATRECTRANS");
         saved.setWhere("refwo = 'WOMRT2'");
         assertEquals(0, saved.count());
+    }
+
+    /** A saved work order of a new agreement whose schedule marks non-stock materials up 20 %. */
+    public static MboSetRemote workOrderWithNonStockMarkup(String agreement, String wonum) throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement(agreement);
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.setValue("calcmaterialsns", 20.0);
+        ps.setValue("calcmatnsmu", true);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = wos.add();
+        wo.setValue("wonum", wonum);
+        wo.setValue("siteid", "BEDFORD");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", agreement, 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        wos.save();
+        return wos;
     }
 
     private static MboSetRemote receipt(String wonum) throws Exception

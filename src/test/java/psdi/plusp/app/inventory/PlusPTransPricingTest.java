@@ -51,20 +51,7 @@ public class PlusPTransPricingTest
     @Test
     public void materialIssuedUnderWorkOrderPriced() throws Exception
     {
-        MboRemote a = PlusPAgreementTest.agreement("TRP2");
-        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
-        ps.setValue("calcmaterialsns", 20.0);
-        ps.setValue("calcmatnsmu", true);
-        a.getThisMboSet().save();
-        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        MboRemote wo = wos.add();
-        wo.setValue("wonum", "WOTRP2");
-        wo.setValue("siteid", "BEDFORD");
-        wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspagreement", "TRP2", 11L);
-        wo.setValue("plusprevnum", 0, 11L);
-        wo.setValue("plusppricesched", "PS1", 11L);
-        wos.save();
+        MboSetRemote wos = PlusPMatRecTransTest.workOrderWithNonStockMarkup("TRP2", "WOTRP2");
 
         MboRemote material = wos.getMbo(0).getMboSet("MATUSETRANS").add();
         material.setValue("refwo", "WOTRP2");
