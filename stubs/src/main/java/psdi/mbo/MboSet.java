@@ -352,11 +352,12 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return addAtIndex(accessModifier, index);
     }
 
-    /** A new record: defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
+    /** A new record (canAdd unless NOACCESSCHECK): defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
     public MboRemote addAtIndex(long accessModifier, int index) throws MXException, RemoteException
     {
         load();
-        canAdd();
+        if ((accessModifier & NOACCESSCHECK) == 0)
+            canAdd();
         Mbo mbo = getMboInstance(this);
         mbo.toBeAdded = true;
         for (MboValue v : mbo.values.values())
