@@ -352,7 +352,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return addAtIndex(accessModifier, index);
     }
 
-    /** A new record (canAdd unless NOACCESSCHECK): defaults, unique id and autokeys, the field classes' initValue, the Mbo's add, then init. */
+    /** A new record (canAdd unless NOACCESSCHECK): defaults, unique id and autokeys, the field classes' initValue, the Mbo's add (the set drops the record when it refuses), then init. */
     public MboRemote addAtIndex(long accessModifier, int index) throws MXException, RemoteException
     {
         load();
@@ -377,8 +377,18 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         siteOrgFromOwner(mbo);
         mbo.modified = false;
         mbos.add(Math.min(Math.max(index, 0), mbos.size()), mbo);
+        int before = current;
         current = mbos.indexOf(mbo);
-        mbo.add();
+        try
+        {
+            mbo.add();
+        }
+        catch (MXException | RuntimeException e)
+        {
+            mbos.remove(mbo);
+            current = before;
+            throw e;
+        }
         mbo.init();
         mbo.initFieldStates();
         return mbo;

@@ -311,7 +311,7 @@ public class MboValue implements MboConstants
         }
     }
 
-    /** A record whose primary key equals another live record's of the same set is refused. */
+    /** A record whose primary key, all of it given, equals another live record's of the same set is refused. */
     private void checkUniqueKey() throws MXException, RemoteException
     {
         MboSetRemote set = mbo.getThisMboSet();
@@ -323,7 +323,7 @@ public class MboValue implements MboConstants
             boolean same = true;
             for (MboValue v : mbo.values.values())
                 if (v.info.key)
-                    same &= String.valueOf(v.value).equals(String.valueOf(other.values.get(v.getName()).value));
+                    same &= v.value != null && String.valueOf(v.value).equals(String.valueOf(other.values.get(v.getName()).value));
             if (same)
                 throw new MXApplicationException("system", "duplicatekey", new Object[] { mbo.getName() });
         }

@@ -175,6 +175,17 @@ public class PlusPAgreementBeansTest
     }
 
     @Test
+    public void termsTableAddsARowBesideAFreeTextTerm() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG13");
+        DataBean terms = open("BG13").getWebClientSession().getDataBean("terms");
+        terms.addrow();
+        terms.setValue("description", "free text");
+        terms.addrow();
+        assertTrue(terms.getMbo().isNull("description"));
+    }
+
+    @Test
     public void scheduleTablesAddRows() throws Exception
     {
         PlusPAgreementTest.agreement("BG8");
