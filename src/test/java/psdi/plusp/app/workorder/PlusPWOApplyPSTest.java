@@ -69,7 +69,7 @@ public class PlusPWOApplyPSTest
         MboRemote setting = PlusPCustomerTest.set("WPEDITSETTING").add();
         setting.setValue("orgid", "EAGLENA");
         setting.setValue("status", "WAPPR");
-        setting.setValue("pluspeditfees", true);
+        // fees left read-only (the shipped default): the schedule's fee line goes in all the same
         setting.getThisMboSet().save();
         MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
         MboRemote wo = PlusPWOTest.newWO(wos, "WOAPS2");
