@@ -691,11 +691,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
                 getMbo(i).copy(target);
     }
 
-    /** A record in the target for each of this set's, with this set's attributes set pair by pair. */
-    public void copy(MboSetRemote target, String[] sourceAttributes, String[] targetAttributes) throws MXException, RemoteException
+    /** A record in this set for each selected record of the source set, with the source's attributes set pair by pair. */
+    public void copy(MboSetRemote source, String[] sourceAttributes, String[] targetAttributes) throws MXException, RemoteException
     {
-        for (int i = 0; getMbo(i) != null; i++)
-            target.addAtEnd(NOACCESSCHECK).copyValue(getMbo(i), sourceAttributes, targetAttributes, NOACCESSCHECK);
+        for (MboRemote m : source.getSelection())
+            addAtEnd(NOACCESSCHECK).copyValue(m, sourceAttributes, targetAttributes, NOACCESSCHECK);
     }
 
     /** A record of the set's object that is in no set's rows, to read defaults and dictionary facts from. */

@@ -287,8 +287,8 @@ public class PlusPPriceSched extends PlusPServiceAgreement implements PlusPPrice
   public void copyToolsToMU(MboSetRemote ms) throws RemoteException,MXException {
     if (ms.isEmpty()) { return; }
     if (ms.getSelection().size() == 0) { return; }
-    MboSetRemote muSet = getInstanciatedMboSet("PLUSPTOOLMU");
-    if (muSet == null) { muSet = getMboSet("PLUSPTOOLMU"); }
+    MboSetRemote muSet = getInstanciatedMboSet("PLUSPTOOLSMU");
+    if (muSet == null) { muSet = getMboSet("PLUSPTOOLSMU"); }
 		muSet.copy(ms, new String[] {"itemnum","commoditygroup"}, new String[] {"tool","commoditygroup"});
   }
   

@@ -257,6 +257,27 @@ public class PlusPAgreementTest
     }
 
     @Test
+    public void selectedCraftsAndToolsCopiedToTheSchedule() throws Exception
+    {
+        MboSetRemote crafts = PlusPCustomerTest.set("CRAFT");
+        MboRemote craft = crafts.add();
+        craft.setValue("craft", "CPY1");
+        craft.setValue("orgid", "EAGLENA");
+        crafts.save();
+        craft.select();
+        MboSetRemote tools = PlusPCustomerTest.set("ITEM");
+        MboRemote tool = tools.add();
+        tool.setValue("itemnum", "CPYT1");
+        tools.save();
+        tool.select();
+        PlusPPriceSchedRemote ps = (PlusPPriceSchedRemote) agreement("AG8").getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.copyCraftsToMU(crafts);
+        ps.copyToolsToMU(tools);
+        assertEquals("CPY1", ps.getMboSet("PLUSPCRAFTMU").getMbo(0).getString("craft"));
+        assertEquals("CPYT1", ps.getMboSet("PLUSPTOOLSMU").getMbo(0).getString("tool"));
+    }
+
+    @Test
     public void currencyMustBeActiveCode() throws Exception
     {
         MboSetRemote currencies = PlusPCustomerTest.set("CURRENCY");
