@@ -96,7 +96,7 @@ public class PlusPFinderTest
     public void childAssetServiceGroupAndAFieldThroughARelationshipMatch() throws Exception
     {
         MboSetRemote assets = set("ASSET");
-        for (String assetnum : new String[] { "PUMP45", "PUMP46" })
+        for (String assetnum : new String[] { "PUMP45", "PUMP46", "PUMP47" })
         {
             MboRemote asset = assets.add();
             asset.setValue("assetnum", assetnum);
@@ -146,5 +146,7 @@ public class PlusPFinderTest
         sr.setValue("assetnum", "PUMP46");
         sr.setValue("commoditygroup", "CG45");
         assertEquals("[SLA45, SLA46, SLA47]", matches("'SLA45', 'SLA46', 'SLA47', 'SLA48'", sr).toString());
+        sr.setValue("assetnum", "PUMP47");
+        assertEquals("[]", matches("'SLA45'", sr).toString());
     }
 }
