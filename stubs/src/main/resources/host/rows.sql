@@ -720,7 +720,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('COMMITMENTTYPE', 'AVAILABILITY', 'AVAILABILITY', 'Availability', 1),
  ('COMMITMENTTYPE', 'DELIVERY', 'DELIVERY', 'Delivery', 1),
  ('COMMITMENTTYPE', 'DOWNTIME', 'DOWNTIME', 'Downtime', 1),
- ('INCIDENTSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
+ ('INCIDENTSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1), ('PROBLEMSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
  ('LOCASSETSTATUS', 'DECOMMISSIONED', 'DECOMMISSIONED', 'Decommissioned', 1),
  ('SLACOMMITMENTSUOM', 'MINUTES', 'MINUTES', 'Minutes', 1),
  ('SLACOMMITMENTSUOM', 'HOURS', 'HOURS', 'Hours', 1),

@@ -61,6 +61,7 @@ public class PlusPSLAHoldTest
             sla.defineEscalation(0);
             sla.setValue("slahold", true);
             sla.setValue("objectname", "INCIDENT");
+            sla.setValue("objectname", "PROBLEM");
         }
         finally
         {
