@@ -783,6 +783,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('WOANCESTOR', 'WOANCESTORID', 'BIGINT', 0, 1), ('WOANCESTOR', 'WONUM', 'UPPER', 10, 1), ('WOANCESTOR', 'SITEID', 'UPPER', 8, 1),
  ('WOANCESTOR', 'ANCESTOR', 'UPPER', 10, 1), ('WOANCESTOR', 'HIERARCHYLEVELS', 'INTEGER', 0, 1);
 merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('WORKORDER', 'ISTASK', '0');
+merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('ASSET', 'STATUS', 'NOT READY');
 
 -- Issue 7: the solution a service request is made from; a new ticket (a duplicate too) numbered by its autokey
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values

@@ -8,6 +8,7 @@ import java.sql.Statement;
 import org.junit.Test;
 
 import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 
 /** The SLA hold flag adds the Oracle hold query to the condition of its escalation's reference points. */
@@ -67,8 +68,16 @@ public class PlusPSLAHoldTest
         {
             slaHold("0");
         }
+        MboSetRemote assets = PlusPSLATest.set("ASSET");
+        assets.add().setValue("assetnum", "AS52");
+        assets.getMbo(0).setValue("siteid", "BEDFORD");
+        assets.save();
         MboRemote sla = PlusPSLATest.sla("SLA52", "ASSET");
         sla.getMboSet("SLACOMMITMENTS").add().setValue("type", "DOWNTIME");
-        sla.getMboSet("ASSETLIST").count();
+        MboSetRemote listed = sla.getMboSet("ASSETLIST");
+        boolean found = false;
+        for (int i = 0; listed.getMbo(i) != null; i++)
+            found |= listed.getMbo(i).getString("assetnum").equals("AS52");
+        assertTrue(found);
     }
 }
