@@ -607,7 +607,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('ACTIONGROUP', 'ACTION', 'UPPER', 30, 1, null, null, null),
  ('ACTIONGROUP', 'MEMBER', 'UPPER', 30, 1, null, null, null),
  ('ACTIONGROUP', 'SEQUENCE', 'INTEGER', 0, 1, null, null, null),
- ('COMMTEMPLATE', 'TEMPLATEID', 'UPPER', 20, 1, null, null, null),
+ ('COMMTEMPLATE', 'TEMPLATEID', 'UPPER', 20, 1, null, null, 'TEMPLATEID'),
  ('COMMTEMPLATE', 'OBJECTNAME', 'UPPER', 30, 1, null, null, null),
  ('COMMTEMPLATE', 'FREEFORM', 'YORN', 1, 1, null, null, null),
  ('COMMTEMPLATE', 'SUBJECT', 'ALN', 254, 1, null, null, null),
@@ -736,7 +736,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
  ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('ASSETTYPE', 'FACILITIES', 'FACILITIES', 'Facilities', 1), ('ASSETTYPE', 'FLEET', 'FLEET', 'Fleet', 1);
-merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001);
+merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001), ('TEMPLATEID', 1001);
 merge into maxapps (app, description, maintbname) key (app) values ('SLA', 'Service Level Agreements', 'SLA'),
  ('ESCALATION', 'Escalations', 'ESCALATION');
 -- PO and PR lines and a service receipt's PO line and work order (issue 7; minimal)

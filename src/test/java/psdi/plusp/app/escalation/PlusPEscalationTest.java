@@ -1,6 +1,7 @@
 package psdi.plusp.app.escalation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -84,6 +85,7 @@ public class PlusPEscalationTest
         notification = escalation.getMboSet("ESCREFPOINT").getMbo(0).getMboSet("ESCNOTIFICATION").add();
         notification.setValue("role", "OWNER");
         assertTrue(notification.getMboValueData("templateid").isReadOnly());
+        assertFalse(notification.isNull("templateid"));
 
         escalation.setValue("pluspondemand", false);
         escalation.setValue("pluspondemand", true);
