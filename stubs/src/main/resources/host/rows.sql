@@ -613,6 +613,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('COMMTEMPLATE', 'SUBJECT', 'ALN', 254, 1, null, null, null),
  ('COMMTEMPLATE', 'MESSAGE', 'ALN', 4000, 1, null, null, null),
  ('COMMTEMPLATE', 'STATUS', 'UPPER', 10, 1, null, null, null),
+ ('COMMTEMPLATE', 'USEWITH', 'UPPER', 20, 1, null, 'TEMPLATEUSEWITH', null),
  ('CALENDAR', 'CALNUM', 'UPPER', 8, 1, null, null, null),
  ('CALENDAR', 'ORGID', 'UPPER', 8, 1, null, null, null),
  ('CALENDAR', 'DESCRIPTION', 'ALN', 100, 1, null, null, null),
@@ -737,6 +738,11 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('ASSETTYPE', 'FACILITIES', 'FACILITIES', 'Facilities', 1), ('ASSETTYPE', 'FLEET', 'FLEET', 'Fleet', 1);
 merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001), ('TEMPLATEID', 1001);
+merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('COMMTMPLTSTATUS', 'SYNONYM', 'UPPER', 10),
+ ('TEMPLATEUSEWITH', 'SYNONYM', 'UPPER', 20);
+merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
+ ('COMMTMPLTSTATUS', 'ACTIVE', 'ACTIVE', 'Active', 1), ('TEMPLATEUSEWITH', 'ALL', 'ALL', 'All', 1),
+ ('TEMPLATEUSEWITH', 'ESCALATION', 'ESCALATION', 'Escalation', 1);
 merge into maxapps (app, description, maintbname) key (app) values ('SLA', 'Service Level Agreements', 'SLA'),
  ('ESCALATION', 'Escalations', 'ESCALATION');
 -- PO and PR lines and a service receipt's PO line and work order (issue 7; minimal)
@@ -783,7 +789,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('WOANCESTOR', 'WOANCESTORID', 'BIGINT', 0, 1), ('WOANCESTOR', 'WONUM', 'UPPER', 10, 1), ('WOANCESTOR', 'SITEID', 'UPPER', 8, 1),
  ('WOANCESTOR', 'ANCESTOR', 'UPPER', 10, 1), ('WOANCESTOR', 'HIERARCHYLEVELS', 'INTEGER', 0, 1);
 merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('WORKORDER', 'ISTASK', '0');
-merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('ASSET', 'STATUS', 'NOT READY');
+merge into maxattribute (objectname, attributename, defaultvalue) key (objectname, attributename) values ('ASSET', 'STATUS', 'NOT READY'),
+ ('COMMTEMPLATE', 'FREEFORM', '0');
 
 -- Issue 7: the solution a service request is made from; a new ticket (a duplicate too) numbered by its autokey
 merge into maxattribute (objectname, attributename, maxtype, length, persistent) key (objectname, attributename) values

@@ -134,4 +134,17 @@ public class PlusPRPFieldsTest
         assertFalse(plan.getMboValueData("stoprpifjportt").isReadOnly());
         refused(plan, "applytktemplate", "RPNOTT");
     }
+
+    @Test
+    public void notificationTemplatesAndActionGroupsOfThePlansObject() throws Exception
+    {
+        row("COMMTEMPLATE", "templateid", "RPCT47S", "objectname", "SR", "status", "ACTIVE", "usewith", "ALL");
+        row("COMMTEMPLATE", "templateid", "RPCT47W", "objectname", "WORKORDER", "status", "ACTIVE", "usewith", "ALL");
+        row("ACTION", "action", "RPAG47", "objectname", "SR", "type", "GROUP");
+        MboRemote refPoint = PlusPResponsePlanTest.plan("RP47", "SR", 47).getMboSet("ESCALATION").getMbo(0).getMboSet("ESCREFPOINT").getMbo(0);
+        MboRemote notification = refPoint.getMboSet("ESCNOTIFICATION").add();
+        assertTrue(list(notification, "templateid", "templateid").contains("RPCT47S"));
+        refused(notification, "templateid", "RPCT47W");
+        assertTrue(list(refPoint, "action", "action").contains("RPAG47"));
+    }
 }

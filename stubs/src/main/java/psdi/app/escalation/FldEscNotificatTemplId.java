@@ -9,5 +9,6 @@ public class FldEscNotificatTemplId extends MAXTableDomain
     public FldEscNotificatTemplId(MboValue mbv)
     {
         super(mbv);
+        setRelationship("COMMTEMPLATE", "templateid = :" + mbv.getName() + " and objectname = (select objectname from escalation where escalation = :escalation)");
     }
 }

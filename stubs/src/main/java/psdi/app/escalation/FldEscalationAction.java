@@ -9,5 +9,6 @@ public class FldEscalationAction extends MAXTableDomain
     public FldEscalationAction(MboValue mbv)
     {
         super(mbv);
+        setRelationship("ACTION", "action = :" + mbv.getName());
     }
 }
