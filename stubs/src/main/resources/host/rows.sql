@@ -598,7 +598,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('ESCNOTIFICATION', 'SUBJECT', 'ALN', 254, 1, null, null, null),
  ('ESCNOTIFICATION', 'MESSAGE', 'ALN', 4000, 1, null, null, null),
  ('ESCNOTIFICATION', 'ROLE', 'UPPER', 20, 0, null, null, null),
- ('ACTION', 'ACTION', 'UPPER', 30, 1, null, null, null),
+ ('ACTION', 'ACTION', 'UPPER', 30, 1, null, null, 'ACTION'),
  ('ACTION', 'DESCRIPTION', 'ALN', 100, 1, null, null, null),
  ('ACTION', 'OBJECTNAME', 'UPPER', 30, 1, null, null, null),
  ('ACTION', 'TYPE', 'UPPER', 20, 1, null, 'ACTIONTYPE', null),
@@ -737,7 +737,7 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('SRSTATUS', 'NEW', 'NEW', 'New', 1), ('SRSTATUS', 'SLAHOLD', 'SLAHOLD', 'On hold for the SLA', 1),
  ('SRSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
  ('ASSETTYPE', 'FACILITIES', 'FACILITIES', 'Facilities', 1), ('ASSETTYPE', 'FLEET', 'FLEET', 'Fleet', 1);
-merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001), ('TEMPLATEID', 1001);
+merge into autokey (autokeyname, seed) key (autokeyname) values ('ESCALATION', 1001), ('TEMPLATEID', 1001), ('ACTION', 1001);
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('COMMTMPLTSTATUS', 'SYNONYM', 'UPPER', 10),
  ('TEMPLATEUSEWITH', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values

@@ -1,6 +1,7 @@
 package psdi.plusp.common.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.util.Date;
@@ -114,5 +115,37 @@ public class PlusPActionTest
         wo.setValue("pluspcustomer", "CAPS80", 11L);
         action.executeAppAction(wo, "PLUSPAPPAGREE", null);
         assertEquals("APS80", wo.getString("pluspagreement"));
+    }
+
+    static MboRemote refPoint(String sanum) throws Exception
+    {
+        MboSetRemote plans = set("PLUSPRESPPLAN");
+        plans.add().setValue("sanum", sanum);
+        plans.getMbo(0).setValue("objectname", "SR");
+        plans.save();
+        plans.setWhere("sanum = '" + sanum + "'");
+        plans.reset();
+        return plans.getMbo(0).getMboSet("ESCALATION").getMbo(0).getMboSet("ESCREFPOINT").getMbo(0);
+    }
+
+    @Test
+    public void aSecondPlanTakingTheSameGroupGetsANamedCopy() throws Exception
+    {
+        MboRemote group = set("ACTION").add();
+        group.setValue("action", "GROUP82");
+        group.setValue("objectname", "SR");
+        group.setValue("type", "GROUP");
+        group.getThisMboSet().save();
+        MboRemote first = refPoint("RP82");
+        first.setValue("action", "GROUP82");
+        first.getMboSet("ACTIONGROUP").add().setValue("member", "NOTIFY82", 11L);
+        first.getThisMboSet().save();
+        MboRemote second = refPoint("RP83");
+        second.setValue("action", "GROUP82");
+        MboSetRemote members = second.getMboSet("ACTIONGROUP");
+        members.add().setValue("member", "NOTIFY83", 11L);
+        assertEquals("actionGroupAlreadyExists", members.getWarnings()[0].getErrorKey());
+        String copy = second.getString("action");
+        assertFalse(copy, copy.isEmpty() || copy.equals("GROUP82"));
     }
 }
