@@ -519,17 +519,24 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         }
     }
 
-    /** The sets joined to this set's transaction (setMXTransaction) are saved with it, then committed and told. */
+    /** The sets joined to this set's transaction (setMXTransaction) are saved with it, then committed and told; a set under its records once, as such. */
     private void joinedSets(boolean save) throws MXException, RemoteException
     {
         for (Object member : transaction.getMembers())
-            if (member != this && member instanceof MboSet && save)
+            if (member != this && member instanceof MboSet && !under((MboSet) member) && save)
                 ((MboSet) member).saveRows();
-            else if (member != this && member instanceof MboSet)
+            else if (member != this && member instanceof MboSet && !under((MboSet) member))
             {
                 ((MboSet) member).commitRows();
                 ((MboSet) member).fireEventsAfterDBCommit(transaction);
             }
+    }
+
+    /** True where the set is one made under a record of this set, or further down. */
+    private boolean under(MboSet set)
+    {
+        Mbo owner = set.owner;
+        return owner != null && owner.relatedSets.containsValue(set) && (owner.getThisMboSet() == this || under((MboSet) owner.getThisMboSet()));
     }
 
     /** First the non-persistent sets made under the records, such as a dialog's, are carried out, once. */

@@ -1,6 +1,7 @@
 package psdi.plusp.app.bulletinboard;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -9,6 +10,8 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.common.commlog.PlusPCommUtil;
+import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.session.WebClientSession;
 
 /** The people of a bulletin board's sites get it only where their security restrictions allow. */
 public class PlusPBBAudienceTest
@@ -48,5 +51,22 @@ public class PlusPBBAudienceTest
         MboSetRemote roles = PlusPCustomerTest.set("MAXROLE");
         roles.setWhere("maxrole = 'PLUSPBBSITE'");
         assertArrayEquals(new String[] { "BBP1@example.com" }, PlusPCommUtil.resolveToEmail((MaxRole) roles.getMbo(0), bb));
+    }
+
+    @Test
+    public void boardWithoutCustomersReachesItsSiteAudience() throws Exception
+    {
+        PlusPBBTest.person("BBP3", "BBG3", "EAGLEBW");
+        row("BULLETINBOARD", "bulletinboardid", "BBS3", "subject", "Storm");
+        row("BBOARDAUDIENCE", "bulletinboardid", "BBS3", "msgorgid", "EAGLEBW", "msgsiteid", "EAGLEBWS");
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        session.loadApp("BBOARD").getMboSet().setWhere("bulletinboardid = 'BBS3'");
+        session.loadDialog("createcomm");
+        DataBean roles = session.getDataBean("roles");
+        roles.getMboSet().setWhere("maxrole = 'PLUSPBBSITE'");
+        roles.getMbo(0).setValue("sendto", true);
+        DataBean dialog = session.getCurrentDialog();
+        dialog.execute();
+        assertTrue(dialog.getMbo().getString("sendto").contains("BBP3@example.com"));
     }
 }

@@ -87,5 +87,9 @@ public class PlusPCommLogTest
         DataBean dialog = session.getCurrentDialog();
         dialog.execute();
         assertEquals("cmp9@x", dialog.getMbo().getString("sendto"));
+        session.loadDialog("createcomm");
+        dialog = session.getCurrentDialog();
+        dialog.execute();
+        assertEquals("the first opening's ticks don't carry over", "", dialog.getMbo().getString("sendto"));
     }
 }

@@ -4,12 +4,14 @@ package psdi.common.commlog;
 import java.rmi.RemoteException;
 
 import psdi.app.persongroup.PersonGroupRemote;
+import psdi.common.role.CustomRoleInterface;
 import psdi.common.role.MaxRole;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.util.CommonUtil;
+import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 
 public class CommLog extends Mbo implements CommLogRemote
@@ -19,7 +21,7 @@ public class CommLog extends Mbo implements CommLogRemote
         super(ms);
     }
 
-    /** Adds the e-mail addresses of the roles, people (EMAIL) and groups picked, each once, to the lists their SENDTO, CC and BCC (or the flag) choose. */
+    /** Adds the e-mail addresses of the roles (a CUSTOM role's from the class its VALUE names, for the owner), people (EMAIL) and groups picked, each once, to the lists their SENDTO, CC and BCC (or the flag) choose. */
     public void associateEmailsToCommLog(MboSetRemote rolesSet, MboSetRemote personsSet, MboSetRemote groupSet,
         boolean sendToNotifyTypeOn, boolean ccNotifyTypeOn, boolean bccNotifyTypeOn) throws MXException, RemoteException
     {
@@ -41,6 +43,15 @@ public class CommLog extends Mbo implements CommLogRemote
             return new String[] { role.getString("value") };
         if (role.getType().equalsIgnoreCase("PERSON"))
             return CommonUtil.getEmailsOfPersonSet(role.getMboSet("PERSON"));
+        if (role.getType().equalsIgnoreCase("CUSTOM"))
+            try
+            {
+                return ((CustomRoleInterface) Class.forName(role.getString("value")).getConstructor().newInstance()).evaluateToEmail(role, getOwner());
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new MXApplicationException("workflow", "LoadRoleCustomClass", new Object[] { role.getString("value") }, e);
+            }
         MboRemote group = role.getType().equalsIgnoreCase("PERSONGROUP") ? role.getMboSet("PERSONGROUP").getMbo(0) : null;
         return group == null ? null : CommonUtil.getEmailsOfPersonSet(CommonUtil.getGroupPeople((PersonGroupRemote) group, this, role.getBoolean("isbroadcast")));
     }

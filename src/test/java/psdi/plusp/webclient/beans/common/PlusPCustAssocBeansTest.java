@@ -144,5 +144,21 @@ public class PlusPCustAssocBeansTest
         session.getCurrentDialog().select(0);
         session.handleEvent(new WebClientEvent("execute", "pluspselectcust", null, session));
         assertEquals(2, custAssoc.getMboSet().count());
+        assertEquals(custAssoc, session.getCurrentDialog());
+    }
+
+    @Test
+    public void customerAddedInTheDialogIsSavedWithTheAsset() throws Exception
+    {
+        AppBean app = open("PIK", "PK1");
+        PlusPCustomerTest.customer("PK2", "ACTIVE", null);
+        app.getWebClientSession().loadDialog("pluspcustassocprimary");
+        DataBean custAssoc = app.getWebClientSession().getCurrentDialog();
+        custAssoc.getMboSet().add().setValue("customer", "PK2");
+        custAssoc.execute();
+        app.SAVE();
+        MboSetRemote saved = PlusPCustomerTest.set("PLUSPCUSTASSOC");
+        saved.setWhere("customer = 'PK2'");
+        assertEquals(1, saved.count());
     }
 }

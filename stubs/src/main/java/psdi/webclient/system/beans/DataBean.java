@@ -313,12 +313,13 @@ public class DataBean
         getMbo().setValue(attribute, value);
     }
 
-    /** The dialog's OK: a non-persistent set carries it out. */
+    /** The dialog's OK: a non-persistent set carries it out; the dialog closes. */
     public int execute() throws MXException, RemoteException
     {
         MboSetRemote set = getMboSet();
         if (set instanceof NonPersistentMboSetRemote)
             set.execute();
+        clientSession.closeDialog(this);
         return EVENT_HANDLED;
     }
 

@@ -195,10 +195,11 @@ public class WebClientSession
         return 1;
     }
 
-    /** Closes a dialog: the one opened before it is current again. */
+    /** Closes a dialog, and its tables: the one opened before it is current again. */
     public void closeDialog(DataBean dialog)
     {
         dialogs.remove(dialogId(dialog));
+        controls.values().removeIf(table -> table.getParent() == dialog);
         currentDialog = null;
         for (DataBean open : dialogs.values())
             currentDialog = open;
