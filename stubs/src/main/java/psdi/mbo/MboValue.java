@@ -254,7 +254,8 @@ public class MboValue implements MboConstants
 
     /**
      * Sets the value: refused while read-only unless NOACCESSCHECK; the field classes validate unless
-     * NOVALIDATION (the old value comes back when they refuse) and act unless NOACTION.
+     * NOVALIDATION (the old value comes back when they refuse) and act unless NOACTION. A value set to what it
+     * holds only acts.
      */
     void setValueObject(Object v, long accessModifier) throws MXException, RemoteException
     {
@@ -270,7 +271,11 @@ public class MboValue implements MboConstants
             throw new MXApplicationException("system", "invalidformat", new Object[] { info.name, v });
         }
         if (converted == null ? value == null : converted.equals(value))
+        {
+            if ((accessModifier & NOACTION) == 0)
+                act(value);
             return;
+        }
         Object old = value;
         previous = old;
         value = converted;

@@ -72,4 +72,29 @@ public class PlusPWPLinesTest
         assertEquals(160.0, labor.getDouble("linecost"), 0.001);
         assertEquals(240.0, labor.getDouble("plusplineprice"), 0.001);
     }
+
+    @Test
+    public void plannedLaborRepricedWithVendorAtTheSameCost() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WPL3");
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 10.0);
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muexternallabor", 25.0);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WOWPL3");
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", "WPL3", 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        wos.save();
+
+        MboRemote labor = wo.getMboSet("WPLABOR").add();
+        labor.setValue("quantity", 1);
+        labor.setValue("laborhrs", 3.0);
+        labor.setValue("rate", 30.0);
+        labor.setValue("craft", "MECH");
+        assertEquals(99.0, labor.getDouble("plusplineprice"), 0.001);
+        labor.setValue("vendor", "ACMEV");
+        assertEquals(112.5, labor.getDouble("plusplineprice"), 0.001);
+    }
 }
