@@ -1348,9 +1348,9 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('WORKORDER', 'MATUSETRANS', 'MATUSETRANS', 'refwo = :wonum and siteid = :siteid'),
  ('WORKORDER', 'SERVRECTRANS', 'SERVRECTRANS', 'refwo = :wonum and siteid = :siteid'),
  ('WORKORDER', 'SERVICES', 'SERVRECTRANS', 'refwo = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWACTUALMATERIAL', 'MATUSETRANS', 'refwo = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWACTUALSERVICE', 'SERVRECTRANS', 'refwo = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWACTUALTOOL', 'TOOLTRANS', 'refwo = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'SHOWACTUALMATERIAL', 'MATUSETRANS', 'refwo in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
+ ('WORKORDER', 'SHOWACTUALSERVICE', 'SERVRECTRANS', 'refwo in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
+ ('WORKORDER', 'SHOWACTUALTOOL', 'TOOLTRANS', 'refwo in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
  ('WORKORDER', 'TOOLTRANS', 'TOOLTRANS', 'refwo = :wonum and siteid = :siteid'),
  ('WORKORDER', 'PLUSPBILLLINE', 'PLUSPBILLLINE', 'billbatchnum=:pluspbillbatch and linenum=:pluspbblinenum and orgid=:orgid'),
  ('WORKORDER', 'PLUSPGBTRANS', 'PLUSPGBTRANS', 'wonum = :wonum and siteid = :siteid'),
@@ -1832,11 +1832,11 @@ merge into maxobject (objectname, classname, persistent, description) key (objec
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('WORKORDER', 'PLUSPWOGRTOTALS', 'PLUSPWOGRTOTALS', null),
  ('TICKET', 'PLUSPWOTOTALS', 'PLUSPWOTOTALS', null), ('TICKET', 'PLUSPWOGRTOTALS', 'PLUSPWOGRTOTALS', null),
- ('WORKORDER', 'SHOWACTUALLABOR', 'LABTRANS', 'refwo = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWPLANLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWPLANMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWPLANSERVICE', 'WPSERVICE', 'wonum = :wonum and siteid = :siteid'),
- ('WORKORDER', 'SHOWPLANTOOL', 'WPTOOL', 'wonum = :wonum and siteid = :siteid'),
+ ('WORKORDER', 'SHOWACTUALLABOR', 'LABTRANS', 'refwo in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANLABOR', 'WPLABOR', 'wonum in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANMATERIAL', 'WPMATERIAL', 'wonum in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANSERVICE', 'WPSERVICE', 'wonum in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
+ ('WORKORDER', 'SHOWPLANTOOL', 'WPTOOL', 'wonum in (select wonum from workorder where siteid = :siteid and (wonum = :wonum or parent = :wonum and istask = :yes)) and siteid = :siteid'),
  ('WORKORDER', 'PLUSPSHOWPLANFEECHARGE', 'PLUSPWPGENBILL', 'wonum = :wonum and siteid = :siteid');
 
 -- Issue 7: the bill batch a work order or ticket is in (its save warns while it is in one); a person's customer

@@ -95,4 +95,31 @@ public class PlusPWOTotalsTest
         assertEquals(50.0, read.getMbo(1).getDouble("plusptotalbillpr"), 0.001);
         assertEquals(50.0, read.getMbo(1).getDouble("pluspgrtotalbillpr"), 0.001);
     }
+
+    @Test
+    public void totalsCountTheTasksLines() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WTK1");
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 25.0);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = pricedWO(wos, "WOTK1", null, "WTK1");
+        wo.getMboSet("LABTRANS").add().setValue("linecost", 80.0);
+        wos.save();
+        MboSetRemote kids = PlusPCustomerTest.set("WORKORDER");
+        MboRemote task = pricedWO(kids, "WOTK2", "WOTK1", "WTK1");
+        task.setValue("istask", true);
+        task.getMboSet("LABTRANS").add().setValue("linecost", 16.0);
+        task.getMboSet("WPLABOR").add().setValue("linecost", 8.0);
+        pricedWO(kids, "WOTK3", "WOTK1", "WTK1").getMboSet("LABTRANS").add().setValue("linecost", 40.0);
+        kids.save();
+
+        ((PlusPWORemote) wo).calculateTotals();
+        MboRemote total = wo.getMboSet("PLUSPWOTOTALS").getMbo(5);
+        assertEquals(10.0, total.getDouble("estimatedprice"), 0.001);
+        assertEquals(120.0, total.getDouble("actualprice"), 0.001);
+        assertEquals(120.0, wo.getDouble("plusptotalbillpr"), 0.001);
+        assertEquals(170.0, wo.getMboSet("PLUSPWOGRTOTALS").getMbo(5).getDouble("actualprice"), 0.001);
+        assertEquals(170.0, wo.getDouble("pluspgrtotalbillpr"), 0.001);
+    }
 }
