@@ -111,15 +111,19 @@ public class PlusPWOTotalsTest
         task.setValue("istask", true);
         task.getMboSet("LABTRANS").add().setValue("linecost", 16.0);
         task.getMboSet("WPLABOR").add().setValue("linecost", 8.0);
+        MboRemote fee = task.getMboSet("PLUSPGBTRANS").add();
+        fee.setValue("type", "ACTUAL");
+        fee.setValue("lineprice", 5.0);
+        fee.setValue("billprice", 5.0);
         pricedWO(kids, "WOTK3", "WOTK1", "WTK1").getMboSet("LABTRANS").add().setValue("linecost", 40.0);
         kids.save();
 
         ((PlusPWORemote) wo).calculateTotals();
         MboRemote total = wo.getMboSet("PLUSPWOTOTALS").getMbo(5);
         assertEquals(10.0, total.getDouble("estimatedprice"), 0.001);
-        assertEquals(120.0, total.getDouble("actualprice"), 0.001);
-        assertEquals(120.0, wo.getDouble("plusptotalbillpr"), 0.001);
-        assertEquals(170.0, wo.getMboSet("PLUSPWOGRTOTALS").getMbo(5).getDouble("actualprice"), 0.001);
-        assertEquals(170.0, wo.getDouble("pluspgrtotalbillpr"), 0.001);
+        assertEquals(125.0, total.getDouble("actualprice"), 0.001);
+        assertEquals(125.0, wo.getDouble("plusptotalbillpr"), 0.001);
+        assertEquals(175.0, wo.getMboSet("PLUSPWOGRTOTALS").getMbo(5).getDouble("actualprice"), 0.001);
+        assertEquals(175.0, wo.getDouble("pluspgrtotalbillpr"), 0.001);
     }
 }

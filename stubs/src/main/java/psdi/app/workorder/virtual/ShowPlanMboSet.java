@@ -1,5 +1,6 @@
 // Stand-in for the host server's psdi.app.workorder.virtual.ShowPlanMboSet: a view of the planned lines a
-// work order's relationship holds, listing that relationship's records; a row added is added to that relationship's set.
+// work order's relationship holds, listing that relationship's records of the work order and of its tasks; a row
+// added is added to the work order's set of that relationship.
 package psdi.app.workorder.virtual;
 
 import java.rmi.RemoteException;
@@ -35,15 +36,25 @@ public class ShowPlanMboSet extends NonPersistentMboSet
         return currentWO.getMboSet(relationship);
     }
 
-    /** The view's records are its relationship's. */
+    /** The view's records are its relationship's on the work order, then on each of its tasks (SHOWTASKS). */
     public int count() throws MXException, RemoteException
     {
-        return getRelationshipSet().count();
+        int n = 0;
+        while (getMbo(n) != null)
+            n++;
+        return n;
     }
 
     public MboRemote getMbo(int index) throws MXException, RemoteException
     {
-        return getRelationshipSet().getMbo(index);
+        MboSetRemote set = getRelationshipSet();
+        MboSetRemote tasks = currentWO.getMboSet("SHOWTASKS");
+        for (int t = 0; set != null && index >= set.count(); t++)
+        {
+            index -= set.count();
+            set = tasks.getMbo(t) == null ? null : tasks.getMbo(t).getMboSet(relationship);
+        }
+        return set == null ? null : set.getMbo(index);
     }
 
     /** A row added at the end goes through addAtIndex, which adds it to the relationship's set. */
