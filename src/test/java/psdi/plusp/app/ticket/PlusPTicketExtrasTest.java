@@ -84,4 +84,15 @@ public class PlusPTicketExtrasTest
             assertEquals("pluspticket#cantAddActivity", e.getErrorGroup() + "#" + e.getErrorKey());
         }
     }
+
+    @Test
+    public void duplicateOfAClosedTicketIsNew() throws Exception
+    {
+        MboSetRemote srs = PlusPCustomerTest.set("SR");
+        MboRemote sr = sr(srs, "SRDUP2");
+        srs.save();
+        ((psdi.mbo.StatefulMboRemote) sr).changeStatus("CLOSED", new java.util.Date(), "done", 0L);
+        srs.save();
+        assertEquals("NEW", sr.duplicate().getString("status"));
+    }
 }

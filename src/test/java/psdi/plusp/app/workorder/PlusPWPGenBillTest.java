@@ -81,4 +81,15 @@ public class PlusPWPGenBillTest
         assertNotEquals("WODUP1", copy.getString("wonum"));
         assertEquals(40.0, copy.getMboSet("PLUSPWPGENBILL").getMbo(0).getDouble("lineprice"), 0.001);
     }
+
+    @Test
+    public void duplicateOfAClosedWorkOrderIsNew() throws Exception
+    {
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, "WODUP2");
+        wos.save();
+        ((psdi.mbo.StatefulMboRemote) wo).changeStatus("CLOSE", new java.util.Date(), "done", 0L);
+        wos.save();
+        assertEquals("WAPPR", wo.duplicate().getString("status"));
+    }
 }

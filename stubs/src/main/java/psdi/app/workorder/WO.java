@@ -27,10 +27,10 @@ public class WO extends StatefulMbo implements WORemote
         setFlag(READONLY, false);
     }
 
-    /** A copy keeps its own autokeyed number. */
+    /** A copy keeps its own autokeyed number and the status of a new work order. */
     protected boolean skipCopyField(MboValueInfo mvi) throws RemoteException, MXException
     {
-        return mvi.getName().equals("WONUM") || super.skipCopyField(mvi);
+        return mvi.getName().equals("WONUM") || mvi.getName().equals("STATUS") || super.skipCopyField(mvi);
     }
 
     /** The work order of this site that a combined work order stands for, or null. */
