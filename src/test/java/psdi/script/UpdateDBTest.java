@@ -68,6 +68,8 @@ public class UpdateDBTest
         assertEquals("1", one(st, "select count(*) from maxmenu where moduleapp = 'PLUSPASSET' and keyvalue = 'PLUSPACUST'"));
         assertEquals("1", one(st, "select count(*) from applicationauth where app = 'PLUSPBILL' and optionname = 'REFRESHBB' and groupname = 'BILLING'"));
         assertEquals("1", one(st, "select count(*) from maxrelationship where name = 'PLUSPCUSTASSOC' and parent = 'LOCATIONS'"));
+        assertEquals("6", one(st, "select count(*) from maxrelationship where name = 'PLUSPCUSTASSOC' and parent in ('BULLETINBOARD', 'ITEM', 'PERSON',"
+            + " 'SERVICEITEMS', 'SOLUTION') or name = 'PLUSPBILLLINE' and parent = 'WORKORDER'"));
         assertEquals("1", one(st, "select count(*) from information_schema.columns where table_name = 'TICKET' and column_name = 'PLUSPMAXPRICE'"));
         assertEquals("1", one(st, "select count(*) from maxsysindexes where name = 'PLUSPAPPLSERV_NDX2'"));
         assertEquals("1", one(st, "select count(*) from information_schema.tables where table_name = 'SLA'"));

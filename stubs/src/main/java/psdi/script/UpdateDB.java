@@ -39,8 +39,7 @@ public class UpdateDB
     /** The booted stand-in as a database before the update: less the dictionary rows that the scripts add themselves. */
     public static void beforeUpdate(Connection con) throws Exception
     {
-        String[][] rows = { { "delete from maxrelationship where name = ?", "PLUSPCUSTASSOC" },
-            { "delete from maxrelationship where parent = ? and name = ?", "WORKORDER", "PLUSPBILLLINE" },
+        String[][] rows = { { "delete from maxrelationship where name = ? and parent in (?, ?, ?, ?, ?)", "PLUSPCUSTASSOC", "LOCATIONS", "ASSET", "CI", "CLASSSTRUCTURE", "CLASSSPEC" },
             { "delete from maxobject where objectname = ?", "PLUSPPRICESCHED" }, { "delete from maxattribute where objectname = ?", "PLUSPPRICESCHED" },
             { "delete from maxattribute where objectname = ? and attributename in (?, ?, ?)", "PLUSPPSCRAFTPRIC", "CALENDAR", "SHIFT", "TRANSTYPE" },
             { "drop index plusppscraftpric_ndx0" },
