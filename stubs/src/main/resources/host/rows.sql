@@ -863,3 +863,6 @@ insert into maxattribute (objectname, attributename, attributeno, maxtype, lengt
  from maxobject o join maxattribute a on a.objectname = o.extendsobject
  where a.domainid is not null
   and not exists (select 1 from maxattribute v where v.objectname = o.objectname and v.attributename = a.attributename);
+-- the host tables that the content compare takes, keyed by their names
+merge into maxattribute (objectname, attributename, primarykeycolseq) key (objectname, attributename) values
+ ('MAXAPPS', 'APP', 1), ('CONDITION', 'CONDITIONNUM', 1), ('MAXDOMAIN', 'DOMAINID', 1), ('CRONTASKDEF', 'CRONTASKNAME', 1), ('MAXROLE', 'MAXROLE', 1);

@@ -32,6 +32,8 @@ public class ISContentGeneratorTest
                     + (db.equals("old") ? "Two" : "Deux") + "')");
                 st.execute("insert into synonymdomain (domainid, maxvalue, value, synonymdomainid) values ('CMPSYN', 'A', 'A', "
                     + (db.equals("old") ? 9002 : 9102) + ")");
+                // an app, keyed by its name
+                st.execute("insert into maxapps (app, description) values ('CMPAPP', '" + db + "')");
             }
             Files.write(new File(dir, db + ".properties").toPath(), ("mxe.db.url=" + url + "\nmxe.db.user=sa\n").getBytes());
         }
@@ -46,6 +48,7 @@ public class ISContentGeneratorTest
         assertTrue(xml, xml.contains("status=\"OLDANDNEW\" DOMAINID=\"COLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY>"));
         assertTrue(xml, xml.contains("key=\"COLOR|BLUE|null|null\" status=\"OLDONLY\""));
         assertTrue(xml, xml.contains("key=\"CMP2\" status=\"OLDANDNEW\" CUSTOMER=\"CMP2\"><ATTRIBUTE name=\"NAME\" new=\"Deux\" old=\"Two\" /></KEY>"));
+        assertTrue(xml, xml.contains("key=\"CMPAPP\" status=\"OLDANDNEW\" APP=\"CMPAPP\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"new\" old=\"old\" />"));
         assertTrue(xml, !xml.contains("CMP1") && !xml.contains("CMPSYN"));
     }
 
