@@ -1590,6 +1590,7 @@ merge into condition (conditionnum, description, type, classname) key (condition
  ('BMXAQ1007', 'Enables the response plan to continue to be applied', 'CLASS', 'psdi.plusp.app.plusprespplan.PlusPConditionRPPersonGroupContinue'),
  ('BMXAQ1008', 'Enables the response plan to continue to be applied', 'CLASS', 'psdi.plusp.app.plusprespplan.PlusPConditionRPSupervisorContinue'),
  ('BMXAQ1009', 'Enables the response plan to continue to be applied', 'CLASS', 'psdi.plusp.app.plusprespplan.PlusPConditionRPVendorContinue');
+update autokey set seed = 1010 where autokeyname = 'CONDITIONNUM';
 
 -- a customer is associated with a record once
 update maxattribute set primarykeycolseq = 1 where objectname = 'PLUSPCUSTASSOC' and attributename = 'OWNERTABLE';
