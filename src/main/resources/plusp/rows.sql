@@ -1154,8 +1154,8 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent,
  ('PLUSPBILLLINE', 'CUSTCOSTCENTER', 'ALN', 20, 1, null, null, null, null),
  ('PLUSPBILLLINE', 'PRICESCHED', 'UPPER', 20, 1, null, null, null, null),
  ('PLUSPBILLLINE', 'REVNUM', 'INTEGER', 0, 1, null, null, null, null),
- ('PLUSPBILLLINE', 'TOTALCOST', 'AMOUNT', 10, 0, null, null, '0', null),
- ('PLUSPBILLLINE', 'AGREEDPRICE', 'AMOUNT', 10, 0, null, null, '0', null),
+ ('PLUSPBILLLINE', 'TOTALCOST', 'AMOUNT', 10, 1, null, null, '0', null),
+ ('PLUSPBILLLINE', 'AGREEDPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
  ('PLUSPBILLLINE', 'BILLEDPRICE', 'AMOUNT', 10, 1, null, null, '0', null),
  ('PLUSPBILLLINE', 'TOTALTRANSTAX', 'AMOUNT', 10, 1, null, null, '0', null),
  ('PLUSPSALESORDER', 'REVISIONNUM', 'INTEGER', 0, 1, null, null, null, null),
@@ -1692,9 +1692,9 @@ merge into maxrelationship (parent, name, child, whereclause) key (parent, name)
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_BILLPRICE', 'PLUSPBILLPRICE', null),
  ('PLUSPBILLBATCH', 'PLUSPBILLBATCH_BILLPRICE', 'PLUSPBILLPRICE', null),
  ('PLUSPBILLLINE', 'PLUSPBILLLINE_LABTRANS', 'LABTRANS', '( (ticketid = :ticketid and ticketclass = :ticketclass) or (siteid=:siteid and (refwo = :refwo or refwo in (select wonum from workorder where siteid=:siteid and parent = :refwo and istask = :yes) ) ) ) and genapprservreceipt=:yes'),
- ('PLUSPBILLLINE', 'PLUSPBILLLINE_MATUSETRANS', 'MATUSETRANS', 'refwo = :refwo and siteid = :siteid'),
- ('PLUSPBILLLINE', 'PLUSPBILLLINE_SERVRECTRANS', 'SERVRECTRANS', 'refwo = :refwo and siteid = :siteid'),
- ('PLUSPBILLLINE', 'PLUSPBILLLINE_TOOLTRANS', 'TOOLTRANS', 'refwo = :refwo and siteid = :siteid');
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_MATUSETRANS', 'MATUSETRANS', 'siteid=:siteid and (refwo = :refwo or (refwo in (select wonum from workorder where siteid=:siteid and parent = :refwo and istask=:yes)))'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_SERVRECTRANS', 'SERVRECTRANS', 'siteid=:siteid and (refwo = :refwo or (refwo in (select wonum from workorder where siteid=:siteid and parent = :refwo and istask=:yes)))'),
+ ('PLUSPBILLLINE', 'PLUSPBILLLINE_TOOLTRANS', 'TOOLTRANS', 'siteid=:siteid and (refwo = :refwo or (refwo in (select wonum from workorder where siteid=:siteid and parent = :refwo and istask=:yes)))');
 merge into maxdomain (domainid, domaintype, maxtype, length) key (domainid) values ('PLUSPGBCALC', 'SYNONYM', 'UPPER', 20);
 merge into synonymdomain (domainid, maxvalue, value, description, defaults) key (domainid, maxvalue, value) values
  ('PLUSPGBCALC', 'ENTERED', 'ENTERED', 'Entered', 1), ('PLUSPGBCALC', 'COUNT', 'COUNT', 'Count', 1),

@@ -370,7 +370,8 @@ merge into synonymdomain (domainid, maxvalue, value, description, defaults) key 
  ('WOSTATUS', 'CLOSE', 'CLOSE', 'Closed', 1), ('WOSTATUS', 'CAN', 'CAN', 'Canceled', 1),
  ('TKSTATUS', 'NEW', 'NEW', 'New', 1), ('TKSTATUS', 'QUEUED', 'QUEUED', 'Queued', 1),
  ('TKSTATUS', 'INPROG', 'INPROG', 'In progress', 1), ('TKSTATUS', 'RESOLVED', 'RESOLVED', 'Resolved', 1),
- ('TKSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1);
+ ('TKSTATUS', 'CLOSED', 'CLOSED', 'Closed', 1),
+ ('WOCLASS', 'WORKORDER', 'WORKORDER', 'Work order', 1), ('WOCLASS', 'ACTIVITY', 'ACTIVITY', 'Activity', 1);
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),
  ('WORKORDER', 'WO_LOCATION', 'LOCATIONS', 'location = :location and siteid = :siteid'),

@@ -558,7 +558,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
                 ((MboSet) s).commitRows();
     }
 
-    /** First every record's save hook, down through the sets under it, so a hook may still change its owner. */
+    /** First every record's save hook, down through the sets under it (those a hook below makes too), so a hook may still change its owner. */
     protected void runSaveHooks() throws MXException, RemoteException
     {
         for (Mbo m : new ArrayList<Mbo>(mbos))
@@ -567,8 +567,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
                 continue;
             if (m.toBeAdded || m.modified || m.toBeDeleted)
                 m.save();
-            for (MboSetRemote s : new ArrayList<MboSetRemote>(m.relatedSets.values()))
-                ((MboSet) s).runSaveHooks();
+            for (int i = 0; i < m.relatedSets.size(); i++)
+                ((MboSet) new ArrayList<MboSetRemote>(m.relatedSets.values()).get(i)).runSaveHooks();
         }
     }
 

@@ -3,6 +3,7 @@ package psdi.plusp.app.pluspso;
 import java.rmi.RemoteException;
 
 import psdi.mbo.Mbo;
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.util.MXException;
 
@@ -15,5 +16,17 @@ public class PlusPSOPriceTotals extends Mbo
 	public PlusPSOPriceTotals(MboSet ms) throws MXException, RemoteException
 	{
 		super(ms);
+	}
+
+	/** Written with the keys of the sales order it totals, which may be given after the row was added. */
+	protected void save() throws MXException, RemoteException
+	{
+		MboRemote owner = getOwner();
+		if (owner != null && toBeAdded())
+		{
+			setValue("salesordernum", owner.getString("salesordernum"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+			setValue("siteid", owner.getString("siteid"), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+		}
+		super.save();
 	}
 }

@@ -701,7 +701,7 @@ public class PlusPWorkorderUtil implements Serializable {
                 serviceMbo
                         .setValue("actualcost", serviceMbo.getDouble("actualcost") + tWO.getDouble("actservcost"), 11L);
                 toolMbo.setValue("actualcost", toolMbo.getDouble("actualcost") + tWO.getDouble("acttoolcost"), 11L);
-                toolMbo.setValue("totaltranstax", aWO.getDouble("totaltax"), 11L);
+                toolMbo.setValue("totaltranstax", toolMbo.getDouble("totaltranstax") + aWO.getDouble("totaltax"), 11L);
                 wo.setValue("plusptotalbillpr", (wo.getDouble("plusptotalbillpr") + aWO.getDouble("feebillpr")
                         + aWO.getDouble("labbillpr") + aWO.getDouble("srvbillpr") + aWO.getDouble("toolbillpr") + aWO
                         .getDouble("matbillpr")), 11L);

@@ -3,6 +3,7 @@ package psdi.app.inventory;
 
 import psdi.util.MXException;
 import java.rmi.RemoteException;
+import psdi.app.workorder.WO;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboSet;
 
@@ -17,5 +18,12 @@ public class MatUseTrans extends Mbo implements MatUseTransRemote
     public boolean isReturn() throws MXException, RemoteException
     {
         return "RETURN".equalsIgnoreCase(getString("issuetype"));
+    }
+
+    /** Its line cost counts in its work order's actual material cost. */
+    protected void save() throws MXException, RemoteException
+    {
+        super.save();
+        WO.addActualCost(this, "actmatcost");
     }
 }

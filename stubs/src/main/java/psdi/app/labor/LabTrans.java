@@ -2,6 +2,7 @@
 package psdi.app.labor;
 
 import java.rmi.RemoteException;
+import psdi.app.workorder.WO;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
@@ -30,5 +31,12 @@ public class LabTrans extends Mbo implements LabTransRemote
     /** Takes the revision of the labor's contract in force on the transaction's date. */
     public void setContractRevision() throws MXException, RemoteException
     {
+    }
+
+    /** Its line cost counts in its work order's actual labor cost. */
+    protected void save() throws MXException, RemoteException
+    {
+        super.save();
+        WO.addActualCost(this, "actlabcost");
     }
 }

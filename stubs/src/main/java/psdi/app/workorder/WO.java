@@ -5,6 +5,7 @@ import java.rmi.RemoteException;
 
 import java.util.Date;
 
+import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
@@ -19,6 +20,24 @@ public class WO extends StatefulMbo implements WORemote
     public WO(MboSet ms) throws RemoteException
     {
         super(ms);
+    }
+
+    /** A new work order is of class WORKORDER. */
+    public void add() throws MXException, RemoteException
+    {
+        super.add();
+        setValue("woclass", "WORKORDER", NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
+    }
+
+    /** A transaction's change of line cost, added to the given actual cost of its work order (refwo): its owner, or the one it names. */
+    public static void addActualCost(Mbo trans, String cost) throws MXException, RemoteException
+    {
+        MboRemote wo = trans.getOwner();
+        if (wo == null || !wo.isBasedOn("WORKORDER") || !wo.getString("wonum").equals(trans.getString("refwo")))
+            wo = trans.getMboSet("$refwo", "WORKORDER", "wonum = :refwo and siteid = :siteid").getMbo(0);
+        double before = trans.toBeAdded() ? 0 : trans.getMboValue("linecost").getInitialValue().asDouble();
+        if (wo != null)
+            wo.setValue(cost, wo.getDouble(cost) + (trans.toBeDeleted() ? 0 : trans.getDouble("linecost")) - before, NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
     /** Lets a record kept as history be edited: its values stop being read-only. */
