@@ -15,6 +15,7 @@ import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
+import psdi.plusp.app.pluspbill.virtual.PlusPBillPriceSetTest;
 import psdi.plusp.app.pluspso.PlusPSalesOrder;
 import psdi.util.MXException;
 
@@ -58,6 +59,18 @@ public class PlusPBillLineTest
         assertEquals(batch.getString("billbatchnum"), again.getMbo(0).getString("billbatch"));
         assertEquals(1, again.getMbo(0).getInt("bblinenum"));
         assertFalse(batch.createBillLines());
+    }
+
+    @Test
+    public void workOrderWithTaskCopiedWithItsCostsTaxAndClass() throws Exception
+    {
+        MboSetRemote lines = PlusPCustomerTest.set("PLUSPBILLLINE");
+        lines.setWhere("billbatchnum = '" + PlusPBillPriceSetTest.batchOfPricedLabor("BL4", true) + "'");
+        MboRemote line = lines.getMbo(0);
+        assertEquals(92.0, line.getDouble("totalcost"), 0.001);
+        assertEquals(112.0, line.getDouble("agreedprice"), 0.001);
+        assertEquals(13.0, line.getDouble("totaltranstax"), 0.001);
+        assertEquals("WORKORDER", line.getString("woclass"));
     }
 
     /** Saves a closed sales order of the agreement. */

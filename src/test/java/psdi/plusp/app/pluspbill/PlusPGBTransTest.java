@@ -86,6 +86,21 @@ public class PlusPGBTransTest
     }
 
     @Test
+    public void actualFeeOfASalesOrderChangedAfterItsSave() throws Exception
+    {
+        MboRemote fee = fee("GB5", "ENTERED");
+        fee.setValue("type", "ACTUAL", 11L);
+        fee.setValue("lineprice", 25);
+        fee.getOwner().getThisMboSet().save();
+        MboSetRemote orders = PlusPCustomerTest.set("PLUSPSALESORDER");
+        orders.setWhere("salesordernum = '" + fee.getString("salesordernum") + "'");
+        orders.getMbo(0).getMboSet("PLUSPGBTRANS").getMbo(0).setValue("lineprice", 30);
+        orders.save();
+        orders.reset();
+        assertEquals(30.0, orders.getMbo(0).getMboSet("PLUSPSOPRICETOTALS").getMbo(0).getDouble("actfeeprice"), 0.0);
+    }
+
+    @Test
     public void kpiFeePricedByTheCautionBandEnteredFeeKept() throws Exception
     {
         MboSetRemote kpis = PlusPCustomerTest.set("KPIMAIN");

@@ -20,6 +20,12 @@ public class PlusPBillPriceSetTest
     /** Saves a batch of an approved agreement whose closed work order has labor costing 80, billed at 100. */
     public static String batchOfPricedLabor(String agreement) throws Exception
     {
+        return batchOfPricedLabor(agreement, false);
+    }
+
+    /** The same, with a task: the labor is taxed 13 and the task's tool costs 12. */
+    public static String batchOfPricedLabor(String agreement, boolean task) throws Exception
+    {
         MboRemote ag = PlusPAgreementTest.agreement(agreement);
         ag.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 25.0);
         ag.getThisMboSet().save();
@@ -36,6 +42,24 @@ public class PlusPBillPriceSetTest
         MboRemote labor = wo.getMboSet("LABTRANS").add();
         labor.setValue("linecost", 80.0);
         labor.setValue("genapprservreceipt", true, 11L);
+        if (task)
+        {
+            labor.setValue("plusptax1amt", 13.0, 11L);
+            wos.save();
+            MboRemote t = wos.add();
+            t.setValue("wonum", "WT" + agreement);
+            t.setValue("siteid", "BEDFORD");
+            t.setValue("orgid", "EAGLENA");
+            t.setValue("parent", "WO" + agreement);
+            t.setValue("istask", true);
+            t.setValue("pluspagreement", agreement, 11L);
+            t.setValue("plusprevnum", 0, 11L);
+            t.setValue("plusppricesched", "PS1", 11L);
+            MboRemote tool = t.getMboSet("TOOLTRANS").add();
+            tool.setValue("refwo", "WT" + agreement);
+            tool.setValue("siteid", "BEDFORD");
+            tool.setValue("linecost", 12.0);
+        }
         ((StatefulMboRemote) wo).changeStatus("CLOSE", null, "done");
         wos.save();
 
@@ -72,6 +96,18 @@ public class PlusPBillPriceSetTest
         assertEquals(6, all.count());
         assertEquals(100.0, all.getMbo(5).getDouble("billprice"), 0.001);
         assertEquals(80.0, all.getMbo(5).getDouble("linecost"), 0.001);
+    }
+
+    @Test
+    public void lineBreakdownTakesTheToolsOfTheTask() throws Exception
+    {
+        String num = batchOfPricedLabor("BPS3", true);
+        MboSetRemote batches = PlusPCustomerTest.set("PLUSPBILLBATCH");
+        batches.setWhere("billbatchnum = '" + num + "'");
+        MboRemote batch = batches.getMbo(0);
+        MboSetRemote costs = batch.getMboSet("PLUSPBILLBATCH_BILLLINE").getMbo(0).getMboSet("PLUSPBILLLINE_BILLPRICE");
+        assertEquals(12.0, costs.getMbo(3).getDouble("linecost"), 0.001);
+        assertEquals(batch.getDouble("pretaxtotal"), batch.getMboSet("PLUSPBILLBATCH_BILLPRICE").getMbo(5).getDouble("billprice"), 0.001);
     }
 
     @Test
