@@ -23,13 +23,7 @@ public class PlusPWPLinesTest
         ps.setValue("mutools", 50.0);
         a.getThisMboSet().save();
 
-        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        MboRemote wo = PlusPWOTest.newWO(wos, "WOWPL1");
-        wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspagreement", "WPL1", 11L);
-        wo.setValue("plusprevnum", 0, 11L);
-        wo.setValue("plusppricesched", "PS1", 11L);
-        wos.save();
+        MboRemote wo = woOnSchedule("WPL1", "WOWPL1");
 
         MboRemote labor = wo.getMboSet("WPLABOR").add();
         labor.setValue("linecost", 80.0);
@@ -40,7 +34,7 @@ public class PlusPWPLinesTest
         MboRemote tool = wo.getMboSet("WPTOOL").add();
         tool.setValue("linecost", 10.0);
         assertEquals(15.0, tool.getDouble("plusplineprice"), 0.001);
-        wos.save();
+        wo.getThisMboSet().save();
 
         MboSetRemote again = PlusPCustomerTest.set("WORKORDER");
         again.setWhere("wonum = 'WOWPL1'");
@@ -56,13 +50,7 @@ public class PlusPWPLinesTest
         MboRemote a = PlusPAgreementTest.agreement("WPL2");
         a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 50.0);
         a.getThisMboSet().save();
-        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        MboRemote wo = PlusPWOTest.newWO(wos, "WOWPL2");
-        wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspagreement", "WPL2", 11L);
-        wo.setValue("plusprevnum", 0, 11L);
-        wo.setValue("plusppricesched", "PS1", 11L);
-        wos.save();
+        MboRemote wo = woOnSchedule("WPL2", "WOWPL2");
 
         MboRemote labor = wo.getMboSet("WPLABOR").add();
         labor.setValue("quantity", 2);
@@ -80,13 +68,7 @@ public class PlusPWPLinesTest
         a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 10.0);
         a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muexternallabor", 25.0);
         a.getThisMboSet().save();
-        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
-        MboRemote wo = PlusPWOTest.newWO(wos, "WOWPL3");
-        wo.setValue("orgid", "EAGLENA");
-        wo.setValue("pluspagreement", "WPL3", 11L);
-        wo.setValue("plusprevnum", 0, 11L);
-        wo.setValue("plusppricesched", "PS1", 11L);
-        wos.save();
+        MboRemote wo = woOnSchedule("WPL3", "WOWPL3");
 
         MboRemote labor = wo.getMboSet("WPLABOR").add();
         labor.setValue("quantity", 1);
@@ -96,5 +78,18 @@ public class PlusPWPLinesTest
         assertEquals(99.0, labor.getDouble("plusplineprice"), 0.001);
         labor.setValue("vendor", "ACMEV");
         assertEquals(112.5, labor.getDouble("plusplineprice"), 0.001);
+    }
+
+    /** A saved work order of EAGLENA on the agreement's schedule PS1. */
+    static MboRemote woOnSchedule(String agreement, String wonum) throws Exception
+    {
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = PlusPWOTest.newWO(wos, wonum);
+        wo.setValue("orgid", "EAGLENA");
+        wo.setValue("pluspagreement", agreement, 11L);
+        wo.setValue("plusprevnum", 0, 11L);
+        wo.setValue("plusppricesched", "PS1", 11L);
+        wos.save();
+        return wo;
     }
 }
