@@ -634,6 +634,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         current = Math.min(current, mbos.size() - 1);
     }
 
+    /** A row inserted, updated or deleted; a row whose key another row holds already is refused as a duplicate key. */
     private void write(Mbo m, String op) throws MXException
     {
         if (!info.isPersistent())
@@ -677,6 +678,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         }
         catch (SQLException e)
         {
+            if ("23505".equals(e.getSQLState()))
+                throw new MXApplicationException("system", "duplicatekey", new Object[] { info.getName() });
             throw new MXSystemException("system", "sql", new Object[] { sql.toString() }, e);
         }
     }

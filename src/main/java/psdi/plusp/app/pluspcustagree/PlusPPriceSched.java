@@ -289,7 +289,7 @@ public class PlusPPriceSched extends PlusPServiceAgreement implements PlusPPrice
     if (ms.getSelection().size() == 0) { return; }
     MboSetRemote muSet = getInstanciatedMboSet("PLUSPTOOLSMU");
     if (muSet == null) { muSet = getMboSet("PLUSPTOOLSMU"); }
-		muSet.copy(ms, new String[] {"itemnum","commoditygroup"}, new String[] {"tool","commoditygroup"});
+		muSet.copy(ms, new String[] {"itemnum","commodity","commoditygroup"}, new String[] {"tool","commodity","commoditygroup"});
   }
   
   // Copy materials to multipliers

@@ -278,6 +278,95 @@ public class PlusPAgreementTest
     }
 
     @Test
+    public void clearingTheFixedAmountClearsTheType() throws Exception
+    {
+        MboRemote ps = agreement("AG9").getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.setValue("fixedamount", 100.0);
+        ps.setValue("transtype", "FIXED");
+        ps.setValueNull("fixedamount");
+        assertTrue(ps.isNull("transtype"));
+        MboRemote use = ps.getMboSet("PLUSPPSASSETUSE").add();
+        use.setValue("fixedprice", 50.0);
+        use.setValue("transtype", "FIXED");
+        use.setValueNull("fixedprice");
+        assertTrue(use.isNull("transtype"));
+        ps.getThisMboSet().save();
+    }
+
+    @Test
+    public void selectedMaterialsAndServicesCopiedWithTheirCommodity() throws Exception
+    {
+        MboSetRemote commodities = PlusPCustomerTest.set("COMMODITIES");
+        for (String[] c : new String[][] {{"ZGRPA", null, "N"}, {"ZCOMA", "ZGRPA", "N"}, {"ZSRVG", null, "Y"}, {"ZSRVA", "ZSRVG", "Y"}})
+        {
+            MboRemote commodity = commodities.add();
+            commodity.setValue("commodity", c[0]);
+            commodity.setValue("parent", c[1]);
+            commodity.setValue("isservice", c[2].equals("Y"));
+            commodity.setValue("servicetype", c[2].equals("Y") ? "PROCURE" : null);
+        }
+        commodities.save();
+        MboSetRemote materials = PlusPCustomerTest.set("COMMODITIES");
+        materials.setWhere("commodity = 'ZCOMA'");
+        materials.getMbo(0).select();
+        MboSetRemote services = PlusPCustomerTest.set("COMMODITIES");
+        services.setWhere("commodity = 'ZSRVA'");
+        services.getMbo(0).select();
+        PlusPPriceSchedRemote ps = (PlusPPriceSchedRemote) agreement("AG10").getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.getMboSet("PLUSPMATMU").add().setValue("commoditygroup", "ZGRPA");
+        ps.getMboSet("PLUSPSERVMU").add().setValue("servicegroup", "ZSRVG");
+        ps.copyMaterialsToMU(materials);
+        ps.copyServicesToMU(services);
+        ps.getThisMboSet().save();
+        assertEquals("ZCOMA", ps.getMboSet("PLUSPMATMU").getMbo(1).getString("commodity"));
+        assertEquals("ZSRVA", ps.getMboSet("PLUSPSERVMU").getMbo(1).getString("service"));
+    }
+
+    @Test
+    public void selectedToolsCopiedWithTheirCommodity() throws Exception
+    {
+        MboSetRemote tools = PlusPCustomerTest.set("ITEM");
+        MboRemote tool = tools.add();
+        tool.setValue("itemnum", "CPYT2");
+        tool.setValue("commodity", "ZCOMT");
+        tool.setValue("commoditygroup", "ZGRPT");
+        tools.save();
+        tool.select();
+        PlusPPriceSchedRemote ps = (PlusPPriceSchedRemote) agreement("AG11").getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.getMboSet("PLUSPTOOLSMU").add().setValue("commoditygroup", "ZGRPT");
+        ps.copyToolsToMU(tools);
+        ps.getThisMboSet().save();
+        assertEquals("ZCOMT", ps.getMboSet("PLUSPTOOLSMU").getMbo(1).getString("commodity"));
+    }
+
+    @Test
+    public void sameCraftRateTwiceRefused() throws Exception
+    {
+        MboRemote a = agreement("AG12");
+        MboSetRemote crafts = PlusPCustomerTest.set("CRAFT");
+        crafts.add().setValue("craft", "DUPC");
+        crafts.getMbo(0).setValue("orgid", "EAGLENA");
+        crafts.save();
+        MboSetRemote rates = a.getMboSet("PLUSPPRICESCHED").getMbo(0).getMboSet("PLUSPCRAFTPRIC");
+        try
+        {
+            for (int i = 0; i < 2; i++)
+            {
+                MboRemote rate = rates.add();
+                rate.setValue("craft", "DUPC");
+                rate.setValue("rate", 40.0);
+            }
+            a.getThisMboSet().save();
+            fail("the same craft rate twice");
+        }
+        catch (MXException e)
+        {
+            assertRefused("system", "duplicatekey", e);
+            assertEquals("PLUSPPSCRAFTPRIC", e.getParameters()[0]);
+        }
+    }
+
+    @Test
     public void currencyMustBeActiveCode() throws Exception
     {
         MboSetRemote currencies = PlusPCustomerTest.set("CURRENCY");

@@ -67,6 +67,14 @@ public class PlusPWPLinesTest
         MboRemote a = PlusPAgreementTest.agreement("WPL3");
         a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muinternallabor", 10.0);
         a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("muexternallabor", 25.0);
+        MboSetRemote crafts = PlusPCustomerTest.set("CRAFT");
+        crafts.add().setValue("craft", "ELECT");
+        crafts.getMbo(0).setValue("orgid", "EAGLENA");
+        crafts.save();
+        MboRemote mu = a.getMboSet("PLUSPPRICESCHED").getMbo(0).getMboSet("PLUSPCRAFTMU").add();
+        mu.setValue("craft", "ELECT");
+        mu.setValue("internal", true);
+        mu.setValue("markup", 50.0);
         a.getThisMboSet().save();
         MboRemote wo = woOnSchedule("WPL3", "WOWPL3");
 
@@ -78,6 +86,10 @@ public class PlusPWPLinesTest
         assertEquals(99.0, labor.getDouble("plusplineprice"), 0.001);
         labor.setValue("vendor", "ACMEV");
         assertEquals(112.5, labor.getDouble("plusplineprice"), 0.001);
+        labor.setValueNull("vendor");
+        assertEquals(99.0, labor.getDouble("plusplineprice"), 0.001);
+        labor.setValue("craft", "ELECT");
+        assertEquals(135.0, labor.getDouble("plusplineprice"), 0.001);
     }
 
     /** A saved work order of EAGLENA on the agreement's schedule PS1. */
