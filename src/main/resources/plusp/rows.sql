@@ -1519,7 +1519,7 @@ merge into maxrelationship (name, parent, child, whereclause) key (parent, name)
  ('PLUSPAPPLCOND', 'PLUSPRESPPLAN', 'PLUSPAPPLCOND', 'ownertable = ''PLUSPRESPPLAN'' and ownerid = :sanum'),
  ('PLUSPAPPLFLD', 'PLUSPAPPLCOND', 'PLUSPAPPLFLD', 'descriptivename = :descriptivename'),
  ('APPLIESASSET', 'PLUSPAPPLASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
- ('ASSETCHILDREN', 'ASSET', 'ASSET', 'assetnum in (select assetnum from assetancestor where ancestor = :assetnum and siteid = :siteid) and siteid = :siteid'),
+ ('ASSETCHILDREN', 'ASSET', 'ASSET', 'parent = :assetnum and siteid = :siteid'),
  ('SLACOMMITMENTS', 'SLA', 'SLACOMMITMENTS', 'slanum = :sanum'),
  ('SLAASSETLOC', 'SLA', 'SLAASSETLOC', 'slanum = :sanum'),
  ('SLAKPI', 'SLA', 'SLAKPI', 'slanum = :sanum'),

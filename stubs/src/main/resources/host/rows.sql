@@ -66,6 +66,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
  ('ASSET', 'ASSETUID', 'BIGINT', 0, 1), ('ASSET', 'ASSETNUM', 'UPPER', 12, 1), ('ASSET', 'SITEID', 'UPPER', 8, 1),
  ('ASSET', 'ORGID', 'UPPER', 8, 1), ('ASSET', 'DESCRIPTION', 'ALN', 100, 1), ('ASSET', 'LOCATION', 'UPPER', 12, 1),
  ('ASSET', 'STATUS', 'UPPER', 20, 1), ('ASSET', 'ITEMNUM', 'UPPER', 30, 1), ('ASSET', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
+ ('ASSET', 'PARENT', 'UPPER', 12, 1),
  ('LOCATIONS', 'LOCATIONSID', 'BIGINT', 0, 1), ('LOCATIONS', 'LOCATION', 'UPPER', 12, 1), ('LOCATIONS', 'SITEID', 'UPPER', 8, 1),
  ('LOCATIONS', 'ORGID', 'UPPER', 8, 1), ('LOCATIONS', 'DESCRIPTION', 'ALN', 100, 1), ('LOCATIONS', 'STATUS', 'UPPER', 20, 1),
  ('LOCATIONS', 'CLASSSTRUCTUREID', 'UPPER', 20, 1),
@@ -117,7 +118,7 @@ merge into maxattribute (objectname, attributename, maxtype, length, persistent)
 MERGE INTO maxobject (objectname, classname, persistent, uniquecolumnname) KEY (objectname) VALUES
  ('SITE', 'psdi.app.site.SiteSet', 1, 'SITEUID'),
  ('LOCSYSTEM', 'psdi.app.location.LocSystemSet', 1, 'LOCSYSTEMID'),
- ('LOCHIERARCHY', 'psdi.mbo.custapp.CustomMboSet', 1, 'LOCHIERARCHYID');
+ ('LOCHIERARCHY', 'psdi.app.location.LocHierarchySet', 1, 'LOCHIERARCHYID');
 MERGE INTO maxattribute (objectname, attributename, maxtype, length, persistent, classname) KEY (objectname, attributename) VALUES
  ('SITE', 'SITEUID', 'BIGINT', 0, 1, null),
  ('LOCATIONS', 'SERVICEADDRESSCODE', 'UPPER', 12, 1, 'psdi.app.location.FldLocationServiceAddressCode'),

@@ -13,6 +13,7 @@ public class MAXTableDomain extends MboValueAdapter
     private String objectName;
     private String relationWhere;
     private String listCriteria;
+    private String zombieListCriteria;
     private String listOrderBy;
     private String[] targetKeys;
     private String[] sourceKeys;
@@ -115,7 +116,8 @@ public class MAXTableDomain extends MboValueAdapter
     {
         Mbo mbo = getMboValue().getMbo();
         MboSetRemote list = mbo.getMboServer().getMboSet(objectName, mbo.getUserInfo());
-        StringBuilder where = new StringBuilder(listCriteria == null ? "" : "(" + listCriteria + ")");
+        String criteria = mbo.isZombie() && zombieListCriteria != null ? zombieListCriteria : listCriteria;
+        StringBuilder where = new StringBuilder(criteria == null ? "" : "(" + criteria + ")");
         for (String[] c : conditionalWheres)
             if (c[1].equals("0") ? mbo.isNull(c[0]) : !mbo.isNull(c[0]))
                 where.append(where.length() == 0 ? "" : " and ").append("(").append(c[2]).append(")");
@@ -149,10 +151,10 @@ public class MAXTableDomain extends MboValueAdapter
         conditionalWheres.clear();
     }
 
-    /** The list criteria of the field on a record not yet saved; the stand-in keeps one criteria. */
+    /** The list criteria of the field on a zombie record. */
     public void setZombieListCriteria(String criteria)
     {
-        setListCriteria(criteria);
+        this.zombieListCriteria = criteria;
     }
 
     /** The stand-in's table domain lists its object's rows; a domain id changes nothing. */

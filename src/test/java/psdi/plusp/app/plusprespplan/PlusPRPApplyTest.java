@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.sla.PlusPSLAApplyTest;
 import psdi.util.MXException;
 import psdi.webclient.system.beans.AppBean;
 import psdi.webclient.system.controller.WebClientEvent;
@@ -91,6 +92,21 @@ public class PlusPRPApplyTest
         {
             assertEquals("rpSubjectClosed", e.getErrorKey());
         }
+    }
+
+    @Test
+    public void planOfAParentClassificationIsAppliedToItsChildClass() throws Exception
+    {
+        PlusPSLAApplyTest.classUnder("RPCS48P", "RPCS48C");
+        MboRemote plan = PlusPResponsePlanTest.plan("RP48", "SR", 48);
+        plan.setValue("classstructureid", "RPCS48P");
+        plan.getThisMboSet().save();
+        PlusPResponsePlanTest.activate(PlusPResponsePlanTest.read("RP48"));
+        MboRemote sr = sr("SR48", "NEW");
+        sr.setValue("classstructureid", "RPCS48C");
+        PlusPResponsePlanSet plans = (PlusPResponsePlanSet) PlusPResponsePlanTest.set("PLUSPRESPPLAN");
+        plans.setWhere("sanum = 'RP48'");
+        assertArrayEquals(new String[] { "RP48" }, plans.apply(sr));
     }
 
     @Test

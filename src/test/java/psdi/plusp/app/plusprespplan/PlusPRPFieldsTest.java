@@ -143,7 +143,9 @@ public class PlusPRPFieldsTest
         row("ACTION", "action", "RPAG47", "objectname", "SR", "type", "GROUP");
         MboRemote refPoint = PlusPResponsePlanTest.plan("RP47", "SR", 47).getMboSet("ESCALATION").getMbo(0).getMboSet("ESCREFPOINT").getMbo(0);
         MboRemote notification = refPoint.getMboSet("ESCNOTIFICATION").add();
-        assertTrue(list(notification, "templateid", "templateid").contains("RPCT47S"));
+        List<String> templates = list(notification, "templateid", "templateid");
+        assertTrue(templates.contains("RPCT47S"));
+        assertFalse(templates.contains("RPCT47W"));
         refused(notification, "templateid", "RPCT47W");
         assertTrue(list(refPoint, "action", "action").contains("RPAG47"));
     }

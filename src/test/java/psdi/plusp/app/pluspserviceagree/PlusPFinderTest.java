@@ -103,13 +103,8 @@ public class PlusPFinderTest
             asset.setValue("siteid", "BEDFORD");
             asset.setValue("status", "OPERATING");
         }
+        assets.getMbo(1).setValue("parent", "PUMP45");
         assets.save();
-        MboSetRemote ancestors = set("ASSETANCESTOR");
-        MboRemote ancestor = ancestors.add();
-        ancestor.setValue("assetnum", "PUMP46");
-        ancestor.setValue("ancestor", "PUMP45");
-        ancestor.setValue("siteid", "BEDFORD");
-        ancestors.save();
         MboSetRemote commodities = set("COMMODITIES");
         commodities.add().setValue("commodity", "CG45");
         commodities.save();
@@ -148,5 +143,55 @@ public class PlusPFinderTest
         assertEquals("[SLA45, SLA46, SLA47]", matches("'SLA45', 'SLA46', 'SLA47', 'SLA48'", sr).toString());
         sr.setValue("assetnum", "PUMP47");
         assertEquals("[]", matches("'SLA45'", sr).toString());
+    }
+
+    @Test
+    public void locationChildrenOfAHierarchyAndTheLocationsSystems() throws Exception
+    {
+        MboSetRemote systems = set("LOCSYSTEM");
+        MboRemote system = systems.add();
+        system.setValue("systemid", "FS49");
+        system.setValue("siteid", "BEDFORD");
+        systems.save();
+        MboSetRemote locations = set("LOCATIONS");
+        MboSetRemote links = set("LOCHIERARCHY");
+        // FL49 tops system FS49 over FL50 over FL51, each link saved in turn; FL52 is in no system
+        String[] tree = { "FL49", "FL50", "FL51", "FL52" };
+        for (int i = 0; i < tree.length; i++)
+        {
+            MboRemote loc = locations.add();
+            loc.setValue("location", tree[i]);
+            loc.setValue("siteid", "BEDFORD");
+            loc.setValue("orgid", "EAGLENA");
+            locations.save();
+            if (i == 3)
+                continue;
+            MboRemote link = links.add();
+            link.setValue("location", tree[i]);
+            if (i > 0)
+                link.setValue("parent", tree[i - 1]);
+            link.setValue("systemid", "FS49");
+            link.setValue("siteid", "BEDFORD");
+            links.save();
+        }
+        PlusPAppliesToTest.activeSite("BEDFORD");
+
+        MboSetRemote slas = set("SLA");
+        MboRemote sla = sla(slas, "SLA49", "SR", 1);
+        MboRemote byLocation = sla.getMboSet("PLUSPAPPLLOC").add();
+        byLocation.setValue("siteid", "BEDFORD");
+        byLocation.setValue("location", "FL49");
+        byLocation.setValue("includechildren", true);
+        assertEquals(1, byLocation.getList("systemid").count());
+        byLocation.setValue("systemid", "FS49");
+        sla.setValue("status", "ACTIVE", 11L);
+        slas.save();
+
+        MboRemote sr = record("SR", new Date());
+        sr.setValue("assetsiteid", "BEDFORD", 11L);
+        sr.setValue("location", "FL51");
+        assertEquals("[SLA49]", matches("'SLA49'", sr).toString());
+        sr.setValue("location", "FL52");
+        assertEquals("[]", matches("'SLA49'", sr).toString());
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
+import psdi.plusp.app.pluspserviceagree.PlusPAppliesToTest;
 
 /** Applying SLAs to a service request: matching, SLA records and target dates from the calendar's work periods. */
 public class PlusPSLAApplyTest
@@ -128,5 +129,79 @@ public class PlusPSLAApplyTest
         assertTrue(applied.contains("SLA22") && applied.contains("SLA23"));
         assertFalse(applied.contains("SLA24") || applied.contains("SLA25"));
         records.modifySLA();
+    }
+
+    /** A new service request on the asset (or none), with the classification (or none). */
+    static MboRemote request(String assetnum, String classstructureid) throws Exception
+    {
+        MboRemote sr = PlusPSLATest.set("SR").add();
+        sr.setValue("class", "SR");
+        sr.setValue("status", "NEW");
+        sr.setValue("orgid", "EAGLENA");
+        sr.setValue("siteid", "BEDFORD");
+        sr.setValue("reportdate", AT.parse("2026-03-05 09:00"));
+        if (assetnum != null)
+            sr.setValue("assetnum", assetnum);
+        if (classstructureid != null)
+            sr.setValue("classstructureid", classstructureid);
+        return sr;
+    }
+
+    static String[] apply(String sanum, MboRemote sr) throws Exception
+    {
+        PlusPSLASet slas = (PlusPSLASet) PlusPSLATest.set("SLA");
+        slas.setWhere("sanum = '" + sanum + "'");
+        return slas.apply(sr);
+    }
+
+    @Test
+    public void assetSLAWithChildrenTakesAGrandchildOnly() throws Exception
+    {
+        MboSetRemote assets = PlusPSLATest.set("ASSET");
+        String[] tree = { "TREE26", "TREE27", "TREE28", "TREE29" };
+        for (int i = 0; i < tree.length; i++)
+        {
+            MboRemote asset = assets.add();
+            asset.setValue("assetnum", tree[i]);
+            asset.setValue("siteid", "BEDFORD");
+            if (i == 1 || i == 2)
+                asset.setValue("parent", tree[i - 1]);
+        }
+        assets.save();
+        PlusPAppliesToTest.activeSite("BEDFORD");
+        MboRemote sla = PlusPSLATest.sla("SLA26", "SR");
+        MboRemote byAsset = sla.getMboSet("PLUSPAPPLASSET").add();
+        byAsset.setValue("siteid", "BEDFORD");
+        byAsset.setValue("assetnum", "TREE26");
+        byAsset.setValue("includechildren", true);
+        sla.setValue("status", "ACTIVE", 11L);
+        sla.getThisMboSet().save();
+
+        assertArrayEquals(new String[] { "SLA26" }, apply("SLA26", request("TREE28", null)));
+        assertEquals(0, apply("SLA26", request("TREE29", null)).length);
+    }
+
+    /** Saves a classification, then one under it. */
+    public static void classUnder(String parent, String child) throws Exception
+    {
+        MboSetRemote classes = PlusPSLATest.set("CLASSSTRUCTURE");
+        classes.add().setValue("classstructureid", parent);
+        classes.save();
+        MboRemote mbo = classes.add();
+        mbo.setValue("classstructureid", child);
+        mbo.setValue("parent", parent);
+        classes.save();
+    }
+
+    @Test
+    public void slaOfAParentClassificationAppliesToItsChildClass() throws Exception
+    {
+        classUnder("SLACS27P", "SLACS27C");
+        MboRemote sla = PlusPSLATest.sla("SLA27", "SR");
+        sla.setValue("classstructureid", "SLACS27P");
+        sla.setValue("status", "ACTIVE", 11L);
+        sla.getThisMboSet().save();
+
+        assertArrayEquals(new String[] { "SLA27" }, apply("SLA27", request(null, "SLACS27C")));
     }
 }
