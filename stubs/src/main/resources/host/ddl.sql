@@ -138,6 +138,7 @@ create sequence conditionseq start with 1000;
 create sequence ctrlgroupseq start with 1000;
 create sequence ctrlconditionseq start with 1000;
 create sequence ctrlcondpropseq start with 1000;
+create sequence wpitemseq;
 alter table maxobject alter column maxobjectid set default next value for maxobjectseq;
 alter table maxattribute alter column maxattributeid set default next value for maxattributeseq;
 alter table maxrelationship alter column maxrelationshipid set default next value for maxrelationshipseq;

@@ -492,6 +492,9 @@ merge into maxattribute (objectname, attributename, maxtype, length, scale, pers
  ('MATUSETRANS', 'REFWO', 'UPPER', 10, 0, 1, 'psdi.app.inventory.FldMatUseTransRefWo'),
  ('WPEDITSETTING', 'WPEDITSETTINGID', 'BIGINT', 0, 0, 1, null), ('WPEDITSETTING', 'ORGID', 'UPPER', 8, 0, 1, null),
  ('WPEDITSETTING', 'STATUS', 'UPPER', 16, 0, 1, null);
+-- planned materials, services and tools draw their ids from one planned-item series
+merge into maxattribute (objectname, attributename, sequencename) key (objectname, attributename) values
+ ('WPMATERIAL', 'WPITEMID', 'WPITEMSEQ'), ('WPSERVICE', 'WPITEMID', 'WPITEMSEQ'), ('WPTOOL', 'WPITEMID', 'WPITEMSEQ');
 merge into maxrelationship (parent, name, child, whereclause) key (parent, name) values
  ('WORKORDER', 'WPLABOR', 'WPLABOR', 'wonum = :wonum and siteid = :siteid'),
  ('WORKORDER', 'WPMATERIAL', 'WPMATERIAL', 'wonum = :wonum and siteid = :siteid'),

@@ -40,7 +40,7 @@ public class MaximoDD
                     objects.put(info.objectName, info);
                 }
             }
-            try (ResultSet rs = st.executeQuery("select objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, defaultvalue, autokeyname, title, primarykeycolseq from maxattribute order by objectname, attributeno, attributename"))
+            try (ResultSet rs = st.executeQuery("select objectname, attributename, maxtype, length, scale, persistent, required, classname, domainid, defaultvalue, autokeyname, title, primarykeycolseq, sequencename from maxattribute order by objectname, attributeno, attributename"))
             {
                 while (rs.next())
                 {
@@ -61,6 +61,7 @@ public class MaximoDD
                     a.autoKeyName = upper(rs.getString(11));
                     a.title = rs.getString(12);
                     a.key = rs.getObject(13) != null;
+                    a.sequenceName = rs.getString(14);
                     info.attributes.put(a.name, a);
                 }
             }

@@ -374,10 +374,10 @@ public class MboValue implements MboConstants
             l.validate();
     }
 
-    /** A new unique id from the sequence of the object's table. */
+    /** A new unique id from the attribute's sequence (MAXATTRIBUTE.SEQUENCENAME), else from the sequence of the object's table. */
     public void generateUniqueID() throws MXException, RemoteException
     {
-        String seq = mbo.getMboSetInfo().getEntityName() + "SEQ";
+        String seq = info.sequenceName != null ? info.sequenceName : mbo.getMboSetInfo().getEntityName() + "SEQ";
         setValueObject(Long.valueOf(MXServer.getMXServer().getMaximoDD().queryString("select next value for " + seq)), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 

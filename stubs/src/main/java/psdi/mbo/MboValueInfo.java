@@ -16,6 +16,7 @@ public class MboValueInfo
     String defaultValue;
     String autoKeyName;
     String title;
+    String sequenceName;
 
     public String getName() { return name; }
 

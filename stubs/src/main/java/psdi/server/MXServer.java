@@ -76,7 +76,7 @@ public class MXServer implements MboServerInterface
             st.execute("insert into maxtable (tablename, uniquecolumnname) select entityname, nvl(uniquecolumnname, entityname || 'ID')"
                 + " from maxobject where persistent = 1 and objectname = entityname");
             st.execute("update maxattribute a set sequencename = entityname || 'SEQ'"
-                + " where attributename = (select t.uniquecolumnname from maxtable t where t.tablename = a.entityname)");
+                + " where sequencename is null and attributename = (select t.uniquecolumnname from maxtable t where t.tablename = a.entityname)");
             st.execute("insert into maxtablecfg (tablename, uniquecolumnname, changed) select tablename, uniquecolumnname, 'N' from maxtable");
             st.execute("insert into maxobjectcfg select o.*, 'N' from maxobject o");
             st.execute("insert into maxattributecfg select a.*, 'N' from maxattribute a");

@@ -126,4 +126,29 @@ public class PlusPWOTotalsTest
         assertEquals(175.0, wo.getMboSet("PLUSPWOGRTOTALS").getMbo(5).getDouble("actualprice"), 0.001);
         assertEquals(175.0, wo.getDouble("pluspgrtotalbillpr"), 0.001);
     }
+
+    @Test
+    public void plannedToolsCountedBesideMaterials() throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement("WTP1");
+        a.getMboSet("PLUSPPRICESCHED").getMbo(0).setValue("mutools", 50.0);
+        a.getThisMboSet().save();
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        MboRemote wo = pricedWO(wos, "WOTP1", null, "WTP1");
+        wo.getMboSet("WPMATERIAL").add().setValue("linecost", 100.0);
+        wo.getMboSet("WPTOOL").add().setValue("linecost", 10.0);
+        wo.getMboSet("WPTOOL").add().setValue("linecost", 20.0);
+        wos.save();
+        MboSetRemote kids = PlusPCustomerTest.set("WORKORDER");
+        pricedWO(kids, "WOTP2", "WOTP1", "WTP1").getMboSet("WPTOOL").add().setValue("linecost", 10.0);
+        kids.save();
+
+        ((PlusPWORemote) wo).calculateTotals();
+        MboRemote tool = wo.getMboSet("PLUSPWOTOTALS").getMbo(3);
+        assertEquals(30.0, tool.getDouble("estimatedcost"), 0.001);
+        assertEquals(45.0, tool.getDouble("estimatedprice"), 0.001);
+        MboRemote grandTool = wo.getMboSet("PLUSPWOGRTOTALS").getMbo(3);
+        assertEquals(40.0, grandTool.getDouble("estimatedcost"), 0.001);
+        assertEquals(60.0, grandTool.getDouble("estimatedprice"), 0.001);
+    }
 }
