@@ -179,7 +179,7 @@ public class Mbo implements MboRemote, MboConstants
         return false;
     }
 
-    /** A new record in the same set with this one's persistent values, but for its unique id and skipped fields. */
+    /** A new record in the same set with this one's persistent values, but for its unique id and skipped fields; a stateful one starts in its new status, dated now. */
     public MboRemote copy() throws MXException, RemoteException
     {
         return copy(mboSet, 0L);
@@ -192,12 +192,14 @@ public class Mbo implements MboRemote, MboConstants
         {
             MboValueInfo info = v.getMboValueInfo();
             if (!info.isPersistent() || info.getName().equals(mboSet.getMboSetInfo().getUniqueIDName()) || skipCopyField(info)
-                || boundToOwner(target, info.getName()))
+                || boundToOwner(target, info.getName()) || copy instanceof StatefulMbo && info.getName().equals("STATUS"))
                 continue;
             MboValue to = copy.values.get(info.getName());
             if (to != null)
                 to.setValueObject(v.getObject(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
         }
+        if (copy instanceof StatefulMbo && copy.values.containsKey("STATUSDATE"))
+            copy.values.get("STATUSDATE").setValueObject(MXServer.getMXServer().getDate(), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
         return copy;
     }
 

@@ -91,8 +91,10 @@ public class PlusPTicketExtrasTest
         MboSetRemote srs = PlusPCustomerTest.set("SR");
         MboRemote sr = sr(srs, "SRDUP2");
         srs.save();
-        ((psdi.mbo.StatefulMboRemote) sr).changeStatus("CLOSED", new java.util.Date(), "done", 0L);
+        ((psdi.mbo.StatefulMboRemote) sr).changeStatus("CLOSED", new java.util.Date(System.currentTimeMillis() - 86400000L), "done", 0L);
         srs.save();
-        assertEquals("NEW", sr.duplicate().getString("status"));
+        MboRemote copy = sr.duplicate();
+        assertEquals("NEW", copy.getString("status"));
+        assertEquals(System.currentTimeMillis(), copy.getDate("statusdate").getTime(), 60000);
     }
 }

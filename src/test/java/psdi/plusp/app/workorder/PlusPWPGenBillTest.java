@@ -88,8 +88,10 @@ public class PlusPWPGenBillTest
         MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
         MboRemote wo = PlusPWOTest.newWO(wos, "WODUP2");
         wos.save();
-        ((psdi.mbo.StatefulMboRemote) wo).changeStatus("CLOSE", new java.util.Date(), "done", 0L);
+        ((psdi.mbo.StatefulMboRemote) wo).changeStatus("CLOSE", new java.util.Date(System.currentTimeMillis() - 86400000L), "done", 0L);
         wos.save();
-        assertEquals("WAPPR", wo.duplicate().getString("status"));
+        MboRemote copy = wo.duplicate();
+        assertEquals("WAPPR", copy.getString("status"));
+        assertEquals(System.currentTimeMillis(), copy.getDate("statusdate").getTime(), 60000);
     }
 }

@@ -91,6 +91,21 @@ public class PlusPCustomerBeansTest
     }
 
     @Test
+    public void duplicateStartsAsANewCustomer() throws Exception
+    {
+        PlusPCustomerTest.customer("DPA1", "ACTIVE", null);
+        PlusPCustomerAppBean app = open("DPA1");
+        app.DUPLICATE();
+        app.getMbo().setValue("customer", "DPA2");
+        app.getMbo().setValue("name", "Copy");
+        app.SAVE();
+
+        MboRemote c = PlusPCustomerTest.read("DPA2");
+        assertEquals("INACTIVE", c.getString("status"));
+        assertEquals(System.currentTimeMillis(), c.getDate("statusdate").getTime(), 60000);
+    }
+
+    @Test
     public void copyBillingOrParentAddress() throws Exception
     {
         MboRemote parent = PlusPCustomerTest.customer("ADP", "INACTIVE", null);
