@@ -270,7 +270,7 @@ public class MXServer implements MboServerInterface
         return transactionDepth > 0;
     }
 
-    /** Next value of an AUTOKEY row, written back at once. */
+    /** Next value of an AUTOKEY row (its seed is the last number used), written back at once. */
     public synchronized String nextAutoKey(String autoKeyName) throws MXException
     {
         try (PreparedStatement ps = connection.prepareStatement("select seed, prefix from autokey where autokeyname = ?"))
@@ -280,11 +280,11 @@ public class MXServer implements MboServerInterface
             {
                 if (!rs.next())
                     throw new MXApplicationException("system", "noautokey", new Object[] { autoKeyName });
-                long seed = rs.getLong(1);
+                long seed = rs.getLong(1) + 1;
                 String prefix = rs.getString(2);
                 try (PreparedStatement up = connection.prepareStatement("update autokey set seed = ? where autokeyname = ?"))
                 {
-                    up.setLong(1, seed + 1);
+                    up.setLong(1, seed);
                     up.setString(2, autoKeyName.toUpperCase());
                     up.executeUpdate();
                 }

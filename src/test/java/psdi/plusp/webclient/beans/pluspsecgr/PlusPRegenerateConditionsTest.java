@@ -12,6 +12,7 @@ import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.plusp.app.pluspsecgr.PlusPCustomerSecurityTest;
 import psdi.server.MXServer;
+import psdi.serviceprovider.en.V7121_01;
 import psdi.util.MXApplicationYesNoCancelException;
 import psdi.webclient.system.session.WebClientSession;
 
@@ -72,5 +73,17 @@ public class PlusPRegenerateConditionsTest
             conditions.setWhere("conditionnum = '" + restrictions.getMbo(i).getString("conditionnum") + "'");
             assertTrue(restrictions.getMbo(i).getString("conditionnum"), conditions.count() == 1);
         }
+    }
+
+    @Test
+    public void firstRegenerateAfterTheUpdateSaves() throws Exception
+    {
+        PlusPCustomerSecurityTest.generate();
+        // the update's last script adds a BMXAQ condition and stores its number as the CONDITIONNUM seed
+        new V7121_01(MXServer.getMXServer().getMaximoDD().getConnection(), new java.util.HashMap(), System.out).run();
+        WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
+        PlusPCustomerObjectBean app = (PlusPCustomerObjectBean) session.loadApp("PLUSPCUSOB");
+        app.CREATCON();
+        assertTrue(session.getMessages().contains("pluspcusob#conditionsGenerated"));
     }
 }
