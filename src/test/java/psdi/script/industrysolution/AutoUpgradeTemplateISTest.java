@@ -70,4 +70,19 @@ public class AutoUpgradeTemplateISTest
         assertEquals(1, rs.getInt(1));
         assertEquals("<p/>", rs.getString(2));
     }
+
+    @Test
+    public void aNewAppAndDomainLoadWithAllTheirColumns() throws Exception
+    {
+        Statement st = st();
+        HashMap params = contentFile("<MAXAPPS tbname=\"MAXAPPS\">MAXAPPS<KEY key=\"LOADAPP\" status=\"NEWONLY\" APP=\"LOADAPP\">"
+            + "<ATTRIBUTE name=\"APP\" new=\"LOADAPP\" /><ATTRIBUTE name=\"DESCRIPTION\" new=\"Loaded\" /><ATTRIBUTE name=\"MAINTBNAME\" new=\"ASSET\" />"
+            + "</KEY></MAXAPPS><MAXDOMAIN tbname=\"MAXDOMAIN\">MAXDOMAIN<KEY key=\"LOADDOM\" status=\"NEWONLY\" DOMAINID=\"LOADDOM\">"
+            + "<ATTRIBUTE name=\"DOMAINID\" new=\"LOADDOM\" /><ATTRIBUTE name=\"DOMAINTYPE\" new=\"ALN\" /><ATTRIBUTE name=\"MAXTYPE\" new=\"UPPER\" />"
+            + "<ATTRIBUTE name=\"LENGTH\" new=\"12\" /><ATTRIBUTE name=\"DESCRIPTION\" new=\"Loaded\" /></KEY></MAXDOMAIN>");
+        new AutoUpgradeTemplateIS(con, params, System.out).run();
+        ResultSet rs = st.executeQuery("select maintbname, maxtype, length, d.description from maxapps, maxdomain d where app = 'LOADAPP' and domainid = 'LOADDOM'");
+        rs.next();
+        assertEquals("ASSET|UPPER|12|Loaded", rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getInt(3) + "|" + rs.getString(4));
+    }
 }

@@ -14,9 +14,13 @@ import psdi.server.MXServer;
 
 public class ISContentGeneratorTest
 {
-    @Test
-    public void comparesTwoDatabasesIntoTheContentDocument() throws Exception
+    private static String doc;
+
+    /** The content document of two small databases, compared once. */
+    private static synchronized String contentDoc() throws Exception
     {
+        if (doc != null)
+            return doc;
         File dir = Files.createTempDirectory("content").toFile();
         for (String db : new String[] { "old", "new" })
         {
@@ -34,6 +38,8 @@ public class ISContentGeneratorTest
                     + (db.equals("old") ? 9002 : 9102) + ")");
                 // an app, keyed by its name
                 st.execute("insert into maxapps (app, description) values ('CMPAPP', '" + db + "')");
+                // a domain whose description differs
+                st.execute("insert into maxdomain (domainid, domaintype, maxdomainid, description) values ('CMPDOM', 'ALN', 1, '" + db + "')");
             }
             Files.write(new File(dir, db + ".properties").toPath(), ("mxe.db.url=" + url + "\nmxe.db.user=sa\n").getBytes());
         }
@@ -43,13 +49,27 @@ public class ISContentGeneratorTest
             System.getProperty("java.class.path"), ISContentGenerator.class.getName(), "-k" + dir, "-f" + dir + "/new.properties")
             .inheritIO().start();
         p.waitFor();
-        String xml = new String(Files.readAllBytes(new File(dir, "classes/psdi/script/industrysolution/content/en/ISContentDoc.xml").toPath()));
+        doc = new String(Files.readAllBytes(new File(dir, "classes/psdi/script/industrysolution/content/en/ISContentDoc.xml").toPath()));
+        return doc;
+    }
+
+    @Test
+    public void comparesTwoDatabasesIntoTheContentDocument() throws Exception
+    {
+        String xml = contentDoc();
         assertTrue(xml, xml.contains("key=\"COLOR|GREEN|null|null\" status=\"NEWONLY\""));
         assertTrue(xml, xml.contains("status=\"OLDANDNEW\" DOMAINID=\"COLOR\" VALUE=\"RED\" ORGID=\"\" SITEID=\"\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"Rouge\" old=\"Red\" /></KEY>"));
         assertTrue(xml, xml.contains("key=\"COLOR|BLUE|null|null\" status=\"OLDONLY\""));
         assertTrue(xml, xml.contains("key=\"CMP2\" status=\"OLDANDNEW\" CUSTOMER=\"CMP2\"><ATTRIBUTE name=\"NAME\" new=\"Deux\" old=\"Two\" /></KEY>"));
         assertTrue(xml, xml.contains("key=\"CMPAPP\" status=\"OLDANDNEW\" APP=\"CMPAPP\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"new\" old=\"old\" />"));
         assertTrue(xml, !xml.contains("CMP1") && !xml.contains("CMPSYN"));
+    }
+
+    @Test
+    public void aDomainsChangedDescriptionIsReported() throws Exception
+    {
+        String xml = contentDoc();
+        assertTrue(xml, xml.contains("key=\"CMPDOM\" status=\"OLDANDNEW\" DOMAINID=\"CMPDOM\"><ATTRIBUTE name=\"DESCRIPTION\" new=\"new\" old=\"old\" />"));
     }
 
     @Test
