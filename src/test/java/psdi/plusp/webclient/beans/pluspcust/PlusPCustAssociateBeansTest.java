@@ -1,6 +1,7 @@
 package psdi.plusp.webclient.beans.pluspcust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -8,6 +9,8 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.webclient.system.beans.DataBean;
+import psdi.webclient.system.controller.WebClientEvent;
+import psdi.webclient.system.session.WebClientSession;
 
 /** The customer app's dialogs that link response plans and SLAs to a customer. */
 public class PlusPCustAssociateBeansTest
@@ -59,6 +62,19 @@ public class PlusPCustAssociateBeansTest
             assertEquals(job[0], 2, rows.count());
             assertEquals("X1", rows.getMbo(0).getString(job[1]));
             assertEquals("X2", rows.getMbo(1).getString(job[1]));
+        }
+    }
+
+    @Test
+    public void okClosesTheDialog() throws Exception
+    {
+        PlusPCustomerTest.customer("OKC", "ACTIVE", null);
+        WebClientSession session = PlusPCustomerBeansTest.open("OKC").getWebClientSession();
+        for (String dialog : new String[] { "pluspselectrp", "pluspcustsla", "pluspcustrp" })
+        {
+            session.loadDialog(dialog);
+            session.handleEvent(new WebClientEvent("execute", dialog, null, session));
+            assertNull(dialog, session.getCurrentDialog());
         }
     }
 }

@@ -64,12 +64,16 @@ public class WebClientSession
             new Class<?>[] { javax.servlet.http.HttpServletResponse.class }, (proxy, method, args) -> null);
     }
 
-    /** Runs an event: the bean of its target control calls the event's method. */
+    /** Runs an event: the bean of its target control calls the event's method; a dialog it targets that is still on top closes after. */
     public int handleEvent(WebClientEvent event) throws MXException, RemoteException
     {
         currentEvent = event;
         originalEvent = event;
-        return beanOf(event.getTargetId()).callMethod(event);
+        DataBean bean = beanOf(event.getTargetId());
+        int handled = bean.callMethod(event);
+        if (bean == currentDialog)
+            closeDialog(bean);
+        return handled;
     }
 
     public WebClientEvent getCurrentEvent()
