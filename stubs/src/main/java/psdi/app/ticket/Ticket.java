@@ -29,10 +29,10 @@ public class Ticket extends StatefulMbo implements TicketRemote
             setValue("class", getTranslator().toExternalDefaultValue("TKCLASS", getName(), this), NOACCESSCHECK | NOVALIDATION_AND_NOACTION);
     }
 
-    /** A copy is a new ticket: it takes no number or status from its source. */
+    /** A copy is a new ticket: it takes no number from its source. */
     protected boolean skipCopyField(MboValueInfo mvi) throws RemoteException, MXException
     {
-        return mvi.getName().equals("TICKETID") || mvi.getName().equals("STATUS") || super.skipCopyField(mvi);
+        return mvi.getName().equals("TICKETID") || super.skipCopyField(mvi);
     }
 
     /** A stored closed ticket is history: read-only until editHistory. */

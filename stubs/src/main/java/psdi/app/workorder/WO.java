@@ -46,10 +46,10 @@ public class WO extends StatefulMbo implements WORemote
         setFlag(READONLY, false);
     }
 
-    /** A copy keeps its own autokeyed number and the status of a new work order. */
+    /** A copy keeps its own autokeyed number. */
     protected boolean skipCopyField(MboValueInfo mvi) throws RemoteException, MXException
     {
-        return mvi.getName().equals("WONUM") || mvi.getName().equals("STATUS") || super.skipCopyField(mvi);
+        return mvi.getName().equals("WONUM") || super.skipCopyField(mvi);
     }
 
     /** The work order of this site that a combined work order stands for, or null. */
