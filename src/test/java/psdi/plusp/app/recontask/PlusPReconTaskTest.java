@@ -16,6 +16,7 @@ import psdi.plusp.webclient.beans.plusprtask.PlusPMultiselectRuleDataBean;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.webclient.system.beans.AppBean;
+import psdi.webclient.system.controller.WebClientEvent;
 import psdi.webclient.system.session.WebClientSession;
 
 /** Reconciliation by customer: a task takes only its customer's rules and filter, and a run reads only that customer's records. */
@@ -45,6 +46,7 @@ public class PlusPReconTaskTest
     {
         add("RECONCOMPRULE", "RCR1", "RCX1", null);
         add("RECONCOMPRULE", "RCR2", "RCX2", null);
+        add("RECONCOMPRULE", "RCR3", "RCX1", null);
         add("RECONTASKFILTER", "RCF1", "RCX1", "pluspcustomer = 'RCX2' or pluspcustomer = 'RCX1'");
         add("RECONTASKFILTER", "RCF2", "RCX2", null);
         MboSetRemote rules = PlusPCustomerTest.set("RECONCOMPRULE");
@@ -68,7 +70,7 @@ public class PlusPReconTaskTest
         assertTrue(task.getMboValueData("pluspcustomer").isReadOnly());
         MboRemote comp = task.getMboSet("RECONTASK_RECONTASKCOMP").add();
         MboSetRemote compList = comp.getMboValue("comprulename").getList();
-        assertEquals(1, count(compList, "rulename", "RCR"));
+        assertEquals(2, count(compList, "rulename", "RCR"));
         assertEquals("RCX1", compList.getMbo(0).getString("pluspcustomer"));
         comp.setValue("comprulename", "RCR1");
         tasks.save();
@@ -81,10 +83,17 @@ public class PlusPReconTaskTest
         session.loadDialog("addcomprules");
         PlusPMultiselectRuleDataBean dialog = (PlusPMultiselectRuleDataBean) session.getCurrentDialog();
         // the dialog's table offers the task customer's rules only
-        session.getDataBean("comprules").selectAll();
-        assertEquals(1, count(dialog.getMboSet(), "rulename", "RCR"));
-        dialog.addcomprules();
-        assertEquals(0, count(app.getMbo().getMboSet("RECONTASK_RECONTASKCOMP"), "comprulename", "RCR2"));
+        session.getDataBean("comprules").getMboSet();
+        assertEquals(2, count(dialog.getMboSet(), "rulename", "RCR"));
+        // a row clicked in the table is the one its tick picks
+        int row = 0;
+        while (!dialog.getMboSet().getMbo(row).getString("rulename").equals("RCR3"))
+            row++;
+        session.handleEvent(new WebClientEvent("selectrecord", "comprules", row, session));
+        session.handleEvent(new WebClientEvent("toggleselectrow", "comprules", null, session));
+        session.handleEvent(new WebClientEvent("addcomprules", "addcomprules", null, session));
+        assertEquals(1, count(app.getMbo().getMboSet("RECONTASK_RECONTASKCOMP"), "comprulename", "RCR1"));
+        assertEquals(1, count(app.getMbo().getMboSet("RECONTASK_RECONTASKCOMP"), "comprulename", "RCR3"));
         assertTrue(app.getMbo().getMboValueData("pluspcustomer").isReadOnly());
 
         try (Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())

@@ -141,7 +141,8 @@ public class PlusPCustAssocBeansTest
         DataBean custAssoc = session.getCurrentDialog();
         session.loadDialog("pluspselectcust");
         session.getCurrentDialog().getMboSet().setWhere("customer = 'SK2'");
-        session.getCurrentDialog().select(0);
+        // a tick stays in the dialog until its OK
+        session.handleEvent(new WebClientEvent("toggleselectrow", "pluspselectcust", null, session));
         session.handleEvent(new WebClientEvent("execute", "pluspselectcust", null, session));
         assertEquals(2, custAssoc.getMboSet().count());
         assertEquals(custAssoc, session.getCurrentDialog());

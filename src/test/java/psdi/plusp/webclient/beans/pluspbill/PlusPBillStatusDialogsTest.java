@@ -74,6 +74,7 @@ public class PlusPBillStatusDialogsTest
         session.getCurrentDialog().getMbo().setValue("status", "PREBILL");
         session.getCurrentDialog().execute();
         assertEquals("PREBILL", batch(num).getString("status"));
+        assertEquals("PREBILL", app.getMbo().getString("status"));
 
         session.loadDialog("pluspbatchstatus");
         session.getCurrentDialog().getMbo().setValue("status", "REVIEWED");

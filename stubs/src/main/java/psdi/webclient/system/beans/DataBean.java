@@ -510,10 +510,12 @@ public class DataBean
         return EVENT_HANDLED;
     }
 
-    /** Picks the row the event names: it becomes the current row. */
+    /** Picks the row the event names: it becomes the current row, and its parent's where the table shows the parent's set. */
     public int selectrecord() throws MXException, RemoteException
     {
         setCurrentRow(getRowIndexFromEvent(clientSession.getCurrentEvent()));
+        for (DataBean bean = this; bean.mboName == null && bean.relationship == null && bean.parent != null; bean = bean.parent)
+            bean.parent.setCurrentRow(currentRow);
         return EVENT_HANDLED;
     }
 }

@@ -64,16 +64,32 @@ public class WebClientSession
             new Class<?>[] { javax.servlet.http.HttpServletResponse.class }, (proxy, method, args) -> null);
     }
 
-    /** Runs an event: the bean of its target control calls the event's method; a dialog it targets that is still on top closes after. */
+    /**
+     * Runs an event: the bean of its target control calls the event's method; a dialog it targets that is still on top
+     * closes after its own handler (its OK), not after the base bean's row events.
+     */
     public int handleEvent(WebClientEvent event) throws MXException, RemoteException
     {
         currentEvent = event;
         originalEvent = event;
         DataBean bean = beanOf(event.getTargetId());
         int handled = bean.callMethod(event);
-        if (bean == currentDialog)
+        if (bean == currentDialog && !rowEvent(bean, event))
             closeDialog(bean);
         return handled;
+    }
+
+    /** True for the base bean's own methods: its row events (New Row, a row click, a tick, a delete mark). */
+    private static boolean rowEvent(DataBean bean, WebClientEvent event)
+    {
+        try
+        {
+            return bean.getClass().getMethod(event.getType()).getDeclaringClass() == DataBean.class;
+        }
+        catch (NoSuchMethodException e)
+        {
+            return false;
+        }
     }
 
     public WebClientEvent getCurrentEvent()
