@@ -255,7 +255,8 @@ public class MboValue implements MboConstants
     /**
      * Sets the value: refused while read-only unless NOACCESSCHECK; the field classes validate unless
      * NOVALIDATION (the old value comes back when they refuse) and act unless NOACTION. A value set to what it
-     * holds only acts, and only when set without validation (a value taken again, as a line cost from its rate).
+     * holds only acts, and only when set without validation (a value taken again, as a line cost from its rate) or
+     * when it is not persistent (a computed value, asked for again).
      */
     void setValueObject(Object v, long accessModifier) throws MXException, RemoteException
     {
@@ -272,7 +273,7 @@ public class MboValue implements MboConstants
         }
         if (converted == null ? value == null : converted.equals(value))
         {
-            if ((accessModifier & (NOACTION | NOVALIDATION)) == NOVALIDATION)
+            if ((accessModifier & NOACTION) == 0 && ((accessModifier & NOVALIDATION) != 0 || !info.persistent))
                 act(value);
             return;
         }

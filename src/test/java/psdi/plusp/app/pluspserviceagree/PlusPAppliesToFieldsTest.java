@@ -32,6 +32,8 @@ public class PlusPAppliesToFieldsTest
         applied.setValue("itemsetid", "SET1", 11L);
         applied.setValue("commodity", "SRV71");
         assertEquals("GRP71", applied.getString("commoditygroup"));
+        // the description shows at once on the new row
+        assertEquals("Window cleaning", applied.getString("description"));
     }
 
     @Test
