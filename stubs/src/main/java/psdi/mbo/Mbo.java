@@ -44,10 +44,13 @@ public class Mbo implements MboRemote, MboConstants
             v.makeListeners();
     }
 
+    /** A new record's field classes compute its values; no one has set them yet. */
     void initFieldValues() throws MXException, RemoteException
     {
         for (MboValue v : new ArrayList<MboValue>(values.values()))
             v.initValue();
+        for (MboValue v : values.values())
+            v.set = false;
     }
 
     /** A record read from the database computes each value when it is first used (initPendingValue). */

@@ -25,6 +25,8 @@ public class MboValue implements MboConstants
     private final Vector<MboValueListener> listeners = new Vector<MboValueListener>();
     /** A value of a record read whose initValue runs when it is first used. */
     boolean initPending;
+    /** Set since the record was made: what a new record's field classes compute on init is not. */
+    boolean set;
     /** A zombie's value makes its field classes when it is first used. */
     boolean listenersPending;
 
@@ -256,7 +258,7 @@ public class MboValue implements MboConstants
      * Sets the value: refused while read-only unless NOACCESSCHECK; the field classes validate unless
      * NOVALIDATION (the old value comes back when they refuse) and act unless NOACTION. A value set to what it
      * holds only acts, and only when set without validation (a value taken again, as a line cost from its rate) or
-     * when it is not persistent (a computed value, asked for again).
+     * when it is first set on a new record (a value no one chose yet, as a group's cleared service).
      */
     void setValueObject(Object v, long accessModifier) throws MXException, RemoteException
     {
@@ -271,9 +273,11 @@ public class MboValue implements MboConstants
         {
             throw new MXApplicationException("system", "invalidformat", new Object[] { info.name, v });
         }
+        boolean first = !set && mbo.toBeAdded();
+        set = true;
         if (converted == null ? value == null : converted.equals(value))
         {
-            if ((accessModifier & NOACTION) == 0 && ((accessModifier & NOVALIDATION) != 0 || !info.persistent))
+            if ((accessModifier & NOACTION) == 0 && ((accessModifier & NOVALIDATION) != 0 || first))
                 act(value);
             return;
         }

@@ -34,6 +34,10 @@ public class PlusPAppliesToFieldsTest
         assertEquals("GRP71", applied.getString("commoditygroup"));
         // the description shows at once on the new row
         assertEquals("Window cleaning", applied.getString("description"));
+        MboRemote groupOnly = applied.getThisMboSet().add();
+        groupOnly.setValue("itemsetid", "SET1", 11L);
+        groupOnly.setValue("commoditygroup", "GRP71");
+        assertEquals("Cleaning", groupOnly.getString("description"));
     }
 
     @Test

@@ -41,6 +41,8 @@ public class PlusPLocationBeansTest
         assertFalse(code.length() == 0);
         dialog.create();
         dialog.getMbo().setValue("city", "Bedford");
+        // the same code picked again keeps what was typed
+        app.getMbo().getMboSet("PLUSPSRVADD").getMbo(0).setValue("addresscode", code);
         app.save();
 
         MboSetRemote saved = PlusPCustomerTest.set("LOCATIONS");
