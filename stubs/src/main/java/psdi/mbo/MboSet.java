@@ -212,12 +212,22 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         if (!info.isPersistent())
             return;
         boundRelationWhere = String.valueOf(bindRelationWhere());
-        String w = getCompleteWhere();
+        read(getCompleteWhere(), null, mbos);
+    }
+
+    /** Reads the records the where selects (the one whose unique id is given, when one is), made and started into the list. */
+    private void read(String w, Object id, List<Mbo> into) throws MXException, RemoteException
+    {
+        if (id != null)
+            w = info.getUniqueIDName() + " = ?";
         String sql = "select * from " + info.getEntityName() + viewAlias() + (w != null && w.trim().length() > 0 ? " where " + w : "")
             + (orderBy != null && orderBy.trim().length() > 0 ? " order by " + orderBy : "");
         List<Mbo> read = new ArrayList<Mbo>();
-        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql); ResultSet rs = ps.executeQuery())
+        try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql))
         {
+            if (id != null)
+                ps.setObject(1, id);
+            ResultSet rs = ps.executeQuery();
             ResultSetMetaData md = rs.getMetaData();
             while (rs.next())
             {
@@ -249,8 +259,37 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             mbo.initializing = false;
             mbo.forgetNonPersistentChanges();
             mbo.initFieldStates();
-            mbos.add(mbo);
+            into.add(mbo);
         }
+    }
+
+    /** Each record that holds nothing unsaved is read again as stored, in its place and with its tick. */
+    public void rereadRows() throws MXException, RemoteException
+    {
+        for (int i = 0; i < mbos.size(); i++)
+        {
+            Mbo m = mbos.get(i);
+            List<Mbo> read = new ArrayList<Mbo>();
+            if (info.isPersistent() && !unsaved(m, true))
+                read(null, m.values.get(info.getUniqueIDName()).getObject(), read);
+            if (read.size() == 1)
+            {
+                read.get(0).setSelected(m.isSelected());
+                mbos.set(i, read.get(0));
+            }
+        }
+    }
+
+    /** Added, deleted or changed, or with such a record of a stored object under it; the rows of non-persistent sets are computed. */
+    private static boolean unsaved(Mbo m, boolean own)
+    {
+        if (own && (m.toBeAdded || m.toBeDeleted || m.modified))
+            return true;
+        for (MboSetRemote s : m.relatedSets.values())
+            for (Mbo r : ((MboSet) s).mbos)
+                if (unsaved(r, ((MboSet) s).info.isPersistent()))
+                    return true;
+        return false;
     }
 
     public int count() throws MXException, RemoteException
@@ -642,8 +681,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         String id = info.getUniqueIDName();
         List<MboValue> cols = new ArrayList<MboValue>();
         for (MboValue v : m.values.values())
-            if (v.getMboValueInfo().isPersistent() && !v.getName().equals(id))
+            if (v.getMboValueInfo().isPersistent() && !v.getName().equals(id) && (op.equals("insert") || v.isModified()))
                 cols.add(v);
+        if (op.equals("update") && cols.isEmpty())
+            return;
         StringBuilder sql = new StringBuilder();
         if (op.equals("insert"))
         {

@@ -45,6 +45,9 @@ public class PlusPAgreementBeansTest
         a.getThisMboSet().save();
         PlusPAgreementBean app = open("BG1");
         changeStatus(app, "APPR");
+        // the app reads its record again: its schedule changed through another set, and its locks
+        assertEquals("WSTART", app.getMbo().getMboSet("PLUSPPRICESCHED").getMbo(0).getString("status"));
+        assertTrue(app.getMbo().getMboValueData("description").isReadOnly());
         MboRemote saved = PlusPAgreementTest.read("BG1", 0);
         assertEquals("WSTART", saved.getString("status"));
         assertEquals("WSTART", saved.getMboSet("PLUSPPRICESCHED").getMbo(0).getString("status"));

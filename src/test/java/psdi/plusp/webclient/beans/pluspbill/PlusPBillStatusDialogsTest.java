@@ -69,6 +69,7 @@ public class PlusPBillStatusDialogsTest
         WebClientSession session = new WebClientSession(PlusPCustomerTest.USER);
         PlusPBillAppBean app = (PlusPBillAppBean) session.loadApp("PLUSPBILL");
         app.getMboSet().setWhere("billbatchnum = '" + num + "'");
+        assertEquals(6, session.getDataBean("linesummary").getMboSet().count());
         assertEquals(2, app.STATUS());
         session.loadDialog("pluspbatchstatus");
         session.getCurrentDialog().getMbo().setValue("status", "PREBILL");
@@ -92,11 +93,14 @@ public class PlusPBillStatusDialogsTest
         saved.getThisMboSet().save();
         for (String status : new String[] { "REVIEWED", "BILLED" })
         {
+            // the first from the list tab, on the ticked batches
+            app.setOnListTab(status.equals("REVIEWED"));
             session.loadDialog("pluspbatchstatus");
             session.getCurrentDialog().getMbo().setValue("status", status);
             session.getCurrentDialog().execute();
         }
         assertEquals("BILLED", batch(num).getString("status"));
+        assertEquals("BILLED", app.getMbo().getString("status"));
         assertEquals(3, batch(num).getMboSet("PLUSPBILLBATCH_BATCHSTHIST").count());
     }
 }

@@ -76,5 +76,7 @@ public class PlusPViewCostsBeanTest
         session.getCurrentDialog().getMbo().setValue("status", "REVIEWED");
         session.getCurrentDialog().execute();
         assertEquals("REVIEWED", PlusPBillStatusDialogsTest.batch(num).getString("status"));
+        // the app stays on the batch, though it lists pre-bill batches only
+        assertEquals("REVIEWED", app.getMbo().getString("status"));
     }
 }

@@ -40,10 +40,16 @@ public class PlusPCustomerBeansTest
     public void changeStatusWritesHistory() throws Exception
     {
         PlusPCustomerTest.customer("STA1", "INACTIVE", null);
-        changeStatus(open("STA1"), "ACTIVE");
+        PlusPCustomerAppBean app = open("STA1");
+        // ticked and edited, not saved: the dialog changes it through another read, and the app's save keeps that
+        app.getMbo().select();
+        app.getMbo().setValue("name", "Birch");
+        changeStatus(app, "ACTIVE");
+        app.SAVE();
 
         MboRemote c = PlusPCustomerTest.read("STA1");
         assertEquals("ACTIVE", c.getString("status"));
+        assertEquals("Birch", c.getString("name"));
         MboSetRemote history = c.getMboSet("PLUSPCUSTSTATUS");
         assertEquals(1, history.count());
         assertEquals("ACTIVE", history.getMbo(0).getString("status"));

@@ -44,8 +44,7 @@ public abstract class ChangeStatusSet extends NonPersistentMboSet
         // carried out once: the owner's save must not run the dialog again
         clear();
         target.save();
-        // changed through another read of it: the owner's set reads what was stored
-        if (mbo != owner && !owner.getThisMboSet().toBeSaved())
-            owner.getThisMboSet().reset();
+        // the owner's set reads its records again as stored (their init runs), those that hold nothing unsaved
+        ((psdi.mbo.MboSet) owner.getThisMboSet()).rereadRows();
     }
 }

@@ -75,6 +75,9 @@ public class DataBean
 
     public MboSetRemote getMboSet() throws MXException, RemoteException
     {
+        // a table on a relationship follows its parent's record when that record is read again
+        if (mboSetRemote != null && relationship != null && parent != null && parent.getMbo() != null && mboSetRemote.getOwner() != parent.getMbo())
+            mboSetRemote = null;
         if (mboSetRemote != null)
             return mboSetRemote;
         MboSetRemote set = getMboSetRemote();
@@ -476,9 +479,10 @@ public class DataBean
         return EVENT_HANDLED;
     }
 
-    /** Saves the set of the record given. */
+    /** Saves the set of the record given, once the dialog's own set is carried out as save() does. */
     protected void save(MboRemote mbo) throws MXException, RemoteException
     {
+        executeNonPersistent();
         mbo.getThisMboSet().save();
     }
 
