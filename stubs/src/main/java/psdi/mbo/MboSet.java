@@ -374,7 +374,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             if (v.getMboValueInfo().getAutoKeyName() != null)
                 v.autoKey();
         mbo.initFieldValues();
-        siteOrgFromOwner(mbo);
+        keysFromOwner(mbo);
         mbo.modified = false;
         mbos.add(Math.min(Math.max(index, 0), mbos.size()), mbo);
         int before = current;
@@ -394,11 +394,14 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         return mbo;
     }
 
-    /** A new record under an owner takes the owner's site and organization where it holds them and has none. */
-    private void siteOrgFromOwner(Mbo mbo) throws MXException, RemoteException
+    /** A new record under an owner takes the owner's site and organization, and the values its relationship binds by their own names (`attr = :attr`), where it holds them and has none. */
+    private void keysFromOwner(Mbo mbo) throws MXException, RemoteException
     {
         MboRemote owner = getOwner();
-        for (String key : new String[] { "SITEID", "ORGID" })
+        List<String> keys = new ArrayList<String>(List.of("SITEID", "ORGID"));
+        for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<![.\\w])(\\w+)\\s*=\\s*:\\1\\b").matcher(String.valueOf(relationWhereRaw).toUpperCase()); m.find();)
+            keys.add(m.group(1));
+        for (String key : keys)
             if (owner != null && mbo.values.containsKey(key) && mbo.isNull(key)
                 && ((Mbo) owner).values.containsKey(key) && !owner.isNull(key))
                 mbo.getMboValue(key).load(owner.getString(key));
