@@ -215,18 +215,16 @@ public abstract class MboSet implements MboSetRemote, MboConstants
         read(getCompleteWhere(), null, mbos);
     }
 
-    /** Reads the records the where selects (the one whose unique id is given, when one is), made and started into the list. */
-    private void read(String w, Object id, List<Mbo> into) throws MXException, RemoteException
+    /** Reads the records the where selects (its one ? bound to the value given, when one is), made and started into the list. */
+    private void read(String w, Object bind, List<Mbo> into) throws MXException, RemoteException
     {
-        if (id != null)
-            w = info.getUniqueIDName() + " = ?";
         String sql = "select * from " + info.getEntityName() + viewAlias() + (w != null && w.trim().length() > 0 ? " where " + w : "")
             + (orderBy != null && orderBy.trim().length() > 0 ? " order by " + orderBy : "");
         List<Mbo> read = new ArrayList<Mbo>();
         try (PreparedStatement ps = MXServer.getMXServer().getConnection().prepareStatement(sql))
         {
-            if (id != null)
-                ps.setObject(1, id);
+            if (bind != null)
+                ps.setObject(1, bind);
             ResultSet rs = ps.executeQuery();
             ResultSetMetaData md = rs.getMetaData();
             while (rs.next())
@@ -271,7 +269,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
             Mbo m = mbos.get(i);
             List<Mbo> read = new ArrayList<Mbo>();
             if (info.isPersistent() && !unsaved(m, true))
-                read(null, m.values.get(info.getUniqueIDName()).getObject(), read);
+                read(info.getUniqueIDName() + " = ?", m.values.get(info.getUniqueIDName()).getObject(), read);
             if (read.size() == 1)
             {
                 read.get(0).setSelected(m.isSelected());

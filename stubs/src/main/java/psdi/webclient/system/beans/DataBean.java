@@ -76,7 +76,8 @@ public class DataBean
     public MboSetRemote getMboSet() throws MXException, RemoteException
     {
         // a table on a relationship follows its parent's record when that record is read again
-        if (mboSetRemote != null && relationship != null && parent != null && parent.getMbo() != null && mboSetRemote.getOwner() != parent.getMbo())
+        MboRemote owner = mboSetRemote != null && relationship != null && parent != null ? parent.getMbo() : null;
+        if (owner != null && mboSetRemote.getOwner() != owner)
             mboSetRemote = null;
         if (mboSetRemote != null)
             return mboSetRemote;

@@ -6,6 +6,7 @@ import java.rmi.RemoteException;
 
 import psdi.app.assetcatalog.AssetCatalogServiceRemote;
 import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 
@@ -16,12 +17,15 @@ public class MultiselectDataBean extends DataBean
     {
         MboRemote owner = app.getMbo();
         if (getMboSet().isBasedOn("CLASSSPEC"))
+        {
+            MboSetRemote specs = owner.getMboSet(((AssetCatalogServiceRemote) MXServer.getMXServer().lookup("ASSETCATALOG")).getCorrectObjectName(owner) + "SPECCLASS");
             for (MboRemote attribute : getSelection())
             {
-                MboRemote spec = owner.getMboSet(((AssetCatalogServiceRemote) MXServer.getMXServer().lookup("ASSETCATALOG")).getCorrectObjectName(owner) + "SPECCLASS").add();
+                MboRemote spec = specs.add();
                 spec.setValue("assetattrid", attribute.getString("assetattrid"));
                 spec.setValue("classstructureid", owner.getString("classstructureid"));
             }
+        }
         return super.execute();
     }
 }
