@@ -111,7 +111,7 @@ public class PlusPAssetCatalogService extends AssetCatalogService implements Plu
 			MboRemote originalSpec = null;
 			try{
 			   originalSpec = spec.getMboSet("CLASSSPEC").getMbo(0);
-			} catch (MXApplicationException e){
+			} catch (MXException e){
 			   if("system".equalsIgnoreCase(e.getErrorGroup()) && "norelationship".equalsIgnoreCase(e.getErrorKey()))
 			      originalSpec = spec.getMboSet("$originalSpec", "CLASSSPEC","classspecid=:classspecid").getMbo(0);
 			   else throw e;
