@@ -128,7 +128,7 @@ public class PlusPFldCommonSpecAssetAttrid extends FldCommonSpecAssetAttrid
                     sqf.setObject(1, "CLASSSPEC", "ASSETATTRID", getMboValue().getMbo().getString("assetattrid"));
                     sqf.setObject(2, "PLUSPCUSTOMER", "CUSTOMER", customer);
                     sqf.setObject(3, "PLUSPCUSTOMER", "CUSTOMER", customerParent);
-                    classSpecCustomerAssociated = !ownerMbo.getMboSet("$ownerNotOwnCustAssoc", "CLASSSPEC",
+                    classSpecCustomerAssociated = !ownerMbo.getMboSet("$ownerCustAssocSpec", "CLASSSPEC",
                             sqf.format()).isEmpty();
                 }
             }
