@@ -56,6 +56,7 @@ public class PlusPBBAudOrgRole extends BBAudOrgRole {
         if (whereBuffer.length() > 0) {
             emailSet = MXServer.getMXServer().getMboSet("email",
                     bbMSgRemote.getUserInfo());
+            try {
             emailSet.setWhere(whereBuffer.toString());
             emailSet.reset();
             MboRemote emailRemote = null;
@@ -72,6 +73,9 @@ public class PlusPBBAudOrgRole extends BBAudOrgRole {
                 }
             }
             emailAddresses = CommonUtil.vectorToStringArray(vectorEmail);
+            } finally {
+                emailSet.close();
+            }
         }
         return emailAddresses;
     }
