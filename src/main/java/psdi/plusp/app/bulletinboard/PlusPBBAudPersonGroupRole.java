@@ -58,6 +58,7 @@ public class PlusPBBAudPersonGroupRole extends BBAudPersonGroupRole {
                     vectorEmail.add(emailRemote.getString("emailaddress"));
                 }
             }
+            emailSet.close();
             emailAddresses = CommonUtil.vectorToStringArray(vectorEmail);
         }
         return emailAddresses;
