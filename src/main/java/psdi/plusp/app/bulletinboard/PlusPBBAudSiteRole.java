@@ -73,6 +73,7 @@ public class PlusPBBAudSiteRole extends BBAudSiteRole {
                     vectorEmail.add(emailRemote.getString("emailaddress"));
                 }
             }
+            emailSet.close();
             emailAddresses = CommonUtil.vectorToStringArray(vectorEmail);
         }
         return emailAddresses;
