@@ -7,6 +7,7 @@ import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetEnumeration;
+import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueInfo;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementFinder;
 import psdi.server.MXServer;
@@ -24,7 +25,7 @@ public class PlusPCommonCustAssocMbo extends Mbo implements PlusPCommonCustAssoc
      * owner link.
      */
     protected static final HashSet<String> skipFieldCopy = new HashSet<String>();
-    static boolean isHashSetLoaded = false;
+    static volatile boolean isHashSetLoaded = false;
 
     /*
      * Constructor for PlusPCommonCustAssocMbo
@@ -52,11 +53,13 @@ public class PlusPCommonCustAssocMbo extends Mbo implements PlusPCommonCustAssoc
         return false;
     }
     
-    protected static void loadSkipFieldCopyHashSet() throws MXException,
+    protected static synchronized void loadSkipFieldCopyHashSet() throws MXException,
             RemoteException {
-        isHashSetLoaded = true;
+        if (isHashSetLoaded)
+            return;
         skipFieldCopy.add("OWNERID");
         skipFieldCopy.add("OWNERTABLE");
+        isHashSetLoaded = true;
     }
 
     /*
@@ -268,10 +271,11 @@ public class PlusPCommonCustAssocMbo extends Mbo implements PlusPCommonCustAssoc
         MboRemote owner = getOwner();
         // When getOwner() is not the record named by ownertable and ownerid, that record is
         // fetched by its unique id.
+        MboSetRemote ownerSet = null;
         if (owner == null || owner.isBasedOn(getString("OWNERTABLE")) == false
                 || owner.getUniqueIDValue() != getLong("ownerid")) {
-            owner = MXServer.getMXServer().getMboSet(getString("OWNERTABLE"), getUserInfo())
-                    .getMboForUniqueId(getLong("ownerid"));
+            ownerSet = MXServer.getMXServer().getMboSet(getString("OWNERTABLE"), getUserInfo());
+            owner = ownerSet.getMboForUniqueId(getLong("ownerid"));
         }
 
         String customerAttrName = null;
@@ -282,6 +286,8 @@ public class PlusPCommonCustAssocMbo extends Mbo implements PlusPCommonCustAssoc
             if (owner.getThisMboSet().getMboSetInfo().getAttribute(customerAttrName) == null) {
                 customerAttrName = "customer";
                 if (owner.getThisMboSet().getMboSetInfo().getAttribute(customerAttrName) == null) {
+                    if (ownerSet != null)
+                        ownerSet.close();
                     return;
                 }
             }
@@ -295,6 +301,10 @@ public class PlusPCommonCustAssocMbo extends Mbo implements PlusPCommonCustAssoc
                 PlusPCustomerUtil custUtil = new PlusPCustomerUtil(owner);
                 custUtil.showCustomerChangeWarning(customerAttrName);
             }
+        }
+        if (ownerSet != null) {
+            ownerSet.save();
+            ownerSet.close();
         }
     }
 
