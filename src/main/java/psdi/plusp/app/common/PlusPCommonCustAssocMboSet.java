@@ -54,8 +54,11 @@ public class PlusPCommonCustAssocMboSet extends MboSet implements PlusPCommonCus
     public void deleteAll(long accessModifier) throws MXException, RemoteException
     {
         deletingAll = true;
-        super.deleteAll(accessModifier);
-        deletingAll = false;
+        try {
+            super.deleteAll(accessModifier);
+        } finally {
+            deletingAll = false;
+        }
     }
     
     @Override
