@@ -126,7 +126,7 @@ public class PlusPCustomerUtil {
 	/**
 	 * Entries are upper case. The list is built once and never rebuilt.
 	 */
-	private static ArrayList<String> notPrimaryAssociations = null;
+	private static volatile ArrayList<String> notPrimaryAssociations = null;
 
 	/**
 	 * initialize singleton
@@ -135,7 +135,7 @@ public class PlusPCustomerUtil {
 		// Only the first caller builds the list. If the service lookup fails, the six base entries
 		// are kept and the lookup is not tried again.
 		if (notPrimaryAssociations == null) {
-			notPrimaryAssociations = new ArrayList<String>();
+			ArrayList<String> notPrimaryAssociations = new ArrayList<String>();
 
 			// add base list of associations not using primary customer
 			notPrimaryAssociations.add("CLASSSTRUCTURE");
@@ -155,6 +155,7 @@ public class PlusPCustomerUtil {
 			} catch (MXException e) {
 				e.printStackTrace();
 			}
+			PlusPCustomerUtil.notPrimaryAssociations = notPrimaryAssociations;
 		}
 	}
 
@@ -271,7 +272,13 @@ public class PlusPCustomerUtil {
 			// The condition value is applied as a QBE on DUMMY_YORN; only whether that returns
 			// rows matters.
 			MboSetRemote pmLst = MXServer.getMXServer().getMboSet("DUMMY_TABLE", owner.getUserInfo());
-			pmLst.setQbe("DUMMY_YORN", conditionVal);
+			boolean noRows;
+			try {
+				pmLst.setQbe("DUMMY_YORN", conditionVal);
+				noRows = pmLst.isEmpty();
+			} finally {
+				pmLst.close();
+			}
 
 			// cond is a column name put into the SQL lower-cased. The owner set name limits the
 			// match to associations of that object type.
@@ -279,7 +286,7 @@ public class PlusPCustomerUtil {
 
 			// With equalN true, no matching row gives the not-exists filter; false swaps the two
 			// branches.
-			if (pmLst.isEmpty() == equalN)
+			if (noRows == equalN)
 				owner.setWhere("not " + check);
 			else
 				owner.setWhere(check);
