@@ -66,7 +66,9 @@ public class PlusPFldInternalPriority extends MboValueAdapter {
 
             // A zombie of the target object supplies its INTERNALPRIORITY list without loading
             // records. Only TICKET-based targets are checked against that list.
-            final MboRemote zombie = MXServer.getMXServer().getMboSet(objname,mbo.getUserInfo()).getZombie();
+            final MboSetRemote targetSet = MXServer.getMXServer().getMboSet(objname,mbo.getUserInfo());
+            try {
+            final MboRemote zombie = targetSet.getZombie();
             if (zombie.isBasedOn("TICKET")) {
                 final MboSetRemote intpri = zombie.getList("INTERNALPRIORITY");
                 // Binds INTPRIORITYVALUE from this record. An empty result means the value is not
@@ -83,6 +85,9 @@ public class PlusPFldInternalPriority extends MboValueAdapter {
                     
                     throw new psdi.util.MXApplicationException("pluspservprov", "notInDomain", possIssue);
                 }
+            }
+            } finally {
+                targetSet.close();
             }
 		}
 	}
