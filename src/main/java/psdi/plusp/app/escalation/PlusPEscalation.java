@@ -103,7 +103,9 @@ public class PlusPEscalation extends Escalation implements PlusPEscalationRemote
 	public void activateCronTaskInstance() throws RemoteException, MXException {
 
 		if (!isCronCreated()) {
-			super.createCronTaskInstance(getCronTaskInstance());
+			CrontaskInstanceSetRemote created = getCronTaskInstance();
+			super.createCronTaskInstance(created);
+			created.getOwner().getThisMboSet().close();
 			setValue("INSTANCENAME", "ESC" + getString("escalation"));
 		}
 
@@ -115,6 +117,7 @@ public class PlusPEscalation extends Escalation implements PlusPEscalationRemote
 		ctirem.setValue("SCHEDULE", getString("schedule"), 2L);
 		ctirem.setValue("description", getString("description"), 2L);
 		cti.save();
+		cti.getOwner().getThisMboSet().close();
 	}
 
 	private CrontaskInstanceSetRemote getCronTaskInstance() throws RemoteException, MXException {
