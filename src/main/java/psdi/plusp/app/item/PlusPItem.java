@@ -31,13 +31,15 @@ public class PlusPItem extends Item implements PlusPItemRemote
 		return false;
 	}
 
-	protected static void loadSkipFieldCopyHashSet() throws MXException, RemoteException
+	protected static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException
 	{
 		// The set is static, so it is filled once and shared by all instances.
-		isHashSetLoaded = true;
+		if (isHashSetLoaded)
+			return;
 		skipFieldCopy.add("PLUSPCUSTOMER");
+		isHashSetLoaded = true;
 	}
 
 	protected static final HashSet<String> skipFieldCopy = new HashSet<String>();
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
 }
