@@ -292,7 +292,7 @@ public String getStatusListName(){
 	 */
 	public void calculateTotal() throws MXException, RemoteException{
 		String quoteType = getString("quotetype");
-		if(quoteType == null){
+		if(quoteType == null || quoteType.length() == 0){
 			calculateAllPrices();
 		}else{
 			
