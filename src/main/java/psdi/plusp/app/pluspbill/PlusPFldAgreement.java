@@ -129,7 +129,7 @@ public class PlusPFldAgreement extends MAXTableDomain
             if (calendar.get(Calendar.DAY_OF_MONTH) != calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
             {
               setLastMonth(calendar);
-              calendar.set(Calendar.DAY_OF_MONTH, billEndDay);
+              calendar.set(Calendar.DAY_OF_MONTH, Math.min(billEndDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             }
           }
           else
