@@ -120,7 +120,8 @@ public class PlusPFldTaskID extends MboValueAdapter {
 		// If the current value is null, get the value of the parent's wonum.
 		if (taskMbv.isNull()) 
 		{
-			getMboValue("wonum").setValue(woForTaskDecoding.getString("wonum"),11L);
+			if (woForTaskDecoding != null)
+				getMboValue("wonum").setValue(woForTaskDecoding.getString("wonum"),11L);
 		} 
 		else 
 		{
