@@ -165,7 +165,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         // moves up to the task's own owner.
         MboRemote ticket = getOwner();
         final String CLASS_WORKORDER = "WORKORDER";
-        if (ticket.isBasedOn(CLASS_WORKORDER)) {
+        if (ticket != null && ticket.isBasedOn(CLASS_WORKORDER)) {
             if (ticket.getBoolean("istask"))
             {
                 ticket = ticket.getOwner();
@@ -287,12 +287,13 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
      */
     protected final static HashSet skipFieldCopy = new HashSet();
 
-    static boolean isHashSetLoaded = false;
+    static volatile boolean isHashSetLoaded = false;
 
-    protected static void loadSkipFieldCopyHashSet()
+    protected static synchronized void loadSkipFieldCopyHashSet()
             throws MXException, RemoteException {
 
-        isHashSetLoaded = true;
+        if (isHashSetLoaded)
+            return;
 
         skipFieldCopy.add("SALESORDERNUM");
         skipFieldCopy.add("FINANCIALPERIOD");
@@ -309,6 +310,8 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         skipFieldCopy.add("REVNUM"); 
         skipFieldCopy.add("BILLPRICE"); 
         skipFieldCopy.add("TRANSDATE");
+
+        isHashSetLoaded = true;
     }
 
     public MboRemote duplicate() throws MXException, RemoteException {
