@@ -78,6 +78,8 @@ public class PlusPPreBillLineSet extends PlusPBillLineSet implements PlusPPreBil
 		// given one; false when none match. Runs a query on each call.
 		MboSetRemote appsSet = MXServer.getMXServer().getMboSet("MAXAPPS", getUserInfo());
 		appsSet.setWhere("originalapp = '" + anythingToTestFor + "'");
+		try
+		{
 		appsSet.reset();
 		
 		for (MboRemote thisMbo = appsSet.moveFirst(); thisMbo != null; thisMbo = appsSet.moveNext())
@@ -87,5 +89,10 @@ public class PlusPPreBillLineSet extends PlusPBillLineSet implements PlusPPreBil
 		}
 		
 		return false;
+		}
+		finally
+		{
+			appsSet.close();
+		}
 	}
 }
