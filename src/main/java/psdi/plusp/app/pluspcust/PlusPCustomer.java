@@ -149,7 +149,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","classification"));
         }
-        mbos = getMboSet("$custClass","PLUSPCUSTASSOC","ownertable='BULLETINBOARD' and customer=:customer");
+        mbos = getMboSet("$custBulletin","PLUSPCUSTASSOC","ownertable='BULLETINBOARD' and customer=:customer");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","bulletinboard"));
@@ -159,26 +159,26 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","responseplan"));
         }
-        mbos = getMboSet("$custAssoc","PLUSPCUSTASSOC","customer=:customer and ownertable = 'SOLUTION'");
+        mbos = getMboSet("$custSolution","PLUSPCUSTASSOC","customer=:customer and ownertable = 'SOLUTION'");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","solution"));
         }
-        mbos = getMboSet("$custAssoc","PLUSPCUSTASSOC","customer=:customer and ownertable = 'SERVICEITEMS'");
+        mbos = getMboSet("$custServItem","PLUSPCUSTASSOC","customer=:customer and ownertable = 'SERVICEITEMS'");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","serviceitem"));
         }
-        mbos = getMboSet("$custAssoc","PLUSPCUSTASSOC","customer=:customer and ownertable = 'ITEM'");
+        mbos = getMboSet("$custItem","PLUSPCUSTASSOC","customer=:customer and ownertable = 'ITEM'");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","item"));
         }
         // any reconciliation rule or task referencing the customer is reported once
         if (!(getMboSet("$custReconRule","RECONRULE","pluspcustomer=:customer").isEmpty())
-        		|| !(getMboSet("$custReconRule","RECONCOMPRULE","pluspcustomer=:customer").isEmpty())
-        		|| !(getMboSet("$custReconRule","RECONLINKRULE","pluspcustomer=:customer").isEmpty())
-        		|| !(getMboSet("$custReconRule","RECONTASK","pluspcustomer=:customer").isEmpty()))
+        		|| !(getMboSet("$custReconCompRule","RECONCOMPRULE","pluspcustomer=:customer").isEmpty())
+        		|| !(getMboSet("$custReconLinkRule","RECONLINKRULE","pluspcustomer=:customer").isEmpty())
+        		|| !(getMboSet("$custReconTask","RECONTASK","pluspcustomer=:customer").isEmpty()))
         {
         	notEmptyRelationships.add(getMessage("pluspservprov","reconciliation"));
         }
@@ -187,12 +187,12 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","securitygroups"));
         }
-        mbos = getMboSet("$custAssoc","PLUSPCUSTASSOC","customer=:customer and ownertable = 'CI'");
+        mbos = getMboSet("$custCI","PLUSPCUSTASSOC","customer=:customer and ownertable = 'CI'");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","ci"));
         }
-        mbos = getMboSet("$custAssoc","PLUSPCUSTASSOC","customer=:customer and ownertable = 'ASSET'");
+        mbos = getMboSet("$custAsset","PLUSPCUSTASSOC","customer=:customer and ownertable = 'ASSET'");
         if (!(mbos.isEmpty()))
         {   
             notEmptyRelationships.add(getMessage("pluspservprov","asset"));
