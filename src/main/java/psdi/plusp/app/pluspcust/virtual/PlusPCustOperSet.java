@@ -110,10 +110,16 @@ public class PlusPCustOperSet extends NonPersistentMboSet implements NonPersiste
                         // The responsible-customer error is only recorded, and processing goes on
                         // with the next action.
                         undeletable = true;
-                    } else if (assoc != null) {
+                    } else {
                         // For any other error the association last touched is marked deleted and
-                        // the error is not rethrown.
-                        assoc.delete();
+                        // the error is rethrown, unless the record already holds that customer.
+                        if (assoc != null) {
+                            assoc.delete();
+                        }
+                        if (!"system".equalsIgnoreCase(mxe.getErrorGroup())
+                              || !"duplicatekey".equalsIgnoreCase(mxe.getErrorKey())) {
+                            throw mxe;
+                        }
                     }
                 }
             }
