@@ -64,7 +64,7 @@ public abstract class PlusPAgreeStatusMboSet extends MboSet implements MboSetRem
         	if (parent instanceof PlusPAgreement) {
         		remoteAgree = (PlusPAgreement) parent;
         	} else {
-        		parent = parent.getOwner();
+        		parent = (parent == null) ? null : parent.getOwner();
         		if (parent instanceof PlusPAgreement) {
         			remoteAgree = (PlusPAgreement) parent;
         		} else {
