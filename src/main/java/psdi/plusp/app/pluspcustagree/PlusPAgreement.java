@@ -36,10 +36,12 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
     public static final HashSet  editableStatusList = new HashSet();
     public PlusPAgreement(MboSet ms) throws MXException, RemoteException {
         super(ms);
-        if(editableStatusList.isEmpty()){
-            editableStatusList.add("WAPPR");
-            editableStatusList.add("DRAFT");
-            editableStatusList.add("PNDREV");
+        synchronized (editableStatusList) {
+            if(editableStatusList.isEmpty()){
+                editableStatusList.add("WAPPR");
+                editableStatusList.add("DRAFT");
+                editableStatusList.add("PNDREV");
+            }
         }
     }
 
@@ -330,8 +332,7 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
 	 * Fields left out when an agreement is copied. duplicate() and reviseAgreement() set them
 	 * again where the new agreement needs them.
 	 */
-	protected static void loadSkipFieldCopyHashSet() throws MXException,RemoteException {
-        isHashSetLoaded = true;
+	protected static synchronized void loadSkipFieldCopyHashSet() throws MXException,RemoteException {
         skipFieldCopy.add("CHANGEDDATE") ;
         skipFieldCopy.add("CHANGEDBY") ;
         skipFieldCopy.add("PRETAXTOTAL") ;
@@ -347,10 +348,11 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
         skipFieldCopy.add("REVISIONCOMMENTS_LONGDESCRIPTION") ;
         skipFieldCopy.add("DESCRIPTION") ;
         skipFieldCopy.add("DESCRIPTION_LONGDESCRIPTION") ;
+        isHashSetLoaded = true;
 	}
 
     protected static final HashSet skipFieldCopy = new HashSet();
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
     public MboRemote duplicate() throws MXException, RemoteException {
         MboRemote newAgreement = this.copy();
         if(this.isRevision()) {
@@ -455,12 +457,16 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
             int revision = 0;
 
             MboSetRemote msr = MXServer.getMXServer().getMboSet("PLUSPAGREEMENT",this.getUserInfo());
-            msr.setWhere(new SqlFormat(this,"agreement=:agreement and orgid=:orgid").format());
-            msr.setOrderBy("revisionnum desc");
-            msr.reset();
-            MboRemote mbo = msr.getMbo(0);
-            if( mbo != null)
-                    revision = mbo.getInt("revisionnum");
+            try {
+                msr.setWhere(new SqlFormat(this,"agreement=:agreement and orgid=:orgid").format());
+                msr.setOrderBy("revisionnum desc");
+                msr.reset();
+                MboRemote mbo = msr.getMbo(0);
+                if( mbo != null)
+                        revision = mbo.getInt("revisionnum");
+            } finally {
+                msr.close();
+            }
             revision++;
 
             return revision;
