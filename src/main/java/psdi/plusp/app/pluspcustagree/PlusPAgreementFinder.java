@@ -221,7 +221,8 @@ public class PlusPAgreementFinder extends PlusPFinder implements MboConstants
 			gbtrans.setValue("enterby", userid, 11L);
 			gbtrans.setValue("enterdate", curdate, 11L);
 			gbtrans.setValue("transdate", curdate, 11L);
-			gbtrans.setValue("description", synDomain.getString("description"), 11L);
+			if(synDomain!=null)
+				gbtrans.setValue("description", synDomain.getString("description"), 11L);
 			gbtrans.setValue("type", matchingMbo.getString("transtype"), 11L);
 			gbtrans.setValue("addedbyprsched", true, 11L);
 			gbtrans.setValue("lineprice", fixedAmt, 11L);
@@ -473,7 +474,7 @@ public class PlusPAgreementFinder extends PlusPFinder implements MboConstants
             	if(!mbo.toBeDeleted())
             		priceChanged = priceChanged + mbo.getDouble(lineoldAltPriceField);
             	
-            	if(!owner.isBasedOn("TICKET") || !owner.isBasedOn("PLUSPSALESORDER")
+            	if(!owner.isBasedOn("TICKET") && !owner.isBasedOn("PLUSPSALESORDER")
             			|| owner.isBasedOn("TICKET")
             			&& (ownerPriceField.equalsIgnoreCase("LABBILLPR") || ownerPriceField.equalsIgnoreCase("FEEBILLPR"))
             			|| owner.isBasedOn("PLUSPSALESORDER") && ownerPriceField.equalsIgnoreCase("FEEBILLPR"))
