@@ -82,10 +82,10 @@ public class PlusPFldPricesCalcMu extends MboValueAdapter
             if("CALCSERVICES".equals(s2))
                 s = "SERV";
         }
-        if(getMboValue().getInt() > 0)
+        if(getMboValue().getDouble() > 0.0D)
             getMboValue().getMbo().setValue("calc" + s + s1 + "mu", true, 2L);
         else
-        if(getMboValue().getInt() < 0)
+        if(getMboValue().getDouble() < 0.0D)
             getMboValue().getMbo().setValue("calc" + s + s1 + "munp", true, 2L);
     }
 }
