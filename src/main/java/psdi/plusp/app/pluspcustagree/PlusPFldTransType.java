@@ -62,7 +62,7 @@ public class PlusPFldTransType extends SynonymDomain {
 			me.setFlag(128L, false);
 			return;
 		}
-		if (!("DRAFT".equals(status) || "WAPPR".equals(status) || "PNDREV"
+		if (("DRAFT".equals(status) || "WAPPR".equals(status) || "PNDREV"
 				.equals(status))) {
 			me.getMbo().setFieldFlag(fixedField, 128L, true);
 			me.setFlag(128L, true);
