@@ -476,9 +476,12 @@ public class PlusPPriceSched extends PlusPServiceAgreement implements PlusPPrice
     boolean editable = isFlagSet(Mbo.READONLY);
     // Turn off readonly if it's set
     this.setFlag(Mbo.READONLY, false);
-    super.changeStatus(newStatus, statusDate, memo, accessModifier);
-    // Reset the read only flag
-    this.setFlag(Mbo.READONLY, editable);
+    try {
+      super.changeStatus(newStatus, statusDate, memo, accessModifier);
+    } finally {
+      // Reset the read only flag
+      this.setFlag(Mbo.READONLY, editable);
+    }
   }
   
   public void incrementTotalCost(double increment) throws MXException, RemoteException {
