@@ -134,7 +134,7 @@ public class PluspPriceCalculator {
                 if (!found) {
                     MboSetRemote craftMUs = plusPAgreement.getMboSet("PLUSPCRAFTMU");
                     MboRemote craftMU = null;
-                    for (int i = craftMUs.count() - 1; i >= 0; i--) {
+                    for (int i = 0; i < craftMUs.count(); i++) {
                         craftMU = craftMUs.getMbo(i);
                         if (craftMU.getString("craft").equals(chargeLine.getString("craft"))) {
                             if (external && craftMU.getBoolean("extlabor")) {
