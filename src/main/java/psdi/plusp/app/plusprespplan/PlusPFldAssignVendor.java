@@ -21,8 +21,8 @@ public class PlusPFldAssignVendor extends MAXTableDomain {
 	public void action() throws MXException, RemoteException {
 		super.action();
 
-		// A zombie mbo is left alone. Otherwise orgid is cleared after every vendor change.
-		if(getMboValue().getMbo().isZombie()) return;
+		// A real mbo keeps its orgid. Only a zombie mbo has orgid cleared after a vendor change.
+		if(!getMboValue().getMbo().isZombie()) return;
 		
 		getMboValue("orgid").setValueNull(2L);
 	}
