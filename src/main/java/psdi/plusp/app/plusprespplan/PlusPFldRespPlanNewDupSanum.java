@@ -30,12 +30,18 @@ public class PlusPFldRespPlanNewDupSanum extends MboValueAdapter {
 
 		MboSetRemote mboSet = MXServer.getMXServer().
 				getMboSet("PLUSPRESPPLAN", mbo.getUserInfo());
-		// Matches any existing response plan whose sanum equals newdupsanum, with the value bound
-		// through SqlFormat.
-		mboSet.setWhere(new SqlFormat(mbo, "sanum=:newdupsanum").format());
-		mboSet.reset();
+		boolean empty;
+		try {
+			// Matches any existing response plan whose sanum equals newdupsanum, with the value bound
+			// through SqlFormat.
+			mboSet.setWhere(new SqlFormat(mbo, "sanum=:newdupsanum").format());
+			mboSet.reset();
+			empty = mboSet.isEmpty();
+		} finally {
+			mboSet.close();
+		}
 
-		if (!mboSet.isEmpty()) {
+		if (!empty) {
 			// The message label is the owner's sanum title, so an owner must exist when a match is
 			// found. Example: "Agreement=SA100".
 			Object[] param = { owner.getMboValueInfoStatic("sanum").getTitle() + "="
