@@ -31,6 +31,6 @@ public class PlusPRPChangeStatusSet extends ChangeStatusSet implements PlusPRPCh
 
   protected void changeMboStatus(MboRemote mr, MboRemote wornr) throws MXException, RemoteException {
     String newStatus = wornr.getString("status");
-    ((PlusPResponsePlanRemote) mr).changeStatus(newStatus, (java.util.Date) null, (String) null);
+    ((PlusPResponsePlanRemote) mr).changeStatus(newStatus, wornr.getDate("changedate"), wornr.getString("memo"));
   }
 }
