@@ -921,6 +921,7 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 		mboSet.reset();
 		
 		((PlusPCustObjectSetRemote) mboSet).setBypassCustomerRulesRecriation(true);
+		mboSet.close();
 	
 	
 	}
@@ -943,6 +944,7 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 		mboSet.deleteAll(2L);
 		mboSet.save();
 		((PlusPCustObjectSetRemote) mboSet).setBypassCustomerRulesRecriation(false);
+		mboSet.close();
 		}
 	
 	public String addExtraWhereClause(String s, String restriction, String restrictionOption, String objectName) throws RemoteException, MXException {
@@ -954,6 +956,7 @@ public class PlusPConditionSet extends ConditionSet implements PlusPConditionSet
 		MboSetInfo mboSetInfo;
 		
 		mboSetInfo = mboSet.getMboSetInfo();
+		mboSet.close();
 				
 		String generalString;
 		String newS;
