@@ -86,14 +86,15 @@ public class PlusPFinder  {
         alAgreements.add(agreement);
     }
     
-    static HashMap reportDateMap = null;
+    static volatile HashMap reportDateMap = null;
 
     private static synchronized void reportDateMapSingleton()
     {
     	if( null == reportDateMap )
     	{
-    		reportDateMap = new HashMap();
-            reportDateMap.put("PLUSPSALESORDER","enterdate");
+    		HashMap map = new HashMap();
+            map.put("PLUSPSALESORDER","enterdate");
+            reportDateMap = map;
     	}
     }
     
@@ -656,6 +657,7 @@ public class PlusPFinder  {
         
         String condition = agreement.getString("condition");
         MboSetRemote searchSet = MXServer.getMXServer().getMboSet( receiptMbo.getName(), receiptMbo.getUserInfo());
+        try {
         String whereClause = condition + " and " + receiptMbo.getUniqueIDName() + "=:1";
         
         SqlFormat sqlf = new SqlFormat( whereClause);
@@ -665,7 +667,9 @@ public class PlusPFinder  {
         searchSet.reset();
         
         retVal = !searchSet.isEmpty();
+        } finally {
         searchSet.close();
+        }
         
         return retVal;
     }
@@ -831,6 +835,7 @@ public class PlusPFinder  {
                 //invalid relationship - the table doesn't have a relationship with the CI table
                 return false;
             }
+            throw ex;
         }
         
         if (setTicketCINums.isEmpty())
