@@ -47,10 +47,9 @@ public class PlusPFldObjectName extends MAXTableDomain {
       setRelationship("MAXOBJECT", "objectname=:objectname and mainobject=:YES");
     }
     else {
-      // AND binds tighter than OR, so an object that extends one of the three qualifies even when
-      // it is not a main object.
-      setListCriteria("mainobject=:YES and entityname in ('TICKET','WORKORDER','PLUSPSALESORDER') "
-        + "or extendsobject in ('TICKET','WORKORDER','PLUSPSALESORDER')");
+      // Only main objects qualify, whether built on or extending one of the three.
+      setListCriteria("mainobject=:YES and (entityname in ('TICKET','WORKORDER','PLUSPSALESORDER') "
+        + "or extendsobject in ('TICKET','WORKORDER','PLUSPSALESORDER'))");
       
       setRelationship("MAXOBJECT", "objectname=:objectname and mainobject=:YES");
     }
