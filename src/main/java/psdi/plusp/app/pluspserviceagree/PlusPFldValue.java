@@ -162,6 +162,8 @@ public class PlusPFldValue extends MAXTableDomain
     MboSetRemote maxAttrSet = getMboValue().getMbo().getMboSet("$MaxAttribute",
                                                               "MAXATTRIBUTE",
                                                               attrWhere.format());
+    maxAttrSet.setWhere(attrWhere.format());
+    maxAttrSet.reset();
     MboRemote maxAttr;
 
     if (!maxAttrSet.isEmpty())
