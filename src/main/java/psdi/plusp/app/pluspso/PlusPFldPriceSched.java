@@ -23,6 +23,6 @@ public class PlusPFldPriceSched extends MAXTableDomain
 		super.action();
 		MboRemote mbo = getMboValue().getMbo();
 
-		getMboSet("PLUSPSALESORDER").getMbo(0).setValue("PLUSPPRICESCHED.sanum", mbo.getString("pricesched"));
+		mbo.getMboSet("PLUSPSALESORDER").getMbo(0).setValue("PLUSPPRICESCHED.sanum", mbo.getString("pricesched"));
 	}
 }
