@@ -58,6 +58,10 @@ public class PlusPSrvAddSOSet extends NonPersistentMboSet implements
 						}
 						// search further up the hierarchy of this parent
 						mref = (Location) getServiceAddressCodeFromAncestor((Location) parent);
+						String ancestorCode = mref.getString("ServiceAddressCode");
+						if ((ancestorCode != null) && (ancestorCode.trim().length() != 0)) {
+							return mref;
+						}
 					}
 
 				}
