@@ -30,13 +30,13 @@ public class PlusPServiceItem
 		return false;
 	}
 	
-	protected static void loadSkipFieldCopyHashSet() throws MXException, RemoteException
+	protected static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException
 	{
 		// Load the skipFieldCopy hash with attribute names which we do not want to copy
-		isHashSetLoaded = true;
 		skipFieldCopy.add("PLUSPCUSTOMER");
+		isHashSetLoaded = true;
 	}
 
 	protected static final HashSet<String> skipFieldCopy = new HashSet<String>();
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
 }
