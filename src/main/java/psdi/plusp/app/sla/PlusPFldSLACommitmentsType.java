@@ -22,7 +22,7 @@ public class PlusPFldSLACommitmentsType extends FldSLACommitmentsType {
         try{
 		    super.validate();
         }catch(MXApplicationException ex){
-            if( "sla".equals(ex.getErrorGroup()) && "noMoreThanOneType".equals(ex.getErrorKey()) && !"OTHER".equals(internalVal)){
+            if( !("sla".equals(ex.getErrorGroup()) && "noMoreThanOneType".equals(ex.getErrorKey()) && "OTHER".equals(internalVal))){
                 throw ex;
             }
         }
