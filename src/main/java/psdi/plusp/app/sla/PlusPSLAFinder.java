@@ -1141,7 +1141,8 @@ public class PlusPSLAFinder extends PlusPFinder {
 
 				MboRemote comm2 = (MboRemote) cache.get(type);
 				if ((comm2 == null)
-						|| (compareCommitment(comm, comm2) > 0)) {
+						|| (SLAUtil.compareCommitment(comm, comm2, MXServer
+								.getMXServer().getMaximoDD().getTranslator()) > 0)) {
 					cache.put(type, comm);
 				}
 			}
