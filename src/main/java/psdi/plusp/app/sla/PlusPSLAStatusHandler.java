@@ -136,11 +136,11 @@ public class PlusPSLAStatusHandler extends SLAStatusHandler
                     throw new MXApplicationYesNoCancelException(
                             "SLAStatusHandler.hasEscalation()", "sla",
                             "inactivatestatusone");
-                case 2:
+                case MXApplicationYesNoCancelException.YES:
                     ex.postUserInput(MXServer.getMXServer(), -1,
                             this.parent.getUserInfo());
                     return true;
-                case 4:
+                case MXApplicationYesNoCancelException.NO:
                     ex.postUserInput(MXServer.getMXServer(), -1,
                             this.parent.getUserInfo());
                     return false;
