@@ -55,10 +55,12 @@ public class PlusPSLAUtil extends SLAUtil {
 	 */
 	public static MboSetInfo getLocalMboSetInfo(MboRemote owner) throws RemoteException{
 		MboRemote localOwner = null;
+		MboSetRemote localSet = null;
 		//if local objects are not allowed use a zombie, otherwise the owner itself
 		if (!Boolean.valueOf(MXServer.getMXServer().getConfig().getProperty("mxe.allowLocalObjects","false"))){
 			try {
-				localOwner = MXServer.getMXServer().getMboSet(owner.getThisMboSet().getName(), owner.getUserInfo()).getZombie();
+				localSet = MXServer.getMXServer().getMboSet(owner.getThisMboSet().getName(), owner.getUserInfo());
+				localOwner = localSet.getZombie();
 			} catch (MXException e) {
 				e.printStackTrace();
 			}
@@ -67,12 +69,22 @@ public class PlusPSLAUtil extends SLAUtil {
 			localOwner = owner;
 		}
 		
-		//sanity check
-		if ( localOwner != null){
-			return localOwner.getThisMboSet().getMboSetInfo();
-		}
+		try {
+			//sanity check
+			if ( localOwner != null){
+				return localOwner.getThisMboSet().getMboSetInfo();
+			}
 
-		return null;
+			return null;
+		} finally {
+			if (localSet != null) {
+				try {
+					localSet.close();
+				} catch (MXException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	public static boolean useRanking(MboRemote owner) throws MXException, RemoteException {
