@@ -10,6 +10,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetEnumeration;
 import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
 import psdi.util.MXApplicationYesNoCancelException;
 import psdi.util.MXException;
 
@@ -34,8 +35,10 @@ public class PlusPMXValue extends MXValue implements MXValueRemote
 			case -1:
 				// No answer yet: raise the question
 				throw new MXApplicationYesNoCancelException("allowdeletedefultorgsitedomain", "pluspdmadm", "deleteDomainOrgSiteCustSynonymWarning");
+			case MXApplicationYesNoCancelException.YES:
+				break;
 			default:
-				return;
+				throw new MXApplicationException("pluspdmadm", "deleteDomainOrgSiteCustSynonymWarning");
 			}
 		}
 		super.canDelete();
