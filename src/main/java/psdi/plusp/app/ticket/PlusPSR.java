@@ -149,6 +149,14 @@ public class PlusPSR extends SR implements PlusPTicketRemote
 	    		classificationMboSet.setWhere(cimb.getWhereClause());
 	    		classificationMboSet.reset();
     		}
+    		else
+    		{
+	    		CombineWhereClauses cimb = new CombineWhereClauses(classificationMboSet.getWhere());
+	    		cimb.addWhere("1=0");
+	    		
+	    		classificationMboSet.setWhere(cimb.getWhereClause());
+	    		classificationMboSet.reset();
+    		}
     	}
     	
     	return classificationMboSet;
