@@ -22,6 +22,7 @@ public class PlusPFldPriceSched extends MAXTableDomain
 		super.action();
 		MboRemote wo = getMboValue().getMbo();
 		MboRemote workOrder = getMboSet("PLUSPSALESORDER").getMbo(0);		
-		workOrder.setValue("PLUSPPRICESCHED.sanum",wo.getString("pricesched"));
+		if (workOrder != null)
+			workOrder.setValue("PLUSPPRICESCHED.sanum",wo.getString("pricesched"));
 	}
 }
