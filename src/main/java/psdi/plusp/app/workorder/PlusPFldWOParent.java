@@ -56,7 +56,7 @@ public class PlusPFldWOParent extends FldWOParent
             setInitValues(mb, pmb);
             if (!mbv.getString().equals(mb.getString("wonum")))
             {
-                if (existingAgreement.length() > 0)
+                if (existingParent.length() > 0 && existingAgreement.length() > 0)
                 {
                     throwException();
                 }
