@@ -80,16 +80,16 @@ public class PlusPWPService extends WPService implements PlusPWPServiceRemote
 		    return false;
     }
 
-    // The flag is set before the add, and the static set is shared by every service line.
-    protected static void loadSkipFieldCopyHashSet()
+    // The flag is set after the add, and the static set is shared by every service line.
+    protected static synchronized void loadSkipFieldCopyHashSet()
     throws MXException, RemoteException
     {
-        isHashSetLoaded = true;
         skipFieldCopy.add("PLUSPLINEPRICE");
+        isHashSetLoaded = true;
     }
 
 	protected static final HashSet skipFieldCopy = new HashSet();
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
 
 
 	// The estsrv total on the owner is recomputed after the base save, so this line is included.
