@@ -596,7 +596,8 @@ public class PlusPWorkorderUtil implements Serializable {
             }
         }
         calculateTotals(workorder, woTotals, icb, calcEstPrice, wprefresh);
-        boolean actualTrans = hasActualTrans;
+        // The sixth row added to the totals set holds the overall total.
+        boolean actualTrans = woTotals.getMbo(5).getDouble("actualprice") > 0;
 
         if (calcEstPrice) {
             MboSetRemote woGrTotals = workorder.getMboSet("PLUSPWOGRTOTALS");
@@ -1233,11 +1234,13 @@ public class PlusPWorkorderUtil implements Serializable {
     }
 
     public boolean skipCopyField(MboValueInfo mbv) throws RemoteException, MXException {
-        if (!isHashSetLoaded) {
-            loadSkipFieldCopyHashSet();
-        }
-        if (skipFieldCopy.contains(mbv.getName())) {
-            return true;
+        synchronized (skipFieldCopy) {
+            if (!isHashSetLoaded) {
+                loadSkipFieldCopyHashSet();
+            }
+            if (skipFieldCopy.contains(mbv.getName())) {
+                return true;
+            }
         }
 
         return false;
