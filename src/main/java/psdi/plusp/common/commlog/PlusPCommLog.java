@@ -112,23 +112,32 @@ public class PlusPCommLog extends CommLog implements CommLogRemote {
 		}			
 	}
 	
+	private static boolean containsEmail(String list, String email) {
+		String[] parts = list.split("[,;]");
+		for (int i = 0; i < parts.length; i++) {
+			if (parts[i].trim().equals(email.trim()))
+				return true;
+		}
+		return false;
+	}
+	
 	private void addEmailToLists(boolean sendToNotifyType, boolean ccNotifyType,
 			boolean bccNotifyType, String email) {
 		
 		if (!(sendToNotifyType || ccNotifyType || bccNotifyType)) {
 			return;
 		}
-		if (sendToNotifyType && email != null && tempSendTo.indexOf(email) ==-1) {
+		if (sendToNotifyType && email != null && !containsEmail(tempSendTo, email)) {
 			tempSendTo = tempSendTo 
 			+ (( tempSendTo.length() == 0 )? "" : ", ")
 			+ email;
 		}
-		if (ccNotifyType && email != null && tempCC.indexOf(email) ==-1) {
+		if (ccNotifyType && email != null && !containsEmail(tempCC, email)) {
 			tempCC = tempCC+
 			((tempCC.length() == 0 ) ? "" : ", ")				
 			+ email;
 		}
-		if (bccNotifyType && email != null && tempBCC.indexOf(email) ==-1) {
+		if (bccNotifyType && email != null && !containsEmail(tempBCC, email)) {
 			tempBCC = tempBCC
 			+ ((tempBCC.length() == 0 ) ? "" : ", ")				
 			+ email;
