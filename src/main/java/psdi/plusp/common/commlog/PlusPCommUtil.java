@@ -46,7 +46,7 @@ public class PlusPCommUtil
 			{
 				String email = CommonUtil.getEmailOfPerson(persontemp);
 				
-				if (toSendTo && email != null && sendTo.indexOf(email) == -1) 
+				if (toSendTo && email != null && !containsAddress(sendTo, email)) 
 				{
 					if (sendTo.length() > 0 )
 						sendTo.append(",");
@@ -54,7 +54,7 @@ public class PlusPCommUtil
 					sendTo.append(email);
 				}
 				
-				if (toCc && email != null && cc.indexOf(email) == -1) 
+				if (toCc && email != null && !containsAddress(cc, email)) 
 				{
 					if (cc.length() > 0)
 						cc.append(",");
@@ -62,7 +62,7 @@ public class PlusPCommUtil
 					cc.append(email);
 				}
 				
-				if (toBcc && email != null && bcc.indexOf(email) == -1) 
+				if (toBcc && email != null && !containsAddress(bcc, email)) 
 				{
 					if (bcc.length() > 0)
 						bcc.append(",");
@@ -129,7 +129,9 @@ public class PlusPCommUtil
 									MboSetRemote bbSetTemp = MXServer.getMXServer().getMboSet("BULLETINBOARD",conditionSet.getUserInfo());
 									bbSetTemp.setWhere(new SqlFormat(mboCreate,exp+" and bulletinboardid="+bbIdValue).format());
 									bbSetTemp.reset();
-									if (!bbSetTemp.isEmpty()) 
+									boolean bbFound = !bbSetTemp.isEmpty();
+									bbSetTemp.close();
+									if (bbFound) 
 									{
 										return true;
 									} 
@@ -153,6 +155,17 @@ public class PlusPCommUtil
 		SqlFormat sqlf = new SqlFormat(mbo, ":1");
 		sqlf.setObject(1, objectName, attributeName, value);
 		return sqlf.format();
+	}
+
+	private static boolean containsAddress(StringBuffer list, String email)
+	{
+		String[] parts = list.toString().split("[,;]");
+		for (int i = 0; i < parts.length; i++)
+		{
+			if (parts[i].trim().equals(email.trim()))
+				return true;
+		}
+		return false;
 	}
 
 	public static String[] resolveToEmail(MaxRole mboRole, MboRemote mboContext) throws MXException, RemoteException
@@ -310,6 +323,8 @@ public class PlusPCommUtil
 				if (canReceive(mboCreate, personGroupMboTemp, false))
 					persons.append(sqlValue(personGroupMboTemp, "PERSON", "PERSONID", personGroupMboTemp.getString("personid")) + ",");
 			}
+
+			personGroupMboSet.close();
 
 		}
 
