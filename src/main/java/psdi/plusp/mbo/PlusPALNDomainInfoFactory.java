@@ -21,7 +21,7 @@ import psdi.util.MXSystemException;
  */
 public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
 {
-    protected static Set<String> statusDomains = null;
+    protected static volatile Set<String> statusDomains = null;
 
     public static boolean isStatusList(String domaindId)
     {
@@ -36,7 +36,7 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
     {
         if (statusDomains == null)
         {
-            statusDomains = new HashSet();
+            Set<String> domains = new HashSet<String>();
             Statement stmt = null;
             ResultSet rs = null;
             try
@@ -49,8 +49,9 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
                         "and domainid is not null");
                     while (rs.next())
                     {
-                        statusDomains.add(rs.getString(1));
+                        domains.add(rs.getString(1));
                     }
+                    statusDomains = domains;
                 } catch (SQLException ex1)
                 {
                     throw ex1;
@@ -129,8 +130,14 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
                         t.printStackTrace();
                     } finally
                     {
-                        pr.close();
-                        pstmt.close();
+                        if (pr != null)
+                        {
+                            pr.close();
+                        }
+                        if (pstmt != null)
+                        {
+                            pstmt.close();
+                        }
                     }
                 }
             } catch (SQLException sqle)
@@ -213,8 +220,14 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
                     t.printStackTrace();
                 } finally
                 {
-                    rs2.close();
-                    stmt2.close();
+                    if (rs2 != null)
+                    {
+                        rs2.close();
+                    }
+                    if (stmt2 != null)
+                    {
+                        stmt2.close();
+                    }
                 }
             }
 
