@@ -65,8 +65,10 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
                 }
                 finally
                 {
-                    pr.close();
-                    pstmt.close();
+                    if(pr != null)
+                        pr.close();
+                    if(pstmt != null)
+                        pstmt.close();
                 }
             } 
         } 
@@ -152,8 +154,10 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
                 }
                 finally
                 {
-                    pr.close();
-                    pstmt.close();
+                    if(pr != null)
+                        pr.close();
+                    if(pstmt != null)
+                        pstmt.close();
                 }
             } 
         } 
