@@ -66,11 +66,18 @@ public class PlusPSYNONYMDomainInfoFactory extends SYNONYMDomainInfoFactory
                 catch(Throwable t)
                 {
                     t.printStackTrace();
+                    if(t instanceof SQLException)
+                        throw (SQLException)t;
+                    if(t instanceof RuntimeException)
+                        throw (RuntimeException)t;
+                    throw (Error)t;
                 }
                 finally
                 {
-                    pr.close();
-                    pstmt.close();
+                    if(pr != null)
+                        pr.close();
+                    if(pstmt != null)
+                        pstmt.close();
                 }
             } 
         } 
@@ -153,17 +160,24 @@ public class PlusPSYNONYMDomainInfoFactory extends SYNONYMDomainInfoFactory
                 catch(Throwable t)
                 {
                     t.printStackTrace();
+                    if(t instanceof SQLException)
+                        throw (SQLException)t;
+                    if(t instanceof RuntimeException)
+                        throw (RuntimeException)t;
+                    throw (Error)t;
                 }
                 finally
                 {
-                    pr.close();
-                    pstmt.close();
+                    if(pr != null)
+                        pr.close();
+                    if(pstmt != null)
+                        pstmt.close();
                 }
             } 
         } 
         catch(SQLException sqle)
         {
-            throw new MXSystemException("sql", (new Integer(sqle.getErrorCode())).toString(), sqle);
+            throw new MXSystemException("system", "sql", new Object[] {(new Integer(sqle.getErrorCode())).toString()}, sqle);
         }
         finally
         {
