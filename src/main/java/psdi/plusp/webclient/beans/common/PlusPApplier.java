@@ -48,17 +48,23 @@ public class PlusPApplier extends DataBean
 	
   static int tryToRetrieveANegativeResponse(UserInfo appUserInfo) throws RemoteException{
 	  int retVal = -1;
-	  for (Iterator<String> it = ((ArrayList<String>) warningMessages).iterator(); it.hasNext();){
-		    String validateMsg = it.next();
+	  synchronized (warningMessages) {
+	  for (Iterator<String[]> it = ((ArrayList<String[]>) warningMessages).iterator(); it.hasNext();){
+		    String[] entry = it.next();
+		    if (!entry[0].equals(appUserInfo.getUserName())){
+		      continue;
+		    }
+		    String validateMsg = entry[1];
 		    int retInMsg = MXApplicationYesNoCancelException.getUserInput(validateMsg, MXServer.getMXServer(), appUserInfo);        
+		    it.remove();
 		    if (retInMsg == -1){
-	          it.remove();
 	          continue;
 		    }
 	        else if (retInMsg == 4 || retInMsg == 16){
 	        	retVal = retInMsg;
 	        	
 	        }
+	  }
 	  }
 	  return retVal;
   }
@@ -118,7 +124,10 @@ public class PlusPApplier extends DataBean
 			try{
         appbean.SAVE();
 			} catch (MXApplicationYesNoCancelException e){
-				warningMessages.add(e.getId());
+				String userName = mbo.getThisMboSet().getUserInfo().getUserName();
+				synchronized (warningMessages) {
+					warningMessages.add(new String[] {userName, e.getId()});
+				}
 				throw e;
 			}
 		
