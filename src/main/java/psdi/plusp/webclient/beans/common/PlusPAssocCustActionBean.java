@@ -68,11 +68,14 @@ public class PlusPAssocCustActionBean extends DataBean {
 	public synchronized int execute() throws MXException, RemoteException {
 		boolean interactive = this.clientSession.getUserInfo().isInteractive();
 		this.clientSession.getUserInfo().setInteractive(false);
-		int ret = super.execute();
-		this.app.getResultsBean().save();
-		this.app.getAppBean().fireStructureChangedEvent();
-		this.clientSession.getUserInfo().setInteractive(interactive);
-		return ret;
+		try {
+			int ret = super.execute();
+			this.app.getResultsBean().save();
+			this.app.getAppBean().fireStructureChangedEvent();
+			return ret;
+		} finally {
+			this.clientSession.getUserInfo().setInteractive(interactive);
+		}
 	}
 
 	public int pluspcustassoc() throws RemoteException, MXException {
