@@ -106,6 +106,7 @@ public class PlusPMultiSelectCustomerBean extends MultiselectDataBean {
 		} catch (Exception e2) {
 			if (e2 instanceof MXException)
 				throw (MXException) e2;
+			throw new MXApplicationException("system", "serverexception", e2);
 		}
 		DataBean custassocbean = this.getCustAssocBean();
 		custassocbean.reloadTable();
