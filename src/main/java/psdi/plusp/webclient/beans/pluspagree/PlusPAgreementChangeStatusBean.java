@@ -28,7 +28,7 @@ public class PlusPAgreementChangeStatusBean extends ChangeStatusBean {
 					last.changeStatus(getString("status"), getDate("asofdate"),
 							getString("memo"));
 				} catch (MXException e) {
-
+					clientSession.addWarning(e);
 				}
 			}
 
