@@ -54,7 +54,7 @@ public class PlusPApplyConditionsBean extends PlusPPriceSchedCustAgreeBean
 	public int newGroup() throws MXException, RemoteException {
 		int lastIndex = getLastFetchIndex();
 		MboRemote lastMbo = getMbo(lastIndex);
-		String groupAndOr = lastMbo.getString("ingroupandor");
+		String groupAndOr = lastMbo == null ? null : lastMbo.getString("ingroupandor");
 		if (groupAndOr != null && !groupAndOr.trim().equals("")) {
 			Object params[] = { String.valueOf(lastIndex + 1) };
 			if (BidiUtils.isBidiEnabled())
