@@ -60,10 +60,14 @@ public class PlusPMaxVarBean extends MaxVarBean
 				// and turned off when such a row exists.
 				String s = "DBTSDCOM_PMP";
 				MboSetRemote set2 = MXServer.getMXServer().getMboSet("MAXVARS", set1.getUserInfo());
-				set2.setWhere("varname='" + s + "'");
-				set2.reset();
+				try {
+					set2.setWhere("varname='" + s + "'");
+					set2.reset();
 
-				mbo2.setFieldFlag("SLA_HOLD", 7L, set2.getMbo(0) == null);
+					mbo2.setFieldFlag("SLA_HOLD", 7L, set2.getMbo(0) == null);
+				} finally {
+					set2.close();
+				}
 
 				// This value is captured after the flag is set, and cancelDialog restores it.
 				initialSlaHold = mbo2.getBoolean("sla_hold");	//	capturing initial sla_hold setup which can be overriden by user
