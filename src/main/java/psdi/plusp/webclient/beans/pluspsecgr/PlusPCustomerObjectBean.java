@@ -58,6 +58,7 @@ public class PlusPCustomerObjectBean extends AppBean {
             } else {
                 recreateRestrictions = ((PlusPConditionRemote) mbo).mustRecreateSecurityRestrictions();
             }
+            condSet.close();
             dialogAnswers.put("dropCustomSecRestrictions", recreateRestrictions);
 
             if(!recreateRestrictions){
@@ -95,7 +96,12 @@ public class PlusPCustomerObjectBean extends AppBean {
                 mboset = (PlusPConditionSetRemote) MXServer.getMXServer().getMboSet("CONDITION",MXServer.getMXServer().getSystemUserInfo());
             }
           mboset.buildAllConditions( keepNewCustObject );
-            recreateSecRestrictions(MXServer.getMXServer().getMboSet("CONDITION", clientSession.getUserInfo()));
+            if (getMbo() == null) {
+                mboset.close();
+            }
+            MboSetRemote recreateSet = MXServer.getMXServer().getMboSet("CONDITION", clientSession.getUserInfo());
+            recreateSecRestrictions(recreateSet);
+            recreateSet.close();
             return 1;
         } else {
             clientSession.runLongOp(this, "CREATCON");
@@ -152,6 +158,7 @@ public class PlusPCustomerObjectBean extends AppBean {
 
             if(!recreateRestrictions){
                 cleanAnswers();
+                condSet.close();
                 return 1;
             }
         }
@@ -159,11 +166,13 @@ public class PlusPCustomerObjectBean extends AppBean {
         if (runningLongOp) {
             cleanAnswers();
             runningLongOp = false;
+            condSet.close();
             return 1;
         } else if (clientSession.hasLongOpStarted()) {
             runningLongOp = true;
 
             recreateSecRestrictions(condSet);
+            condSet.close();
             super.SAVE();
 
             // Reloading the cache for maxcondition and datarestriction
@@ -172,6 +181,7 @@ public class PlusPCustomerObjectBean extends AppBean {
 
             return 1;
         } else {
+            condSet.close();
             clientSession.runLongOp(this, "SAVE");
             return 1;
         }
