@@ -186,7 +186,7 @@ public class AutoUpgradeTemplateIS extends AutoUpgradeTemplate
         if (dbIn == DB2)
             return "nextval for " + sequence;
         if (dbIn == SQLSERVER)
-            return "(select max(" + sequence + ") + 1)";
+            return CommonShell.reformatForSqlsvr(con, sequence + ".nextval");
         return sequence + ".nextval";
     }
 
