@@ -90,7 +90,7 @@ public class ISContentAlternateKey {
 	public static boolean needsForAlternateKey(String moName, Util util){
 		
 		if(tablesForAlternateKey==null) {
-			tablesForAlternateKey = new HashSet();
+			Set loaded = new HashSet();
 			Statement s=null;
 			ResultSet rs=null;
 			
@@ -98,12 +98,14 @@ public class ISContentAlternateKey {
 				s=util.createStatement();
 				rs=s.executeQuery(TABLES_FOR_ALTERNATE_KEY);
 				while(rs.next()) {
-					tablesForAlternateKey.add(rs.getString("objectname").toUpperCase());
+					loaded.add(rs.getString("objectname").toUpperCase());
 				}
+				tablesForAlternateKey = loaded;
 			}
 			catch(SQLException e){
 				System.out.println("Cannot load tables which need for alternate key.");
 				e.printStackTrace();
+				return false;
 			}
 			finally {
 				if(rs!=null)
