@@ -971,7 +971,7 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
             InputStreamReader isr = new InputStreamReader( fis, "UTF8" );
             BufferedReader br = new BufferedReader(isr);
             ScriptReader sr = new ScriptReader( br );
-
+            try {
             String s = "";
             boolean keepit = true;
             while (keepit) {
@@ -982,7 +982,9 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
                     doSql(conn,s);
                 }
             }
+            } finally {
             sr.close();
+            }
         showMsg("Schema changes completed.");
         }
         else {
@@ -1070,6 +1072,7 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
         System.out.println(" --- Starting ----");
 
         ISContentGenerator cu = null;
+        int status = 0;
         try {
             // construct the shell and accept optional command line parameters
             cu = new ISContentGenerator();
@@ -1100,6 +1103,7 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
         catch (Exception m) {
             m.printStackTrace();
             cu.showMsg(m.getMessage());
+            status = 1;
         }
         finally {
             try {
@@ -1107,6 +1111,6 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
             }
             catch (Exception e2) {}
         }
-        System.exit(0);
+        System.exit(status);
     }
 }
