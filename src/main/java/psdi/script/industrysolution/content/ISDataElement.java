@@ -980,6 +980,16 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
                 values += "'" + util.singleToDoubleQuotes(insp) + "'";
                 // the rest of the data is appended by chunked updates
                 sqls2 = getChunkUpdates(keyEl, att, value, 2000, end);
+                for (int c = 0; c < sqls2.size(); c++) {
+                    String chunk = (String) sqls2.get(c);
+                    if ((site != null) && (site.length() > 0)) {
+                        chunk += " and siteid = '" + quoteText(site) + "'";
+                    }
+                    if ((org != null) && (org.length() > 0)) {
+                        chunk += " and orgid = '" + quoteText(org) + "'";
+                    }
+                    sqls2.set(c, chunk);
+                }
             } else if ((value != null) && (!value.equals(""))) {
                 String maxtype2 = (String) ((HashMap) oldCol.get(att)).get("MAXTYPE");
                 boolean useQuotes = util.useQuotes(maxtype2);
@@ -1161,6 +1171,9 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
             }
             //required
             val = (String) ca.get("DEFAULTVALUE");
+            if (val == null) {
+                continue;
+            }
             if (val.equals("&SYSDATE&")) {
                 val = util.getNativeDateDefault();
             } else if (val.equals("&USERNAME&")) {
@@ -1192,7 +1205,7 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
         int iterator = startSCR;
         int rem = 0;
         int len = tval.length();
-        rem = len;
+        rem = len - startSCR + size;
         //if tval not null
         if ((tval == null) || (tbname == null) || (col == null)) {
             return sqls;
