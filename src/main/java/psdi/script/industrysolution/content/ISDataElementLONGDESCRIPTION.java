@@ -84,7 +84,7 @@ public class ISDataElementLONGDESCRIPTION extends ISDataElement {
 			String pk = (String)keyCols.get((String)it.next());
 			if (index>0) condition.append(" and ");
 			String v = formatValue((String)table_result.get(pk), pk ,table); 
-			if (v.equals("null"))
+			if (v == null || v.equals("null"))
 				condition.append(pk.toLowerCase()+" is null");
 			else 
 				condition.append(pk.toLowerCase()+" = "+v);
@@ -206,7 +206,9 @@ public  ArrayList insertRow(Element t, String siteId, String orgId) throws Excep
 				String tmp = value.substring(0, 2000);
 				tmp = QUOTE + util.singleToDoubleQuotes(tmp) + QUOTE;
 				vals += tmp;
-				lobs = getChunkUpdates(t, attName, value, 2000);
+				ArrayList chunks = getChunkUpdates(t, attName, value, 2000);
+				if (lobs == null) lobs = chunks;
+				else if (chunks != null) lobs.addAll(chunks);
 			}
 			
 			if (tbname.equals("MAXAPPS") || tbname.equals("SIGOPTION")){
