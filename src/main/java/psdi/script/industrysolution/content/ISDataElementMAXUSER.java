@@ -85,7 +85,7 @@ private static TreeMap cache = new TreeMap();
 			String pass = vals[index_password].trim();
 			pass = pass.replaceAll("'", "");
 			cache.put(userid, pass);
-			if (util.dbOut == 2) return sql.replaceFirst(vals[index_password].trim(), "cast('ABC' as varbinary)");
+			if (util.dbOut == 2) return sql.replaceFirst(Pattern.quote(vals[index_password].trim()), "cast('ABC' as varbinary)");
 			else return sql;
 		}else
 			throw new IllegalArgumentException("Invalid statement for MAXUSER ["+sql+"]");
