@@ -249,7 +249,7 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
     	final String[] parsedPieces = parseInsertStatement(statement);
     	
     	final String[] columns = parsedPieces[0].split(",");
-    	final String[] values = parsedPieces[1].split(",");
+    	final String[] values = splitOutsideQuotes(parsedPieces[1]);
 
     	int iName = -1;
     	int iPresentation = -1;
@@ -292,11 +292,37 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
     	}
     	if(matcher.find())
     	{
-    		final String group = matcher.group();
-    		parsedStatement[1] = group.substring(1,group.length()-1);
+    		final int close = statement.lastIndexOf(')');
+    		if(close > matcher.start())
+    			parsedStatement[1] = statement.substring(matcher.start() + 1, close);
     	}
     	
     	return parsedStatement;
+    }
+
+    private static String[] splitOutsideQuotes(final String s)
+    {
+    	final ArrayList parts = new ArrayList();
+    	boolean quoted = false;
+    	int depth = 0;
+    	int from = 0;
+    	for(int i = 0; i < s.length(); i++)
+    	{
+    		final char c = s.charAt(i);
+    		if(c == '\'')
+    			quoted = !quoted;
+    		else if(!quoted && c == '(')
+    			depth++;
+    		else if(!quoted && c == ')')
+    			depth--;
+    		else if(!quoted && depth == 0 && c == ',')
+    		{
+    			parts.add(s.substring(from, i));
+    			from = i + 1;
+    		}
+    	}
+    	parts.add(s.substring(from));
+    	return (String[])parts.toArray(new String[parts.size()]);
     }
 
 	private void cacheFromUpdate(final String statement)
