@@ -41,6 +41,7 @@ protected void process() throws Exception
 	Statement stmt = con.createStatement();
 	ResultSet rs = null;
 	ArrayList sqlList = new ArrayList();
+	try {
 
 	{ // max(maxid))+1
 		rs = stmt.executeQuery("select max(maxattributeid) from maxattribute");
@@ -416,6 +417,12 @@ protected void process() throws Exception
 			executeSql(sqlList);
 			sqlList.clear();
 		}
+	}
+	}
+	finally {
+		if (rs != null)
+			rs.close();
+		stmt.close();
 	}
 }
 } // public class V7110_62
