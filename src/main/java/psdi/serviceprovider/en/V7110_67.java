@@ -36,6 +36,7 @@ public class V7110_67 extends AutoUpgradeTemplate implements UpgConstants {
         int j = 0;
         int idMax =0;
         Statement stmt = con.createStatement();
+        try {
         ResultSet rs2 = null;
         ArrayList<String> list = new ArrayList<>();
         ResultSet rs = stmt.executeQuery("select max(maxattributeid) from maxattribute");
@@ -334,6 +335,10 @@ public class V7110_67 extends AutoUpgradeTemplate implements UpgConstants {
  	           executeSql(list);
  	           list.clear();
                }
+        }
+        } finally {
+            // Closing the statement also closes any result set still open on it
+            stmt.close();
         }
 
     }
