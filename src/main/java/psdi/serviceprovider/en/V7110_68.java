@@ -43,6 +43,8 @@ public class V7110_68 extends AutoUpgradeTemplate implements UpgConstants
     	int     vcCfgId = 0;
 
         statement  = con.createStatement();
+        try
+        {
 
         ResultSet rs;
         Object tableName = null;
@@ -1824,5 +1826,10 @@ resultSet = statement.executeQuery("select maxattributeid FROM  maxattributecfg 
 				sqlArray.clear();
 			}
 		}
+        }
+        finally
+        {
+            statement.close();
+        }
     }
 }
