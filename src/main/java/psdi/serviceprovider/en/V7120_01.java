@@ -138,18 +138,18 @@ public class V7120_01 extends AutoUpgradeTemplateIS
             try
             {
                 String notInSql = "";
-                // Repeats until a usable number is found. max() compares strings, so the highest
-                // value is the lexically greatest one. If it has a non-numeric suffix it is
-                // excluded and the query runs again. Example: 'BMXAQ1005' gives 1006. 'BMXAQ12A'
-                // goes into the not-in list and the next max is tried.
+                // Reads every prefixed condition and keeps the numeric maximum of the suffixes.
+                // A value with a non-numeric suffix is skipped. Example: 'BMXAQ999' and
+                // 'BMXAQ1005' give 1006. 'BMXAQ12A' goes into the not-in list.
                 while (condNumVal == 0)
                 {
-                    String sql = "select max(conditionnum) from condition " +
+                    String sql = "select conditionnum from condition " +
                             "where conditionnum like '" + firstPart + "%'";
                     if (notInSql.length() > 0)
                         sql += "and conditionnum not in (" + notInSql + ")";
                     rs = stmt.executeQuery(sql);
-                    if (rs.next() && rs.getString(1) != null)
+                    int maxNum = -1;
+                    while (rs.next())
                     {
                         String maxCondNum = rs.getString(1).substring(firstPart.length());
                         Pattern p = Pattern.compile("\\d+");
@@ -158,17 +158,21 @@ public class V7120_01 extends AutoUpgradeTemplateIS
                         // leaves an empty suffix, fails find(), and is excluded.
                         if (m.find() && m.start() == 0 && m.end() == maxCondNum.length())
                         {
-                            // Its an integer, so increase it by 1
-                            condNumVal = Integer.valueOf(m.group());
-                            condNumVal++;
+                            // Its an integer, so keep the largest
+                            maxNum = Math.max(maxNum, Integer.valueOf(m.group()));
                         }
                         else
                         {
-                            // Its not an integer, so add it to the exclusion list and search again
+                            // Its not an integer, so add it to the exclusion list and skip it
                             if (notInSql.length() > 0)
                                 notInSql += ",";
                             notInSql += "'" + rs.getString(1) + "'";
                         }
+                    }
+                    if (maxNum >= 0)
+                    {
+                        condNumVal = maxNum;
+                        condNumVal++;
                     }
                     else
                     {
@@ -196,7 +200,7 @@ public class V7120_01 extends AutoUpgradeTemplateIS
             sqls.add(reformatSqlForDB("insert into ctrlgroup (ctrlgroupid,groupname, optionname, app, groupseq) values	("+ctrlGroupId+", '"+allUsersGroup+"', 'SLAHOLD','SLA', 10)"));
             
             // display
-            sqls.add(reformatSqlForDB("insert into applicationauth(groupname,app,optionname,conditionnum,applicationauthid) values('"+allUsersGroup+"','PLUSPORG','SLAHOLD','"+firstPart+condNumVal+"', APPLICATIONAUTHSEQ.NEXTVAL)"));
+            sqls.add(reformatSqlForDB("insert into applicationauth(groupname,app,optionname,conditionnum,applicationauthid) values('"+allUsersGroup+"','SLA','SLAHOLD','"+firstPart+condNumVal+"', APPLICATIONAUTHSEQ.NEXTVAL)"));
             // The expression is true only when a DBTSDCOM_PMP maxvar exists. The doubled quotes
             // escape single quotes inside the SQL literal.
             sqls.add(reformatSqlForDB("insert into condition (conditionnum,type,expression,description,conditionid) values ('"+firstPart+condNumVal+"','EXPRESSION','exists(select maxvarsid from maxvars where varname=''DBTSDCOM_PMP'')','Defines if the sla hold will be shown.', conditionseq.nextval)"));
