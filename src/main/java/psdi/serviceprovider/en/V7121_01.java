@@ -70,7 +70,7 @@ public class V7121_01 extends AutoUpgradeTemplateIS {
 
 			
 			AutoUpgradeTemplateIS.InsertStatementHolder isth = new AutoUpgradeTemplateIS.InsertStatementHolder("condition");
-			isth.add("conditionnum","'BMXAQ"+ ++condnum  + "'");
+			isth.add("conditionnum","'BMXAQ"+ condnum  + "'");
 			isth.add("type","CLASS" );
 			isth.add("description","Enables the affectedperson to continue to be set" );
 			isth.add("classname","psdi.plusp.app.person.PlusPConditionPersonCustomerContinue" );
