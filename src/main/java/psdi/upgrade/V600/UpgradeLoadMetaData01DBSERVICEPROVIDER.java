@@ -20,6 +20,7 @@ implements UpgConstants
     {
       Util util = getUtil();
       Statement st = util.createStatement();
+      try {
       
       if(util.nativeTableExists("MAXVIEWBKP"))
       {
@@ -42,7 +43,9 @@ implements UpgConstants
           st.executeUpdate("insert into maxviewbkp select * from maxview");
         }
       
+      } finally {
         st.close();
+      }
     }  // end CreateMAXVIEWBackup()
 
   public boolean process () throws Exception
