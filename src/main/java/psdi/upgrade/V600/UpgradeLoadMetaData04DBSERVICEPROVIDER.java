@@ -165,6 +165,8 @@ implements UpgConstants
   {
     Util util = getUtil();
     Statement st = util.createStatement();
+    try
+    {
     
     doSql("update autokey set autokeyname='PLUSPSONUM' where autokeyname='SALESORDNUM'");
     doSql("update autokey set autokeyname='PLUSPBBATCHNUM' where autokeyname='BILLBATCHNUM'");
@@ -178,7 +180,11 @@ implements UpgConstants
     doSql("update maxattributecfg set autokeyname='PLUSPRPNUM' where autokeyname='RPNUM' and objectname='PLUSPRESPPLAN' and attributename='SANUM'");
     
     doSql("commit");
-    st.close();
+    }
+    finally
+    {
+      st.close();
+    }
     
   } // end updateAUTOKEY()
     
