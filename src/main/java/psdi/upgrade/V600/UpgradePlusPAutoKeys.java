@@ -94,8 +94,15 @@ public class UpgradePlusPAutoKeys extends UpgTemplate
 			if (flag)
 			{
 				PreparedStatement preparedstatement = connection.prepareStatement("update maxsequence set maxreserved = ? where sequencename = 'AUTOKEYSEQ'");
-				preparedstatement.setLong(1, l);
-				preparedstatement.execute();
+				try
+				{
+					preparedstatement.setLong(1, l);
+					preparedstatement.execute();
+				}
+				finally
+				{
+					preparedstatement.close();
+				}
 			}
 		}
 		finally
