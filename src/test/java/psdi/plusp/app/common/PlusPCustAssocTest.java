@@ -194,4 +194,19 @@ public class PlusPCustAssocTest
         ci.undelete();
         assertFalse(ci.getMboSet("PLUSPCUSTASSOC").getMbo(1).toBeDeleted());
     }
+
+    @Test
+    public void primaryChangedUnderAnotherRecordReachesItsOwner() throws Exception
+    {
+        PlusPCustomerTest.customer("CW1", "ACTIVE", null);
+        PlusPCustomerTest.customer("CW2", "ACTIVE", null);
+        MboRemote asset = asset("ASW");
+        associate(asset, "CW1");
+        asset.getThisMboSet().save();
+        MboRemote customer = PlusPCustomerTest.read("CW1");
+        customer.getMboSet("$assets", "PLUSPCUSTASSOC", "customer = :customer and ownertable = 'ASSET'").getMbo(0)
+                .setValue("customer", "CW2");
+        customer.getThisMboSet().save();
+        assertEquals("CW2", asset("ASW").getString("pluspcustomer"));
+    }
 }
