@@ -12,6 +12,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.util.MXApplicationYesNoCancelException;
+import psdi.util.MXException;
 import psdi.webclient.system.beans.AppBean;
 import psdi.webclient.system.beans.DataBean;
 import psdi.webclient.system.controller.ControlInstance;
@@ -101,6 +102,25 @@ public class PlusPCustAssocBeansTest
         saved.setWhere("ownertable = 'ASSET' and customer in ('RMA', 'RMB') and ownerid = " + asset.getLong("assetuid"));
         assertEquals(1, saved.count());
         assertEquals("RMA", saved.getMbo(0).getString("customer"));
+    }
+
+    /** A bulk add passes over a record that already holds the customer, and an unknown customer is refused. */
+    @Test
+    public void bulkAddSkipsHeldCustomerAndRefusesAnUnknownOne() throws Exception
+    {
+        bulk(open("BKU", "BKU", null), "ADD", "BKU");
+        MboSetRemote saved = PlusPCustomerTest.set("PLUSPCUSTASSOC");
+        saved.setWhere("customer = 'BKU' and ownertable = 'ASSET'");
+        assertEquals(2, saved.count());
+        try
+        {
+            bulk(open("BKU"), "ADD", "NOSUCHC");
+            fail("an unknown customer taken without a word");
+        }
+        catch (MXException e)
+        {
+            assertEquals("notvalid", e.getErrorKey());
+        }
     }
 
     @Test
