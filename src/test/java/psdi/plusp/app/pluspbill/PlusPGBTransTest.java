@@ -222,4 +222,22 @@ public class PlusPGBTransTest
         classes.setWhere("classstructureid = 'GBWOCL1'");
         assertEquals("GBWOTOP\\GBWOCL1", classes.getMbo(0).getString("hierarchypath"));
     }
+
+    /** A sales order's fee added and saved in a set of its own, with no owner. */
+    @Test
+    public void feeSavedInASetWithoutAnOwner() throws Exception
+    {
+        MboRemote so = fee("GB1", "ENTERED").getOwner();
+        so.getThisMboSet().save();
+        MboSetRemote fees = PlusPCustomerTest.set("PLUSPGBTRANS");
+        MboRemote fee = fees.add();
+        fee.setValue("salesordernum", so.getString("salesordernum"), 11L);
+        fee.setValue("siteid", "BEDFORD", 11L);
+        fee.setValue("orgid", "EAGLENA", 11L);
+        fee.setValue("lineprice", 15);
+        fees.save();
+        fees = PlusPCustomerTest.set("PLUSPGBTRANS");
+        fees.setWhere("salesordernum = '" + so.getString("salesordernum") + "' and lineprice = 15");
+        assertEquals(1, fees.count());
+    }
 }
