@@ -121,6 +121,16 @@ public class PlusPBillFieldsTest
         }
     }
 
+    /** A task a fee holds is cleared where no work order owns the fee. */
+    @Test
+    public void taskClearedOutsideAWorkOrder() throws Exception
+    {
+        MboRemote fee = PlusPGBTransTest.fee("GB1", "ENTERED");
+        fee.setValue("taskid", 10, 11L);
+        fee.setValueNull("taskid");
+        assertTrue(fee.isNull("taskid"));
+    }
+
     @Test
     public void typeTakesItsDescriptionAndListsActualOnly() throws Exception
     {
