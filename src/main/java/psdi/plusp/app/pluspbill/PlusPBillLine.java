@@ -427,7 +427,7 @@ public String getStatusListName(){
 	 */
 	public boolean showPrice() throws RemoteException, MXException{
 		String quoteType = getString("quotetype");
-		if(quoteType == null){
+		if(quoteType == null || quoteType.length() == 0){
 			return true;			
 		}else{			
 			String foQuoteType = this.getTranslator().toInternalString("PLUSPQUOTETYPE", quoteType, this);
