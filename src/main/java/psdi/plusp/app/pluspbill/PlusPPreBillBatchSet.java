@@ -71,6 +71,8 @@ public class PlusPPreBillBatchSet extends PlusPBillBatchSet
 		// given one; false when none match. Runs a query on each call.
 		MboSetRemote appsSet = MXServer.getMXServer().getMboSet("MAXAPPS", getUserInfo());
 		appsSet.setWhere("originalapp = '" + anythingToTestFor + "'");
+		try
+		{
 		appsSet.reset();
 		
 		for (MboRemote thisMbo = appsSet.moveFirst(); thisMbo != null; thisMbo = appsSet.moveNext())
@@ -79,5 +81,10 @@ public class PlusPPreBillBatchSet extends PlusPBillBatchSet
 				return true;
 		}
 		return false;
+		}
+		finally
+		{
+			appsSet.close();
+		}
 	}
 }
