@@ -75,6 +75,19 @@ public class PlusPResponsePlanTest
     }
 
     @Test
+    public void statusChangeTakesTheDialogsDate() throws Exception
+    {
+        MboRemote plan = plan("RP14", "SR", 14);
+        java.util.Date chosen = new java.util.Date(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        MboSetRemote change = plan.getMboSet("$change", "PLUSPRPCHANGESTATUS", "");
+        MboRemote dialog = change.add();
+        dialog.setValue("status", "INACTIVE");
+        dialog.setValue("changedate", chosen);
+        change.execute();
+        assertEquals(chosen.getTime() / 1000, read("RP14").getDate("statusdate").getTime() / 1000);
+    }
+
+    @Test
     public void duplicateIsADraftUnderTheNewNumber() throws Exception
     {
         MboRemote plan = plan("RP11", "SR", 20);
