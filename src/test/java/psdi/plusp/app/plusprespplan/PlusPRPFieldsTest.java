@@ -83,6 +83,16 @@ public class PlusPRPFieldsTest
     }
 
     @Test
+    public void vendorKeepsThePlansOrganization() throws Exception
+    {
+        row("COMPANIES", "company", "RPV49", "orgid", "EAGLENA", "type", "V");
+        MboRemote plan = PlusPResponsePlanTest.plan("RP49", "WORKORDER", 49);
+        plan.setValue("assignvendor", "RPV49");
+        plan.getThisMboSet().save();
+        assertEquals("EAGLENA", PlusPResponsePlanTest.read("RP49").getString("orgid"));
+    }
+
+    @Test
     public void calendarOrganizationClearsCalendarAndShift() throws Exception
     {
         row("ORGANIZATION", "orgid", "RPORG41");
