@@ -294,6 +294,14 @@ public class PlusPAgreementTest
     }
 
     @Test
+    public void fractionalMarkupSetsTheMarkupFlag() throws Exception
+    {
+        MboRemote mu = agreement("AG13").getMboSet("PLUSPPRICESCHED").getMbo(0).getMboSet("PLUSPMATMU").add();
+        mu.setValue("calc", 0.5);
+        assertTrue(mu.getBoolean("calcmu"));
+    }
+
+    @Test
     public void selectedMaterialsAndServicesCopiedWithTheirCommodity() throws Exception
     {
         MboSetRemote commodities = PlusPCustomerTest.set("COMMODITIES");
