@@ -1,6 +1,7 @@
 package psdi.plusp.app.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,6 +13,7 @@ import psdi.mbo.Translate;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
 import psdi.server.MXServer;
 import psdi.util.MXApplicationYesNoCancelException;
+import psdi.util.MXException;
 
 /** Domain values kept for one customer, and their effect on that customer's records. */
 public class PlusPDomainValuesTest
@@ -100,5 +102,27 @@ public class PlusPDomainValuesTest
         assertEquals("domainValueChangeMayAffectOtherApps", values.getWarnings()[0].getErrorKey());
         values.reset();
         assertTrue(find(values, "ACTIVE", "DOME").getBoolean("defaults"));
+    }
+
+    @Test
+    public void answeringNoKeepsTheCustomersDefault() throws Exception
+    {
+        PlusPCustomerTest.customer("DOMF", "ACTIVE", null);
+        MboSetRemote values = values("PLUSPCUSTSTATUS");
+        addValue(values, "ACTIVE", "FACT", "DOMF");
+        values.save();
+        values.reset();
+        MboRemote copied = find(values, "ACTIVE", "DOMF");
+        new MXApplicationYesNoCancelException("allowdeletedefultorgsitedomain", "pluspdmadm", "deleteDomainOrgSiteCustSynonymWarning")
+            .postUserInput(MXServer.getMXServer(), MXApplicationYesNoCancelException.NO, copied.getUserInfo());
+        try
+        {
+            copied.delete();
+            fail("a default was deleted after the answer No");
+        }
+        catch (MXException e)
+        {
+            assertFalse(copied.toBeDeleted());
+        }
     }
 }
