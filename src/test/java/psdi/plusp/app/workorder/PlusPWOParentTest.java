@@ -29,4 +29,19 @@ public class PlusPWOParentTest
         assertEquals("1 Main St", child.getString("pluspstreetaddress"));
         assertEquals("Past the mill", child.getString("pluspdirecnp"));
     }
+
+    @Test
+    public void workOrderWithAnAgreementTakesAParentWithOne() throws Exception
+    {
+        MboSetRemote wos = PlusPCustomerTest.set("WORKORDER");
+        PlusPWOTest.newWO(wos, "WOPT3").setValue("pluspagreement", "AGRPT", 11L);
+        PlusPWOTest.newWO(wos, "WOPT4").setValue("pluspagreement", "AGRPT", 11L);
+        wos.save();
+
+        MboSetRemote read = PlusPCustomerTest.set("WORKORDER");
+        read.setWhere("wonum = 'WOPT4'");
+        MboRemote child = read.getMbo(0);
+        child.setValue("parent", "WOPT3");
+        assertEquals("WOPT3", child.getString("parent"));
+    }
 }
