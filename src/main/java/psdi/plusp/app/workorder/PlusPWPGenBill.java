@@ -178,7 +178,7 @@ public class PlusPWPGenBill extends Mbo implements PlusPWPGenBillRemote {
     
     // field names skipped when copying, loaded on first use
     protected static final HashSet skipFieldCopy = new HashSet();
-    static boolean isHashSetLoaded = false;
+    static volatile boolean isHashSetLoaded = false;
     
     protected boolean skipCopyField(MboValueInfo mboValueInfo) throws RemoteException, MXException {
         if (isHashSetLoaded == false)  {
@@ -192,8 +192,7 @@ public class PlusPWPGenBill extends Mbo implements PlusPWPGenBillRemote {
     }
     
     
-    protected static void loadSkipFieldCopyHashSet() throws MXException, RemoteException  {
-        isHashSetLoaded = true;
+    protected static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException  {
         skipFieldCopy.add("WONUM");
         skipFieldCopy.add("SITEID");
         skipFieldCopy.add("ADDEDBYPRSCHED");
@@ -201,6 +200,7 @@ public class PlusPWPGenBill extends Mbo implements PlusPWPGenBillRemote {
         skipFieldCopy.add("ENTERDATE");
         skipFieldCopy.add("TRANSDATE");
         skipFieldCopy.add("PLUSPLINEPRICE");
+        isHashSetLoaded = true;
     }
     
     

@@ -82,13 +82,13 @@ public class PlusPWPLabor extends WPLabor implements PlusPWPLaborRemote {
 
     
     
-    protected static void loadSkipFieldCopyHashSet() throws MXException, RemoteException {
-        isHashSetLoaded = true;
+    protected static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException {
         skipFieldCopy.add("PLUSPLINEPRICE");
+        isHashSetLoaded = true;
     }
     
     protected static final HashSet skipFieldCopy = new HashSet();
-    static boolean isHashSetLoaded = false;
+    static volatile boolean isHashSetLoaded = false;
     
     
     protected void save() throws MXException, RemoteException  {

@@ -102,15 +102,15 @@ public class PlusPWPMaterial extends WPMaterial implements PlusPWPMaterialRemote
 		    return false;
     }
 
-    protected static void loadSkipFieldCopyHashSet()
+    protected static synchronized void loadSkipFieldCopyHashSet()
     throws MXException, RemoteException
     {
-        isHashSetLoaded = true;
         skipFieldCopy.add("PLUSPLINEPRICE");
+        isHashSetLoaded = true;
     }
 
 	protected static final HashSet<String> skipFieldCopy = new HashSet<String>();
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
 
 	
 	/**

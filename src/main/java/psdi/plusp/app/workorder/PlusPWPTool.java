@@ -62,15 +62,15 @@ public class PlusPWPTool extends WPTool implements PlusPWPToolRemote
 		    return false;
     }
 
-    protected static void loadSkipFieldCopyHashSet()
+    protected static synchronized void loadSkipFieldCopyHashSet()
     throws MXException, RemoteException
     {
-        isHashSetLoaded = true;
         skipFieldCopy.add("PLUSPLINEPRICE");
+        isHashSetLoaded = true;
     }
 
 	protected static final HashSet skipFieldCopy = new HashSet();
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
 
 
 	// The esttool total is recomputed after the base save has run.
