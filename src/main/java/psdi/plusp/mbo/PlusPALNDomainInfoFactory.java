@@ -125,9 +125,6 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
                         {
                             info.addConditionObj(pr.getString(1));
                         }
-                    } catch (Throwable t)
-                    {
-                        t.printStackTrace();
                     } finally
                     {
                         if (pr != null)
@@ -142,7 +139,7 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
                 }
             } catch (SQLException sqle)
             {
-                throw new MXSystemException("sql", (new Integer(sqle.getErrorCode())).toString(), sqle);
+                throw new MXSystemException("system", "sql", new Object[] {(new Integer(sqle.getErrorCode())).toString()}, sqle);
             } finally
             {
                 try
@@ -215,7 +212,7 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
                     {
                         info.addConditionObj(rs2.getString(1));
                     }
-                } catch (Throwable t)
+                } catch (RemoteException t)
                 {
                     t.printStackTrace();
                 } finally
@@ -233,7 +230,7 @@ public class PlusPALNDomainInfoFactory extends ALNDomainInfoFactory
 
         } catch (SQLException sqle)
         {
-            throw new MXSystemException("sql", (new Integer(sqle.getErrorCode())).toString(), sqle);
+            throw new MXSystemException("system", "sql", new Object[] {(new Integer(sqle.getErrorCode())).toString()}, sqle);
         } finally
         {
             try

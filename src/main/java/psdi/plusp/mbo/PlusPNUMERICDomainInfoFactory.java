@@ -59,10 +59,6 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
                         info.addConditionObj(pr.getString(1));
                     } while(true);
                 }
-                catch(Throwable t)
-                {
-                    t.printStackTrace();
-                }
                 finally
                 {
                     if(pr != null)
@@ -148,10 +144,6 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
                         info.addConditionObj(pr.getString(1));
                     } while(true);
                 }
-                catch(Throwable t)
-                {
-                    t.printStackTrace();
-                }
                 finally
                 {
                     if(pr != null)
@@ -163,7 +155,7 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
         } 
         catch(SQLException sqle)
         {
-            throw new MXSystemException("sql", (new Integer(sqle.getErrorCode())).toString(), sqle);
+            throw new MXSystemException("system", "sql", new Object[] {(new Integer(sqle.getErrorCode())).toString()}, sqle);
         }
         finally
         {
