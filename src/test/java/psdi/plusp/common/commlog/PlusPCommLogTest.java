@@ -92,4 +92,32 @@ public class PlusPCommLogTest
         dialog.execute();
         assertEquals("the first opening's ticks don't carry over", "", dialog.getMbo().getString("sendto"));
     }
+
+    @Test
+    public void anAddressInsideAnotherStillReceives() throws Exception
+    {
+        try (Statement s = MXServer.getMXServer().getMaximoDD().getConnection().createStatement())
+        {
+            s.executeUpdate("insert into bulletinboard (bulletinboarduid, bulletinboardid, subject) values (-86, 'CNB6', 'CNSUBJ6')");
+            s.executeUpdate("insert into pluspcustassoc (pluspcustassocid, ownertable, ownerid, customer) values (-86, 'BULLETINBOARD', -86, 'CNC6')");
+            s.executeUpdate("insert into maxrole (maxroleid, maxrole, type, value) values (-86, 'CNR6', 'EMAILADDRESS', 'kbo@x'), (-87, 'CNR7', 'EMAILADDRESS', 'bo@x')");
+            s.executeUpdate("insert into maxgroup (maxgroupid, groupname) values (-86, 'CNG6')");
+            for (int i = 6; i <= 7; i++)
+            {
+                s.executeUpdate("insert into person (personuid, personid) values (-8" + i + ", 'CNP" + i + "')");
+                s.executeUpdate("insert into maxuser (maxuserid, userid, personid) values (-8" + i + ", 'CNU" + i + "', 'CNP" + i + "')");
+                s.executeUpdate("insert into groupuser (groupuserid, userid, groupname) values (-8" + i + ", 'CNU" + i + "', 'CNG6')");
+            }
+            s.executeUpdate("insert into email (emailid, personid, emailaddress, isprimary) values (-86, 'CNP6', 'kjo@x', 1), (-87, 'CNP7', 'jo@x', 1)");
+        }
+        MboSetRemote boards = PlusPCustomerTest.set("BULLETINBOARD");
+        boards.setWhere("bulletinboardid = 'CNB6'");
+        MboRemote comm = boards.getMbo(0).getMboSet("$comm", "COMMLOG", "1=2").add();
+        MboSetRemote roles = comm.getMboSet("$roles", "MAXROLE", "maxrole in ('CNR6', 'CNR7')");
+        roles.setOrderBy("maxrole");
+        MboSetRemote people = comm.getMboSet("$people", "EMAIL", "personid in ('CNP6', 'CNP7')");
+        people.setOrderBy("personid");
+        ((PlusPCommLog) comm).associateEmailsToCommLog(roles, people, comm.getMboSet("$groups", "PERSONGROUP", "1=2"), true, false, false);
+        assertEquals("kbo@x, bo@x,kjo@x,jo@x", comm.getString("sendto"));
+    }
 }
