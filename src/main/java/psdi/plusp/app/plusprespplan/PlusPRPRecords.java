@@ -55,16 +55,16 @@ public class PlusPRPRecords extends Mbo implements PlusPRPRecordsRemote
 			return false;
 	}
 
-	protected static void loadSkipFieldCopyHashSet() throws MXException, RemoteException
+	protected static synchronized void loadSkipFieldCopyHashSet() throws MXException, RemoteException
 	{
-		isHashSetLoaded = true;
 		skipFieldCopy.add( "OWNERID" );
+		isHashSetLoaded = true;
 
 	}
 
 	static protected final HashSet skipFieldCopy = new HashSet();
 
-	static boolean isHashSetLoaded = false;
+	static volatile boolean isHashSetLoaded = false;
 
 
 }
