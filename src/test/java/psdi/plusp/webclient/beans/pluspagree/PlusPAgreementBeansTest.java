@@ -12,6 +12,7 @@ import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusp.app.pluspcust.PlusPCustomerTest;
+import psdi.plusp.app.pluspcustagree.PlusPAgreementRemote;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementTest;
 import psdi.util.MXException;
 import psdi.webclient.system.beans.DataBean;
@@ -105,6 +106,24 @@ public class PlusPAgreementBeansTest
         changeStatus(app, "WAPPR");
         assertEquals("DRAFT", PlusPAgreementTest.read("BG11", 0).getString("status"));
         assertEquals(1, PlusPAgreementTest.read("BG12", 0).getMboSet("PLUSPAGMTSTATUS").count());
+    }
+
+    @Test
+    public void changeStatusOnTheListReportsARefusedOneAndChangesTheOthers() throws Exception
+    {
+        PlusPAgreementTest.agreement("BG14");
+        MboRemote a = PlusPAgreementTest.agreement("BG15");
+        ((PlusPAgreementRemote) a).changeStatus("APPR", null, "ok", 0L);
+        a.getThisMboSet().save();
+        PlusPAgreementBean app = open("BG14");
+        app.getMboSet().setWhere("agreement in ('BG14', 'BG15')");
+        app.setOnListTab(true);
+        app.getResultsBean().select(0);
+        app.getResultsBean().select(1);
+        changeStatus(app, "WAPPR");
+        assertEquals("WAPPR", PlusPAgreementTest.read("BG14", 0).getString("status"));
+        assertEquals("APPR", PlusPAgreementTest.read("BG15", 0).getString("status"));
+        assertTrue(app.getWebClientSession().getMessages().contains("contract#invalidstatuschange"));
     }
 
     @Test
