@@ -87,6 +87,26 @@ public class PlusPCustAssocBeansTest
     }
 
     @Test
+    public void refusedBulkDialogLeavesTheSessionAsking() throws Exception
+    {
+        AppBean app = open("BRF", (String) null);
+        app.getMboSet().selectAll();
+        WebClientSession session = app.getWebClientSession();
+        session.handleEvent(new WebClientEvent("pluspacust", "pluspcustaction", null, session));
+        DataBean dialog = session.getCurrentDialog();
+        dialog.getMbo().setValue("action", "ADD");
+        try
+        {
+            dialog.execute();
+            fail("a customer added without its name");
+        }
+        catch (MXException e)
+        {
+            assertTrue(session.getUserInfo().isInteractive());
+        }
+    }
+
+    @Test
     public void bulkRemoveSparesAPrimaryThatOthersNeed() throws Exception
     {
         PlusPCustomerTest.customer("RMB", "ACTIVE", null);
