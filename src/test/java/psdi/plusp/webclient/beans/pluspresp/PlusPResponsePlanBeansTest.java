@@ -58,6 +58,15 @@ public class PlusPResponsePlanBeansTest
     }
 
     @Test
+    public void newGroupStartsAnEmptyConditionsTable() throws Exception
+    {
+        PlusPResponsePlanAppBean app = open("RP93");
+        PlusPRespPlanConditionsBean conditions = (PlusPRespPlanConditionsBean) app.getWebClientSession().getDataBean("pluspapplcond");
+        conditions.newGroup();
+        assertEquals(1, conditions.getMboSet().count());
+    }
+
+    @Test
     public void duplicateDialogSavesTheCopy() throws Exception
     {
         PlusPResponsePlanAppBean app = open("RP91");
