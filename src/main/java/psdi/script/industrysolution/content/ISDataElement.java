@@ -919,7 +919,7 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
         String cols = "";
         String values = "";
         String inspsql = null;
-        ArrayList sqls2 = null; // for big values
+        ArrayList sqls2 = new ArrayList(); // for big values
         String app = null;
         String optionName = null;
         String optionValue = null; // was it originally a 1 or was it originally not a 1 - protect applicationauth
@@ -979,17 +979,18 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
                 String insp = value.substring(0, end);
                 values += "'" + util.singleToDoubleQuotes(insp) + "'";
                 // the rest of the data is appended by chunked updates
-                sqls2 = getChunkUpdates(keyEl, att, value, 2000, end);
-                for (int c = 0; c < sqls2.size(); c++) {
-                    String chunk = (String) sqls2.get(c);
+                ArrayList chunks = getChunkUpdates(keyEl, att, value, 2000, end);
+                for (int c = 0; c < chunks.size(); c++) {
+                    String chunk = (String) chunks.get(c);
                     if ((site != null) && (site.length() > 0)) {
                         chunk += " and siteid = '" + quoteText(site) + "'";
                     }
                     if ((org != null) && (org.length() > 0)) {
                         chunk += " and orgid = '" + quoteText(org) + "'";
                     }
-                    sqls2.set(c, chunk);
+                    chunks.set(c, chunk);
                 }
+                sqls2.addAll(chunks);
             } else if ((value != null) && (!value.equals(""))) {
                 String maxtype2 = (String) ((HashMap) oldCol.get(att)).get("MAXTYPE");
                 boolean useQuotes = util.useQuotes(maxtype2);
