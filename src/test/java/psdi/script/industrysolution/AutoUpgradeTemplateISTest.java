@@ -85,4 +85,28 @@ public class AutoUpgradeTemplateISTest
         rs.next();
         assertEquals("ASSET|UPPER|12|Loaded", rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getInt(3) + "|" + rs.getString(4));
     }
+
+    @Test
+    public void anIndexIsRecordedOnASqlServerDatabase() throws Exception
+    {
+        Statement st = st();
+        st.execute("create table loadix (loadcol varchar(10), loadid bigint)");
+        new AutoUpgradeTemplateIS(con, new HashMap(), System.out) { { dbIn = SQLSERVER; newIndexArray = new String[][][] { { { "LOADIX" }, { "1" }, { "LOADCOL" } } }; } }.run();
+        ResultSet rs = st.executeQuery("select count(*) from maxsyskeys where ixname = 'LOADIX_NDX1' and colname = 'LOADCOL'");
+        rs.next();
+        assertEquals(1, rs.getInt(1));
+    }
+
+    @Test
+    public void aTemplateWithCommasKeepsItsWholePresentation() throws Exception
+    {
+        Statement st = st();
+        HashMap params = contentFile("<SCTEMPLATE tbname=\"SCTEMPLATE\">SCTEMPLATE<KEY key=\"LOADTC\" status=\"NEWONLY\" NAME=\"LOADTC\">"
+            + "<ATTRIBUTE name=\"SCTEMPLATEID\" new=\"902\" /><ATTRIBUTE name=\"NAME\" new=\"LOADTC\" /><ATTRIBUTE name=\"PRESENTATION\" new=\"&lt;p a=&quot;1, 2&quot;/&gt;\" />"
+            + "</KEY></SCTEMPLATE>");
+        new AutoUpgradeTemplateIS(con, params, System.out) { { util.dbOut = SQLSERVER; } }.run();
+        ResultSet rs = st.executeQuery("select presentation from sctemplate where name = 'LOADTC'");
+        rs.next();
+        assertEquals("<p a=\"1, 2\"/>", rs.getString(1));
+    }
 }
