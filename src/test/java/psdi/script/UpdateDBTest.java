@@ -74,4 +74,15 @@ public class UpdateDBTest
         assertEquals("1", one(st, "select count(*) from maxsysindexes where name = 'PLUSPAPPLSERV_NDX2'"));
         assertEquals("1", one(st, "select count(*) from information_schema.tables where table_name = 'SLA'"));
     }
+
+    @Test
+    public void newConditionsFollowTheNumericallyHighestOne() throws Exception
+    {
+        Connection con = psdi.serviceprovider.en.ProductEnablerTest.db("condnums");
+        Statement st = con.createStatement();
+        UpdateDB.beforeUpdate(con);
+        st.execute("insert into condition (conditionnum, type) values ('BMXAQ999', 'CLASS'), ('BMXAQ1003', 'CLASS')");
+        new psdi.serviceprovider.en.V7120_01(con, new HashMap(), System.out).run();
+        assertEquals("8", one(st, "select count(*) from condition where classname like 'psdi.plusp.app.plusprespplan.PlusPConditionRP%'"));
+    }
 }
