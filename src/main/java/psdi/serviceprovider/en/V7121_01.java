@@ -40,17 +40,16 @@ public class V7121_01 extends AutoUpgradeTemplateIS {
 				// find the highest numeric BMXAQ condition, skipping non-numeric ones
 				String skip = "";
 				do{
-					String sql = "select max(conditionnum) from condition where conditionnum like 'BMXAQ%'";
+					String sql = "select conditionnum from condition where conditionnum like 'BMXAQ%'";
 					if (skip.length() > 0)
 						sql+="and conditionnum not in ("+skip+")";
 					rs = stmt.executeQuery(sql);
-					if (rs.next() && rs.getString(1)!=null ){
+					while (rs.next()){
 						String condval = rs.getString(1).substring(5);
 						Pattern p = Pattern.compile("\\d+");
 						Matcher m = p.matcher(condval);
 						if (m.find() && m.start()==0 && m.end()==condval.length()){
-							condnum=Integer.valueOf(m.group());
-							++condnum;
+							condnum=Math.max(condnum, Integer.valueOf(m.group())+1);
 						}
 						else{
 							if (skip.length() > 0)
@@ -58,7 +57,7 @@ public class V7121_01 extends AutoUpgradeTemplateIS {
 							skip+="'"+rs.getString(1).replace("'", "''")+"'";
 						}
 					}
-					else
+					if (condnum==0)
 						condnum=1001;
 				}while (condnum==0);
 			} finally {
