@@ -59,14 +59,12 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
                         info.addConditionObj(pr.getString(1));
                     } while(true);
                 }
-                catch(Throwable t)
-                {
-                    t.printStackTrace();
-                }
                 finally
                 {
-                    pr.close();
-                    pstmt.close();
+                    if(pr != null)
+                        pr.close();
+                    if(pstmt != null)
+                        pstmt.close();
                 }
             } 
         } 
@@ -146,20 +144,18 @@ public class PlusPNUMERICDomainInfoFactory extends NUMERICDomainInfoFactory
                         info.addConditionObj(pr.getString(1));
                     } while(true);
                 }
-                catch(Throwable t)
-                {
-                    t.printStackTrace();
-                }
                 finally
                 {
-                    pr.close();
-                    pstmt.close();
+                    if(pr != null)
+                        pr.close();
+                    if(pstmt != null)
+                        pstmt.close();
                 }
             } 
         } 
         catch(SQLException sqle)
         {
-            throw new MXSystemException("sql", (new Integer(sqle.getErrorCode())).toString(), sqle);
+            throw new MXSystemException("system", "sql", new Object[] {(new Integer(sqle.getErrorCode())).toString()}, sqle);
         }
         finally
         {
