@@ -98,7 +98,7 @@ public class V7110_107 extends AutoUpgradeTemplate implements UpgConstants
 						"FROM  maxattribute where objectname  = 'WORKORDER'  AND\tattributename  in ( 'PLUSPTOTALBILLPR'  , 'PLUSPGRTOTALBILLPR'  )");
 				while (attrSet.next())
 				{
-					String uAttrId = ((String)attrSet.getString(1)).toUpperCase();
+					String uAttrId = attrSet.getString(1).toUpperCase();
 					if (dbIn == 2)//mssql
 						sqlList.add("INSERT INTO  maxattribute " +
 						  "     (restricted,localizable, objectname ,    attributename ," +
@@ -174,7 +174,7 @@ public class V7110_107 extends AutoUpgradeTemplate implements UpgConstants
 						"FROM  maxattributecfg where objectname  = 'WORKORDER'  AND\tattributename  in ( 'PLUSPTOTALBILLPR'  , 'PLUSPGRTOTALBILLPR'  )");
 				while (attrSet.next())
 				{
-					String uAttrId = ((String)attrSet.getString(1)).toUpperCase();
+					String uAttrId = attrSet.getString(1).toUpperCase();
 					if (dbIn == 2)//mssql
 						sqlList.add("INSERT INTO  maxattributecfg " +
 								"     (restricted,localizable, objectname ,    attributename ," +
@@ -253,7 +253,7 @@ public class V7110_107 extends AutoUpgradeTemplate implements UpgConstants
 						"FROM  maxattribute where objectname  = 'WORKORDER'  AND\tattributename  in ( 'PLUSPTOTALBILLPR'  , 'PLUSPGRTOTALBILLPR'  )");
 				while (attrSet.next())
 				{
-					String uAttrId = ((String)attrSet.getString(1)).toUpperCase();
+					String uAttrId = attrSet.getString(1).toUpperCase();
 					if (dbIn == 2)//mssql
 						sqlList.add("INSERT INTO  maxattribute " +
 						  "     (restricted,localizable, objectname ,    attributename ," +
@@ -329,7 +329,7 @@ public class V7110_107 extends AutoUpgradeTemplate implements UpgConstants
 						"FROM  maxattributecfg where objectname  = 'WORKORDER'  AND\tattributename  in ( 'PLUSPTOTALBILLPR'  , 'PLUSPGRTOTALBILLPR'  )");
 				while (attrSet.next())
 				{
-					String uAttrId = ((String)attrSet.getString(1)).toUpperCase();
+					String uAttrId = attrSet.getString(1).toUpperCase();
 					if (dbIn == 2)//mssql
 						sqlList.add("INSERT INTO  maxattributecfg " +
 								"     (restricted,localizable, objectname ,    attributename ," +
@@ -408,7 +408,7 @@ public class V7110_107 extends AutoUpgradeTemplate implements UpgConstants
 						"FROM  maxattribute where objectname  = 'WORKORDER'  AND\tattributename  in ( 'PLUSPTOTALBILLPR'  , 'PLUSPGRTOTALBILLPR'  )");
 				while (attrSet.next())
 				{
-					String uAttrId = ((String)attrSet.getString(1)).toUpperCase();
+					String uAttrId = attrSet.getString(1).toUpperCase();
 					if (dbIn == 2)//mssql
 						sqlList.add("INSERT INTO  maxattribute " +
 						  "     (restricted,localizable, objectname ,    attributename ," +
@@ -484,7 +484,7 @@ public class V7110_107 extends AutoUpgradeTemplate implements UpgConstants
 						"FROM  maxattributecfg where objectname  = 'WORKORDER'  AND\tattributename  in ( 'PLUSPTOTALBILLPR'  , 'PLUSPGRTOTALBILLPR'  )");
 				while (attrSet.next())
 				{
-					String uAttrId = ((String)attrSet.getString(1)).toUpperCase();
+					String uAttrId = attrSet.getString(1).toUpperCase();
 					if (dbIn == 2)//mssql
 						sqlList.add("INSERT INTO  maxattributecfg " +
 								"     (restricted,localizable, objectname ,    attributename ," +

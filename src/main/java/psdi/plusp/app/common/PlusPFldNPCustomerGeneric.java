@@ -28,7 +28,7 @@ public class PlusPFldNPCustomerGeneric extends MboValueAdapter{
 	public void initValue() throws MXException, RemoteException {
 		super.initValue();
 		// populate value for relationship fields
-		MboRemote mbo = (MboRemote) getMboValue().getMbo().getOwner();
+		MboRemote mbo = getMboValue().getMbo().getOwner();
 		if (mbo != null) {
 			String fieldName = null;
 			// PLUSPCUSTOMER wins over CUSTOMER. An owner with neither leaves the value unset.

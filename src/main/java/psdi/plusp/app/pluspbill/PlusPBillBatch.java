@@ -303,7 +303,7 @@ public class PlusPBillBatch extends StatefulMbo implements PlusPBillBatchRemote 
 					
 					bblineTk.calculateTotals();
 
-					MboRemote wo = ((MboRemote)itWo);
+					MboRemote wo = itWo;
 					
 					//use the line owner found through the bill line transactions, if any
 					{
@@ -372,7 +372,7 @@ public class PlusPBillBatch extends StatefulMbo implements PlusPBillBatchRemote 
 					
 					bblineSO.calculateTotals();
 
-					MboRemote wo = ((MboRemote)itWo);					
+					MboRemote wo = itWo;					
 					
 					//use the line owner found through the bill line transactions, if any
 					{

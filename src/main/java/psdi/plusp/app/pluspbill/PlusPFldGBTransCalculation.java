@@ -38,7 +38,7 @@ public class PlusPFldGBTransCalculation extends SynonymDomain
   private void setFieldsReadOnly(boolean readonly) throws MXException,
       RemoteException
   {
-    MboRemote gbTransMbo = (MboRemote) getMboValue().getMbo();
+    MboRemote gbTransMbo = getMboValue().getMbo();
     MboRemote salesOrderMbo = gbTransMbo.getOwner();
 
     if (salesOrderMbo == null)

@@ -52,7 +52,7 @@ public class PlusPFldGBTransClassStructureId extends FldClassStructureId
     // If the calculation type is FIXED, populate the classstructureid from the corresponding COUNT parent (PLUSPGBTRANSPARENT).
     if ("FIXED".equals(calculation) && !getMboValue("parentgbtransid").isNull())
     {
-        MboSetRemote parentGBTransMboSet = ((MboSetRemote) this.getMboValue().getMbo().getMboSet("PLUSPGBTRANSPARENT"));
+        MboSetRemote parentGBTransMboSet = this.getMboValue().getMbo().getMboSet("PLUSPGBTRANSPARENT");
         if (parentGBTransMboSet != null && !parentGBTransMboSet.isEmpty())
         {
             MboRemote parentGBTransMbo       = parentGBTransMboSet.getMbo(0);
@@ -67,7 +67,7 @@ public class PlusPFldGBTransClassStructureId extends FldClassStructureId
     // If the calculation type is COUNT, populate the classstructureid from the corresponding FIXED child.
     else if ("COUNT".equals(calculation) && getMboValue().getMbo().getMboSet("PLUSPGBTRANSCHILD") != null)
     {
-        MboSetRemote childGBTransMboSet = ((MboSetRemote) this.getMboValue().getMbo().getMboSet("PLUSPGBTRANSCHILD"));
+        MboSetRemote childGBTransMboSet = this.getMboValue().getMbo().getMboSet("PLUSPGBTRANSCHILD");
         if (childGBTransMboSet != null && !childGBTransMboSet.isEmpty())
         {
             MboRemote childGBTransMbo   = childGBTransMboSet.getMbo(0);

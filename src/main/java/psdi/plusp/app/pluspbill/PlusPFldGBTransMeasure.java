@@ -42,7 +42,7 @@ public class PlusPFldGBTransMeasure extends MboValueAdapter
 		
 		String whereMeasure = "";
 		
-		MboRemote gbTrans = (MboRemote) super.getMboValue().getMbo();
+		MboRemote gbTrans = super.getMboValue().getMbo();
 		String calc = this.getTranslator().toInternalString("PLUSPGBCALC", gbTrans.getString("calculation"), gbTrans);
 		
 		// Now set the correct measure value based on calculation

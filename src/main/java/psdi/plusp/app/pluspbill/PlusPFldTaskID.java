@@ -37,7 +37,7 @@ public class PlusPFldTaskID extends MboValueAdapter {
 	{
 		super.initValue();
 		
-		MboRemote owner = (((MboRemote)getMboValue().getMbo()).getOwner());
+		MboRemote owner = getMboValue().getMbo().getOwner();
 		if(owner!=null && owner instanceof WO){
 
 			woForTaskDecoding=(WO)owner;

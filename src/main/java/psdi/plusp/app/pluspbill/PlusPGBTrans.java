@@ -442,7 +442,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
       if (!pspsasset.isEmpty()) 
       {
           //該当マスタ分ＬＯＯＰ
-    	  for(int i=0;(mbo = (MboRemote)pspsasset.getMbo(i)) != null;i++)
+    	  for(int i=0;(mbo = pspsasset.getMbo(i)) != null;i++)
           {
               double rangeFrom = mbo.getDouble("rangeFrom");
               double rangeTo = mbo.getDouble("rangeTo");
@@ -549,7 +549,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
       if (!pspsassetSch.isEmpty()) 
       {
           //該当マスタ分ＬＯＯＰ
-    	  for(int i=0;(mbo = (MboRemote)pspsassetSch.getMbo(i)) != null;i++)
+    	  for(int i=0;(mbo = pspsassetSch.getMbo(i)) != null;i++)
           {
               double rangeFrom = mbo.getDouble("rangeFrom");
               double rangeTo = mbo.getDouble("rangeTo");
@@ -669,7 +669,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
          if(mboPar != null) 
          {
          	MboRemote mboChiled;
-             for(int i = 0; (mboChiled = (MboRemote)mboSet.getMbo(i)) != null; i++)
+             for(int i = 0; (mboChiled = mboSet.getMbo(i)) != null; i++)
              {
               // Rows marked for deletion are ignored. Returns the first child whose
               // parentGBTransId equals this line's pluspgbtransid, or null.
@@ -702,7 +702,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         if(mboChiled != null && !mboChiled.isNull("parentgbtransid")) 
         {
         	MboRemote mboPar;
-        	for(int i = 0; (mboPar = (MboRemote)mboSet.getMbo(i)) != null; i++)
+        	for(int i = 0; (mboPar = mboSet.getMbo(i)) != null; i++)
             {
         		if(mboPar.getInt("pluspgbtransid") == mboChiled.getInt("parentgbtransid"))
                   {

@@ -2,7 +2,6 @@ package psdi.plusp.app.pluspcustagree;
 
 import java.rmi.RemoteException;
 
-import psdi.mbo.MboRemote;
 import psdi.mbo.MboValue;
 import psdi.mbo.MboValueAdapter;
 import psdi.util.MXApplicationException;
@@ -16,7 +15,7 @@ public class PlusPFldMarkUp extends MboValueAdapter {
 
 	public void validate() throws MXException, RemoteException {
 
-		if (((MboRemote) getMboValue().getMbo()).getDouble(getMboValue()
+		if (getMboValue().getMbo().getDouble(getMboValue()
 				.getAttributeName()) < -100.0)
 			throw new MXApplicationException("pluspagree", "calcValidValue");
 

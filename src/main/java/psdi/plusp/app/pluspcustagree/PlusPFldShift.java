@@ -3,7 +3,6 @@ package psdi.plusp.app.pluspcustagree;
 import java.rmi.RemoteException;
 
 import psdi.app.calendar.FldShiftNum;
-import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValue;
 import psdi.util.MXException;
@@ -23,7 +22,7 @@ public class PlusPFldShift extends FldShiftNum
     public MboSetRemote getList()
         throws MXException, RemoteException
     {
-        String s = ((MboRemote)getMboValue().getMbo()).getString("calnum");
+        String s = getMboValue().getMbo().getString("calnum");
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append("(:orgid is null or (:orgid is not null and orgid=:orgid)) ");
         if(s != null)

@@ -218,7 +218,7 @@ public class PlusPRPFinder extends PlusPFinder
 			}
 
 			// Escalation of the response plan
-			MboRemote newInstance = ( MboRemote ) escalationSetRemote.getMbo( 0 );
+			MboRemote newInstance = escalationSetRemote.getMbo( 0 );
 
 			// Condition to escalate
 			String ticketCond = "historyflag=0 and ticketuid in (select ownerid from PLUSPRPRECORDS where ownertable= 'TICKET'  and responseplan= '"
@@ -243,7 +243,7 @@ public class PlusPRPFinder extends PlusPFinder
 			task.setLogger( logger );
 			task.setUserInfo( saMbo.getUserInfo() );
 
-			( (PlusPEscalationSetRemote) escalationSetRemote ).postResponsePlanTaskToAfterCommit( task, newInstance.getString( "instancename" ) );
+			escalationSetRemote.postResponsePlanTaskToAfterCommit( task, newInstance.getString( "instancename" ) );
 
 		}
 

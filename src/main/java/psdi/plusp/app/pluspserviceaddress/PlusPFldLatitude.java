@@ -19,7 +19,7 @@ public class PlusPFldLatitude extends MAXTableDomain {
 		if (mv.isNull())
 			return;
 		
-		float f = ((MboValue) mv).getFloat();
+		float f = mv.getFloat();
 		float MAXValue = 90;
 		float MINValue = -90;
 		if (f > MAXValue)

@@ -19,7 +19,7 @@ public class PlusPFldLongitude extends MAXTableDomain {
 		if (mv.isNull())
 			return;
 		
-		float f = ((MboValue) mv).getFloat();
+		float f = mv.getFloat();
 		float MAXValue = 180;
 		float MINValue = -180;
 		if (f > MAXValue)

@@ -30,7 +30,7 @@ public class PlusPFldAssetNum extends MAXTableDomain
     MboValue mbo = getMboValue();
     if(!mbo.isNull())
     {
-      ((MboRemote)mbo.getMbo()).setValueNull("assettype", 11L);
+      mbo.getMbo().setValueNull("assettype", 11L);
       setRequiredFlag();
       setAssetDescription();
     } else

@@ -30,7 +30,7 @@ public class PlusPFldDescriptiveName extends MAXTableDomain
 
   public MboSetRemote getList()throws MXException, RemoteException
   {
-    MboRemote mbo = (MboRemote)getMboValue().getMbo().getOwner();
+    MboRemote mbo = getMboValue().getMbo().getOwner();
     
     if (mbo != null)
     {

@@ -250,7 +250,7 @@ public class PlusPFldObjectName extends MAXTableDomain {
     if (getMboValue().getMbo().isBasedOn("SLA")) {
       PlusPSLA sla = (PlusPSLA) parent;
       sla.enableCalendarFields(true);
-      sla.setValue("expobject", (String) getMboValue().getString(), 11L);
+      sla.setValue("expobject", getMboValue().getString(), 11L);
 
       // reset the integer priority fields when the object name is modified
       sla.setValueNull("intPriorityEval", 11L); 
@@ -258,7 +258,7 @@ public class PlusPFldObjectName extends MAXTableDomain {
 
       boolean requireHold = false;
       boolean allowReleaseHold = true;
-      String objectName = (String) getMboValue().getString();
+      String objectName = getMboValue().getString();
       // The SLA_HOLD setting forces a hold only for SR, INCIDENT and PROBLEM. SLAHOLD is written
       // with requireHold every time, so changing to an unforced object clears the hold.
       if (("SR".equals(objectName) || "INCIDENT".equals(objectName) || "PROBLEM".equals(objectName))) {

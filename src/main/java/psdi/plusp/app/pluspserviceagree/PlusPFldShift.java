@@ -3,7 +3,6 @@ package psdi.plusp.app.pluspserviceagree;
 import java.rmi.RemoteException;
 
 import psdi.mbo.MAXTableDomain;
-import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValue;
 import psdi.util.MXApplicationException;
@@ -44,7 +43,7 @@ public class PlusPFldShift extends MAXTableDomain {
     // An empty calendar clears the shift and raises an error before any list is built. Otherwise
     // only shifts with work periods in that calendar are offered.
     checkCalendar();
-    if (!((MboRemote) getMboValue().getMbo()).isNull(calendar)) {
+    if (!getMboValue().getMbo().isNull(calendar)) {
       setListCriteria("orgid=:" + orgid
         + " and shiftnum in ( select distinct shiftnum from workperiod where calnum = :" + calendar + " )");
     }

@@ -777,7 +777,7 @@ public class PlusPSLAFinder extends PlusPFinder {
 							.getTranslator()
 							.toInternalString("SLACOMMITMENTSUOM", uom, comm);
 				}
-				value = calculateDate((MboRemote) comm.getOwner(), duration,
+				value = calculateDate(comm.getOwner(), duration,
 						uom, obj);
 				if (value != null) {
 					obj.setValue(fldName, value, 11L);

@@ -2,7 +2,6 @@ package psdi.plusp.app.ticket;
 
 import java.rmi.RemoteException;
 
-import psdi.mbo.MboRemote;
 import psdi.mbo.MboValue;
 import psdi.mbo.MboValueAdapter;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementFinder;
@@ -27,7 +26,7 @@ public class PlusPFldTkDirections extends MboValueAdapter
         throws MXException, RemoteException
     {
         MboValue mbv = getMboValue();
-        String directions = ((MboRemote)mbv.getMbo()).getString(prefix + originalField);
+        String directions = mbv.getMbo().getString(prefix + originalField);
         mbv.setValue(directions, 11L);
     }
 

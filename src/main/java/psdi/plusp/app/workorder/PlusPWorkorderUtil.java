@@ -972,7 +972,7 @@ public class PlusPWorkorderUtil implements Serializable {
 
             MboRemote billline = null;
 
-            for (int i = 0; (billline = (MboRemote) billlines.getMbo(i)) != null; i++) {
+            for (int i = 0; (billline = billlines.getMbo(i)) != null; i++) {
                 billline.setValue("quotetype", quoteType, 11L);
                 billline.setValue("quotedprice", quotedPrice, 11L);
             }

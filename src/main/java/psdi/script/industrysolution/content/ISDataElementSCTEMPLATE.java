@@ -409,7 +409,7 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 		for(int i = 0; i < updateStatements.size(); i++)
 		{
 			String statement = (String)updateStatements.get(i);
-			statement = fixQuotes((String)statement);
+			statement = fixQuotes(statement);
 			if(util.dbOut != 2)
 				out.add(i, statement);
 			else

@@ -22,13 +22,13 @@ public class PlusPChangeBillStatusBean	extends DataBean
 		    	if( app.getResultsBean().hasRecordsForAction() )
 	            {
 	            	//Save through the first record
-	            	save((MboRemote) app.getResultsBean().getMbo(0));
+	            	save(app.getResultsBean().getMbo(0));
 	            }
 		    }
 		    else
 		    {
 				//Select each record
-				for (int x = 0; (newMbo = (MboRemote) app.getResultsBean().getMbo(x)) != null; x++)
+				for (int x = 0; (newMbo = app.getResultsBean().getMbo(x)) != null; x++)
 		        {
 		        	//Select current mbo
 		        	newMbo.select();		            
@@ -39,7 +39,7 @@ public class PlusPChangeBillStatusBean	extends DataBean
                 {
                 	//Save through the first record
                 	this.save(
-							(MboRemote) app.getResultsBean().getMbo(0));	              
+							app.getResultsBean().getMbo(0));	              
                 }
 		    }
 		}
