@@ -460,13 +460,11 @@ public class PlusPBillBatch extends StatefulMbo implements PlusPBillBatchRemote 
 			
 			if (inGBT)
 			{
-				MboRemote line = ((PlusPGBTrans)lt).getLineOwer();				
-				return line;			
+				return ((PlusPGBTrans)lt).getLineOwer();
 			}
 			else
 			{
-				MboRemote line = ((PlusPLabTrans)lt).getLineOwner(true);					
-				return line;
+				return ((PlusPLabTrans)lt).getLineOwner(true);
 			}				
 		}
 		
@@ -485,8 +483,7 @@ public class PlusPBillBatch extends StatefulMbo implements PlusPBillBatchRemote 
 			//the first
 			MboRemote lt = menum.nextMbo();
 									
-			MboRemote line = ((PlusPGBTrans)lt).getLineOwer();				
-			return line;			
+			return ((PlusPGBTrans)lt).getLineOwer();
 		}
 		
 		return toret;
@@ -549,9 +546,7 @@ public class PlusPBillBatch extends StatefulMbo implements PlusPBillBatchRemote 
 		SqlFormat sf = new SqlFormat(this, lastCond);
 		sf.setTimestamp(1, this.getBillEndDatePlusOneDay());
 		
-		MboSetRemote smOut = getMboSet("$PLUSPBILLWO", "WORKORDER", sf.format());			
-		
-		return smOut;
+		return getMboSet("$PLUSPBILLWO", "WORKORDER", sf.format());
 	
 	}
 		
@@ -570,9 +565,7 @@ public class PlusPBillBatch extends StatefulMbo implements PlusPBillBatchRemote 
 		SqlFormat sf = new SqlFormat(this, lastCond);
 		sf.setTimestamp(1, this.getBillEndDatePlusOneDay());
 		
-		MboSetRemote smOut = getMboSet("$PLUSPBILLSO", "PLUSPSALESORDER", sf.format());			
-		
-		return smOut;
+		return getMboSet("$PLUSPBILLSO", "PLUSPSALESORDER", sf.format());
 	
 	}
 	

@@ -767,9 +767,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         // Loads the skip set before super.copy() consults skipCopyField.
         if (!isHashSetLoaded)
             loadSkipFieldCopyHashSet();
-        MboRemote aChild = super.copy();
-        
-        return aChild;
+        return super.copy();
     }//End of copy method
     
 	/**

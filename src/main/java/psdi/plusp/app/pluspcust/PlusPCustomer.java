@@ -317,8 +317,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
     }
     protected MboSetRemote getStatusHistory() throws MXException, RemoteException
     {
-        MboSetRemote statusList = getMboSet("PLUSPCUSTSTATUS");
-        return statusList;
+        return getMboSet("PLUSPCUSTSTATUS");
     }
     public String getStatusListName()
     {

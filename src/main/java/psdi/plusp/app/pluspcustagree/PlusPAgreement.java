@@ -303,8 +303,7 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
     }
 
     public Hashtable validateAttributes() throws RemoteException {
-        Hashtable translatedStatusList = super.validateAttributes();
-        return translatedStatusList;
+        return super.validateAttributes();
     }
 
     protected void save() throws MXException, RemoteException {

@@ -228,8 +228,7 @@ public class PlusPPriceSched extends PlusPServiceAgreement implements PlusPPrice
       return null;
     }
 
-    String mvi = getTranslator().toInternalString("PLUSPAGREESTATUS", value, this);
-    return mvi;
+    return getTranslator().toInternalString("PLUSPAGREESTATUS", value, this);
   }
 
   public void validateStatus() throws MXException, RemoteException {

@@ -27,7 +27,6 @@ public class PlusPAppliesToAssetSet extends PlusPAppliesToTableSet implements Pl
          */
         protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
     {
-        Mbo mbo = new PlusPAppliesToAsset(ms);
-        return mbo;
+        return new PlusPAppliesToAsset(ms);
     }
 }

@@ -20,7 +20,6 @@ public class PlusPAppliesToCISet extends PlusPAppliesToTableSet implements PlusP
 
    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
    {
-      Mbo mbo = new PlusPAppliesToCI(ms);
-      return mbo;
+      return new PlusPAppliesToCI(ms);
    }
 }

@@ -16,7 +16,6 @@ public class PlusPAppliesToFieldSet extends MboSet implements PlusPAppliesToFiel
     }
 
     protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException {
-        Mbo mbo = new PlusPAppliesToField(ms);
-        return mbo;
+        return new PlusPAppliesToField(ms);
     }
 }

@@ -18,7 +18,6 @@ public class PlusPAppliesToLocSet extends PlusPAppliesToTableSet implements Plus
     */
    protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
    {
-      Mbo mbo = new PlusPAppliesToLoc(ms);
-      return mbo;
+      return new PlusPAppliesToLoc(ms);
    }
 }

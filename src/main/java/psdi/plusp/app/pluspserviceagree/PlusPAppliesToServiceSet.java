@@ -17,7 +17,6 @@ public class PlusPAppliesToServiceSet extends PlusPAppliesToTableSet implements 
      * interface.
      */
     protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException {
-        Mbo mbo = new PlusPAppliesToService(ms);
-        return mbo;
+        return new PlusPAppliesToService(ms);
     }
 }

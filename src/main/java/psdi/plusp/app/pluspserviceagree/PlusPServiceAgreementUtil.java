@@ -30,8 +30,7 @@ public class PlusPServiceAgreementUtil implements MboConstants, Serializable
   
   public static String[] apply( MboRemote mboRemote ) throws MXException, RemoteException
   {
-    String[] applies = new String[ 0 ];
-    return applies;
+    return new String[ 0 ];
   }
   
   /**

@@ -16,7 +16,6 @@ public class PlusPReconCompRuleSet extends ReconCompRuleSet implements ReconComp
 	}
 	
 	protected Mbo getMboInstance(MboSet mboset) throws MXException, RemoteException {
-		Mbo mbo = new PlusPReconCompRule(mboset);
-		return mbo;
+		return new PlusPReconCompRule(mboset);
 	}
 }

@@ -72,9 +72,7 @@ public class PlusPSLARecordsSet extends SLARecordsSet implements SLARecordsSetRe
         PlusPSLAFinder slaFinder = new PlusPSLAFinder((Mbo) owner);
 
         // now get the SLAs
-        MboSetRemote slaSetResult = slaFinder.getAppliableSLAsAsMboSet(where, firstLoad);
-
-        return slaSetResult;
+        return slaFinder.getAppliableSLAsAsMboSet(where, firstLoad);
     }
 
     // applies the selected SLAs

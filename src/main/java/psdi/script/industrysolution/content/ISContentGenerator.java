@@ -660,8 +660,7 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
         if (unique != null && !unique.equals("")) {
             uNew.nativeIndexExistsForColumns(tableName, new Object[] { unique });
         }
-        TreeMap ret = uNew.getKeyColumns(null, maxAttr, null);
-        return ret;
+        return uNew.getKeyColumns(null, maxAttr, null);
     }
 
     /**

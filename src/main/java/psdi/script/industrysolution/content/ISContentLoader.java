@@ -62,8 +62,7 @@ public class ISContentLoader implements UpgConstants {
 		SAXBuilder b = new SAXBuilder(validate);
 		b.setFactory(new ISConfigXMLFactory(path));
 		Document doc = b.build(f);
-		Element root = doc.getRootElement();
-		return root;
+		return doc.getRootElement();
 	}
 
 	public void loadContent() throws Exception {

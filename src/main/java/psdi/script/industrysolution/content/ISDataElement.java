@@ -1190,8 +1190,7 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
             }
             newVals.append("," + val);
         }
-        String[] x = {newCols.toString(), newVals.toString()};
-        return x;
+        return new String[] {newCols.toString(), newVals.toString()};
     }
 
     public ArrayList insertRowExtension(Element keyEl, String site, String org, ArrayList sqls)

@@ -62,9 +62,7 @@ public class ISDataElementLONGDESCRIPTION extends ISDataElement {
 	private String getColumnName(String table) throws Exception {
 		TreeMap result = util.getData("MAXTABLECFG", null, "TABLENAME = '"+util.singleToDoubleQuotes(table.toUpperCase())+"'");
 		Map cfg = (Map)result.get(result.firstKey());
-		String col = (String)cfg.get("UNIQUECOLUMNNAME");
-		
-		return col;
+		return (String)cfg.get("UNIQUECOLUMNNAME");
 	}
 
 	private String buildStatement(String table, String unicol, String value) throws Exception {

@@ -341,8 +341,7 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
     {
     	final int start = statement.indexOf("+ '")+2;
     	final int end = statement.indexOf(" Where", start);
-    	final String[] out = new String[] {statement.substring(start, end), statement.substring(statement.indexOf("name = '", end)+8, statement.length()-1)};
-    	return out;
+    	return new String[] {statement.substring(start, end), statement.substring(statement.indexOf("name = '", end)+8, statement.length()-1)};
     }
 
     private String fixQuotes(final String statement) throws Exception

@@ -28,9 +28,7 @@ public abstract class PlusPRSMainBean extends PlusPPriceSchedCustAgreeBean
             {
                 return super.addrow();
             }
-            int returnedValue = super.addrow();
-            
-            return returnedValue;
+            return super.addrow();
         }
         catch(RemoteException e)
         {
