@@ -350,8 +350,8 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
                 || "USAGE".equalsIgnoreCase(calculation) 
                 ) && !isNull("pricesched"))
           {
-            setValue("linePrice", 0.0D, 2L);
-            setValue("billPrice", 0.0D, 2L);
+            setValue("linePrice", 0.0D, MboConstants.NOACCESSCHECK);
+            setValue("billPrice", 0.0D, MboConstants.NOACCESSCHECK);
           }
           setValue("priceadj", "0", 11L);
           setValueNull("agreement", MboConstants.NOACCESSCHECK);
@@ -402,8 +402,8 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         }
                 
         
-        setValue("linePrice", linePrice, 2L);
-        setValue("billPrice", linePrice, 2L);
+        setValue("linePrice", linePrice, MboConstants.NOACCESSCHECK);
+        setValue("billPrice", linePrice, MboConstants.NOACCESSCHECK);
     }
 
     /**
@@ -850,7 +850,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         setFieldFlag(fields, MboConstants.READONLY, disableflag);
         // Flag value 128 is set exactly when the group is editable, and the same pattern is used
         // for the KPI and usage groups.
-        setFieldFlag(fields, 128L, !disableflag);
+        setFieldFlag(fields, MboConstants.REQUIRED, !disableflag);
     }
 
     /**
@@ -868,7 +868,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         }
         String[] fields = new String[] { "KPIName", "KPIMeasurement" };
         setFieldFlag(fields, MboConstants.READONLY, disableflag);
-        setFieldFlag(fields, 128L, !disableflag);
+        setFieldFlag(fields, MboConstants.REQUIRED, !disableflag);
     }
 
     /**
@@ -888,7 +888,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         String[] fields = new String[] { "meterName", "meterReading",
                 "meterReadingTot" };
         setFieldFlag(fields, MboConstants.READONLY, disableflag);
-        setFieldFlag(fields, 128L, !disableflag);
+        setFieldFlag(fields, MboConstants.REQUIRED, !disableflag);
     }
     
     public void appValidate() throws MXException, RemoteException {
@@ -898,7 +898,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
                 .equalsIgnoreCase(calculation)) {
             // For COUNT lines, flag value 128 is set on classstructureid before the framework
             // validation runs.
-            setFieldFlag("classstructureid", 128L,
+            setFieldFlag("classstructureid", MboConstants.REQUIRED,
                         true);
         }
         super.appValidate();

@@ -47,7 +47,7 @@ public class PlusPAgreeTerms extends Mbo implements PlusPAgreeTermsRemote {
 
             // This is set before super.add(), so seqnum is already in place when the base add
             // runs.
-            this.setValue("seqnum",maxSeq,2L);
+            this.setValue("seqnum",maxSeq,MboConstants.NOACCESSCHECK);
         }
         super.add();
     }
@@ -62,13 +62,13 @@ public class PlusPAgreeTerms extends Mbo implements PlusPAgreeTermsRemote {
         String rev = agreement.getString("revisionnum");
         String orgid = agreement.getString("orgid");
         if (ag != null) {
-            this.setValue("agreement", ag, 2L);
+            this.setValue("agreement", ag, MboConstants.NOACCESSCHECK);
         }
         if (rev != null) {
-            this.setValue("revisionnum", rev, 2L);
+            this.setValue("revisionnum", rev, MboConstants.NOACCESSCHECK);
         }
         if (orgid != null) {
-            this.setValue("orgid", orgid, 2L);
+            this.setValue("orgid", orgid, MboConstants.NOACCESSCHECK);
         }
     }
 

@@ -96,9 +96,9 @@ public class PlusPAgreement extends PlusPAgreeStatusMbo implements PlusPAgreemen
         setValue("statusdate", dateNow, 11L);
         setValue("startdate", dateNow, 11L);
         if (!isNew()) {
-            setFieldFlag(new String[] { "customer" }, 7L, true);
+            setFieldFlag(new String[] { "customer" }, MboConstants.READONLY, true);
         } else {
-            setFieldFlag(new String[] { "customer" }, 7L, false);
+            setFieldFlag(new String[] { "customer" }, MboConstants.READONLY, false);
         }
 
         // Totals start at zero so the increment methods below add to a number.

@@ -53,19 +53,19 @@ public class PlusPFldTransType extends SynonymDomain {
 		MboValue me = getMboValue();
 		MboValue agreeStatus = getMboValue();
 		String status = getInternalStatus(agreeStatus);
-		// Clearing the type also nulls the fixed field, drops flag 128 on both fields and locks
+		// Clearing the type also nulls the fixed field, drops REQUIRED on both fields and locks
 		// the type.
 		if (me.isNull()) {
-			me.getMbo().setFieldFlag(fixedField, 128L, false);
+			me.getMbo().setFieldFlag(fixedField, MboConstants.REQUIRED, false);
 			me.getMbo().setValueNull(fixedField);
 			me.getMbo().setFieldFlag("transtype", MboConstants.READONLY, true);
-			me.setFlag(128L, false);
+			me.setFlag(MboConstants.REQUIRED, false);
 			return;
 		}
 		if (("DRAFT".equals(status) || "WAPPR".equals(status) || "PNDREV"
 				.equals(status))) {
-			me.getMbo().setFieldFlag(fixedField, 128L, true);
-			me.setFlag(128L, true);
+			me.getMbo().setFieldFlag(fixedField, MboConstants.REQUIRED, true);
+			me.setFlag(MboConstants.REQUIRED, true);
 		}
 	}
 

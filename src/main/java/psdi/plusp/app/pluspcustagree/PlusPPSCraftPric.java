@@ -20,8 +20,8 @@ public class PlusPPSCraftPric extends PlusPPriceSchedRevDup implements PlusPPSCr
 		// internal is forced true, shift gets flag 128 and craft loses it.
 		boolean calendarNull = !isNull("calendar");
 		this.setFieldFlag(new String[]{"extlabor","internal"}, MboConstants.READONLY, calendarNull);
-		this.setFieldFlag("shift", 128L,calendarNull);
-		this.setFieldFlag("craft",128L,!calendarNull);
+		this.setFieldFlag("shift", MboConstants.REQUIRED,calendarNull);
+		this.setFieldFlag("craft",MboConstants.REQUIRED,!calendarNull);
 		if (calendarNull){
 			// NOACCESSCHECK is needed because internal was just made read-only.
 			this.setValue("internal", true, MboConstants.NOACCESSCHECK);

@@ -106,7 +106,7 @@ public class PlusPSalesOrder extends StatefulMbo implements PlusPSalesOrderRemot
 	/** Ownership is taken by the person logged in. */
 	public void ownership() throws RemoteException, MXException
 	{
-		setValue("owner", getUserInfo().getPersonId(), 2L);
+		setValue("owner", getUserInfo().getPersonId(), NOACCESSCHECK);
 	}
 
 	/** A row of PLUSPSOOWNERHIST for the new owner or owner group. */
@@ -195,7 +195,7 @@ public class PlusPSalesOrder extends StatefulMbo implements PlusPSalesOrderRemot
 				street.append(" ").append(getString(parts[i]));
 		if (!isNull("staddrunitnum"))
 			street.append(isNull("staddrdirsfx") ? " #" : ", #").append(getString("staddrunitnum"));
-		setValue("streetaddress", street.toString().trim(), 2L);
+		setValue("streetaddress", street.toString().trim(), NOACCESSCHECK);
 	}
 
 	public void setModifySOFlags(boolean val) throws RemoteException, MXException

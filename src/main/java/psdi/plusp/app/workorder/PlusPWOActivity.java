@@ -57,7 +57,7 @@ public class PlusPWOActivity extends WOActivity implements PlusPWORemote
             if (ph.isBasedOn("TICKET"))
             {
                 PlusPTicketRemote ticket = (PlusPTicketRemote) ph;
-                if (ticket.isClosed() && ticket.isFlagSet(7L))
+                if (ticket.isClosed() && ticket.isFlagSet(READONLY))
                 {
                     if (isNew())
                     {
