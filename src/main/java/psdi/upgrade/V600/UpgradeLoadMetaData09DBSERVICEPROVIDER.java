@@ -17,25 +17,25 @@ public class UpgradeLoadMetaData09DBSERVICEPROVIDER extends UpgTemplate
 		super(commoninit);
 	}
 
-	public Integer menuGetLastSubposition(String s, String s1, int i)
+	public Integer menuGetLastSubposition(String menuType, String keyValue, int position)
 		throws Exception
 	{
-		int j = -1;
+		int subposition = -1;
 		PreparedStatement preparedstatement = null;
 		ResultSet resultset = null;
 		try
 		{
 			preparedstatement = getDbConnection().prepareStatement("select max(subposition) from maxmenu where position = (select position from maxmenu where position= ? and menutype= ? and  keyvalue = ?)");
-			preparedstatement.setInt(1, i);
-			preparedstatement.setString(2, s);
-			preparedstatement.setString(3, s1);
+			preparedstatement.setInt(1, position);
+			preparedstatement.setString(2, menuType);
+			preparedstatement.setString(3, keyValue);
 			try
 			{
 				for (resultset = preparedstatement.executeQuery(); resultset.next();)
-					j = resultset.getInt(1);
+					subposition = resultset.getInt(1);
 
-				if (j >= 0)
-					return Integer.valueOf(j);
+				if (subposition >= 0)
+					return Integer.valueOf(subposition);
 			}
 			finally
 			{
@@ -54,13 +54,13 @@ public class UpgradeLoadMetaData09DBSERVICEPROVIDER extends UpgTemplate
 	private void updatePlusPMenuPostion()
 		throws Exception
 	{
-		int i = 0x2b7a;
-		String s = "PLUSPESC";
-		Integer integer = menuGetLastSubposition("MODULE", "LAUNCH", i);
-		integer = Integer.valueOf(integer.intValue() + 10);
-		if (integer != null)
+		int position = 0x2b7a;
+		String keyValue = "PLUSPESC";
+		Integer subposition = menuGetLastSubposition("MODULE", "LAUNCH", position);
+		subposition = Integer.valueOf(subposition.intValue() + 10);
+		if (subposition != null)
 		{
-			doSql("update maxmenu set position=" + i + ", subposition=" + integer + " where menutype='MODULE' and " + " keyvalue = '" + s + "'");
+			doSql("update maxmenu set position=" + position + ", subposition=" + subposition + " where menutype='MODULE' and " + " keyvalue = '" + keyValue + "'");
 			doSql("commit");
 		}
 	}

@@ -80,12 +80,12 @@ public class PlusPLocation extends Location implements PlusPLocationRemote {
         return mbo;
 	}
 
-	public void setupServiceAddressCode(MboRemote mboR, long NOACCESSCHECK) throws MXException, RemoteException
+	public void setupServiceAddressCode(MboRemote mboR, long accessModifier) throws MXException, RemoteException
 	{
 		Location locMboR = this;
 		if (locMboR != null)
 		{
-			locMboR.setValue("ServiceAddressCode", mboR.getString("AddressCode"),NOACCESSCHECK);
+			locMboR.setValue("ServiceAddressCode", mboR.getString("AddressCode"),accessModifier);
 		}
 	}
 	

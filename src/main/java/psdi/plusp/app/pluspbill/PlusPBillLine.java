@@ -505,12 +505,12 @@ public String getStatusListName(){
 
 	@Override
 	public void changeStatus(String newStatus, Date statusDate,
-			String memo, long l) throws MXException, RemoteException {
+			String memo, long accessModifier) throws MXException, RemoteException {
 
 		// Internal status is captured before and after the base change, so the owning batch
 		// receives both values to adjust its totals.
 		String oldStatus = this.getInternalStatus();		
-		super.changeStatus(newStatus,statusDate,memo,l);
+		super.changeStatus(newStatus,statusDate,memo,accessModifier);
 		String curStatus = this.getInternalStatus();	
 		
 		MboRemote parentMbo = this.getOwner();

@@ -41,6 +41,6 @@ public interface PlusPBillLineRemote extends StatefulMboRemote {
 	 */
 	public void calculateTotals() throws MXException, RemoteException;
 	
-	public void  changeStatus(String s, Date datetime, String s1, long l)
+	public void  changeStatus(String newStatus, Date statusDate, String memo, long accessModifier)
 		    throws MXException, RemoteException;
 }

@@ -773,13 +773,13 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
 	/**
 	 * propagate key value
 	 */
-	public void propagateKeyValue(String s, String s1)
+	public void propagateKeyValue(String keyName, String keyValue)
 	throws MXException, RemoteException
 	{
 	    // Only salesordernum is propagated; other keys are ignored.
-	    if("salesordernum".equalsIgnoreCase(s))
+	    if("salesordernum".equalsIgnoreCase(keyName))
 	    {
-	        setValue("salesordernum", s1,11L);
+	        setValue("salesordernum", keyValue,11L);
 	    }
 	}
     

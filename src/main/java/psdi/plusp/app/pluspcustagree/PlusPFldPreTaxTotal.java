@@ -23,9 +23,9 @@ public class PlusPFldPreTaxTotal extends MboValueAdapter
         throws MXException, RemoteException
     {
         MboRemote mboremote = getMboValue().getMbo();
-        double d = mboremote.isNull("PRETAXTOTAL") ? 0.0D : mboremote.getDouble("PRETAXTOTAL");
-        double d1 = mboremote.isNull("TOTALTAX") ? 0.0D : mboremote.getDouble("TOTALTAX");
-        mboremote.setValue("TOTALBILLED", d + d1, 2L);
+        double preTaxTotal = mboremote.isNull("PRETAXTOTAL") ? 0.0D : mboremote.getDouble("PRETAXTOTAL");
+        double totalTax = mboremote.isNull("TOTALTAX") ? 0.0D : mboremote.getDouble("TOTALTAX");
+        mboremote.setValue("TOTALBILLED", preTaxTotal + totalTax, 2L);
         super.action();
     }
 }

@@ -16,15 +16,15 @@ public class PlusPFldPricesCalcMu extends MboValueAdapter
     {
         super(mbovalue);
         MboRemote mboremote = getMboValue().getMbo().getOwner();
-        MboRemote mboremote1 = null;
+        MboRemote agreement = null;
         if(mboremote != null && !(mboremote instanceof PlusPAgreement))
         {
-            mboremote1 = getAgreementOwner(mboremote);
-            if(mboremote1 != null)
+            agreement = getAgreementOwner(mboremote);
+            if(agreement != null)
             {
-                String s = mboremote1.getString("status");
-                String s1 = getTranslator().toInternalString("PLUSPAGREESTATUS", s);
-                if(!"DRAFT".equalsIgnoreCase(s1) && !"WAPPR".equalsIgnoreCase(s1) && !"PNDREV".equalsIgnoreCase(s1))
+                String status = agreement.getString("status");
+                String internalStatus = getTranslator().toInternalString("PLUSPAGREESTATUS", status);
+                if(!"DRAFT".equalsIgnoreCase(internalStatus) && !"WAPPR".equalsIgnoreCase(internalStatus) && !"PNDREV".equalsIgnoreCase(internalStatus))
                     getMboValue().setFlag(7L, true);
             }
         }
@@ -53,8 +53,8 @@ public class PlusPFldPricesCalcMu extends MboValueAdapter
         throws MXException, RemoteException
     {
         super.validate();
-        double d = getMboValue().getDouble();
-        if(d < -100D)
+        double value = getMboValue().getDouble();
+        if(value < -100D)
             throw new MXApplicationException("pluspagree", "calcValidValue");
         else
             return;
@@ -66,26 +66,26 @@ public class PlusPFldPricesCalcMu extends MboValueAdapter
         super.action();
         if(getMboValue().isNull())
             getMboValue().setValue(0.0D, 11L);
-        String s = "";
-        String s1 = "";
-        String s2 = getMboValue().getName();
-        if(s2.endsWith("NS"))
+        String category = "";
+        String nonStockSuffix = "";
+        String name = getMboValue().getName();
+        if(name.endsWith("NS"))
         {
-            s2 = s2.substring(0, s2.length() - 2);
-            s1 = "NS";
+            name = name.substring(0, name.length() - 2);
+            nonStockSuffix = "NS";
         }
         if(getMboValue().getMbo() instanceof PlusPPriceSched)
         {
-            if("CALCMATERIALS".equals(s2))
-                s = "MAT";
+            if("CALCMATERIALS".equals(name))
+                category = "MAT";
             else
-            if("CALCSERVICES".equals(s2))
-                s = "SERV";
+            if("CALCSERVICES".equals(name))
+                category = "SERV";
         }
         if(getMboValue().getDouble() > 0.0D)
-            getMboValue().getMbo().setValue("calc" + s + s1 + "mu", true, 2L);
+            getMboValue().getMbo().setValue("calc" + category + nonStockSuffix + "mu", true, 2L);
         else
         if(getMboValue().getDouble() < 0.0D)
-            getMboValue().getMbo().setValue("calc" + s + s1 + "munp", true, 2L);
+            getMboValue().getMbo().setValue("calc" + category + nonStockSuffix + "munp", true, 2L);
     }
 }

@@ -21,11 +21,11 @@ public class PlusPFldRange extends MboValueAdapter
         throws MXException, RemoteException
     {
         MboRemote mboremote = getMboValue().getMbo();
-        double d = mboremote.getDouble("rangefrom");
-        double d1 = mboremote.getDouble("rangeto");
-        String s = mboremote.getString("rangefrom");
-        String s1 = mboremote.getString("rangeto");
-        if(s.length() > 0 && s1.length() > 0 && d > d1)
+        double rangeFrom = mboremote.getDouble("rangefrom");
+        double rangeTo = mboremote.getDouble("rangeto");
+        String rangeFromText = mboremote.getString("rangefrom");
+        String rangeToText = mboremote.getString("rangeto");
+        if(rangeFromText.length() > 0 && rangeToText.length() > 0 && rangeFrom > rangeTo)
             throw new MXApplicationException("pluspservprov", "itAssetsRange");
         else
             return;

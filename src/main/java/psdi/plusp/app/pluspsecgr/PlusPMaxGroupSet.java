@@ -20,13 +20,13 @@ public class PlusPMaxGroupSet extends MaxGroupSet implements PlusPMaxGroupSetRem
 
 	boolean mAddSubqbe = true;
 
-	public void setQbe(String s, String s1) throws MXException, RemoteException {
+	public void setQbe(String attribute, String value) throws MXException, RemoteException {
 		if (mAddSubqbe) {
 			addSubQbe("auth", new String[] { "PLUSPAUTHALLCUST", "PLUSPAUTHNONCUST", "PLUSPAUTHPERSLST",
 					"PLUSPAUTHGRPLST", "PLUSPAUTHCUSTVND" }, "or");
 			mAddSubqbe = false;
 		}
-		super.setQbe(s, s1);
+		super.setQbe(attribute, value);
 	}
 
 	public void resetQbe() {

@@ -185,27 +185,27 @@ public class PlusPWOChange extends WOChange implements PlusPWORemote
 		
 		initFauxMboSetLookup();
 		
-		String str = name.toUpperCase();
-		Object obj = fauxMboSetLookup.get(str);
+		String relationName = name.toUpperCase();
+		Object entry = fauxMboSetLookup.get(relationName);
 		
-		if (obj == null)
-			return super.getMboSet(str);
+		if (entry == null)
+			return super.getMboSet(relationName);
 		
-		if (obj instanceof MboSetRemote) 
-			return (MboSetRemote) obj;
+		if (entry instanceof MboSetRemote) 
+			return (MboSetRemote) entry;
 		
 		MboSetRemote msr = null;
 		
         MboSetInfo mbosetinfo = getMboSetInfo();
-        RelationInfo relationinfo = mbosetinfo.getRelationInfo(str);
+        RelationInfo relationinfo = mbosetinfo.getRelationInfo(relationName);
         
         if (relationinfo == null) 
-        	return super.getMboSet(str);
+        	return super.getMboSet(relationName);
         
-        String s = (String) obj;
+        String className = (String) entry;
         
         try {
-            Constructor constructor = Class.forName(s).getConstructor(new Class[] { MboRemote.class });
+            Constructor constructor = Class.forName(className).getConstructor(new Class[] { MboRemote.class });
             msr = (MboSetRemote) constructor.newInstance(new Object[] { this });
         }        
         catch (Exception e) {
@@ -213,12 +213,12 @@ public class PlusPWOChange extends WOChange implements PlusPWORemote
         }
 
         msr.setOwner(this);
-        msr.setRelationName(str);
+        msr.setRelationName(relationName);
         
-        String s2 = new SqlFormat(this, relationinfo.getSqlExpr()).format();
-        msr.setRelationship(s2);
+        String relationship = new SqlFormat(this, relationinfo.getSqlExpr()).format();
+        msr.setRelationship(relationship);
 
-        fauxMboSetLookup.put(str, msr);
+        fauxMboSetLookup.put(relationName, msr);
         return msr;
 	}
 

@@ -22,13 +22,13 @@ public class PlusPFldLineStatusStatus extends FldChangeStatus {
 
         if(getMboValue().isNull())
             return;
-        MboRemote PluspBillLine = getMboValue().getMbo().getOwner();
-        if(PluspBillLine != null) {
-            String s1 = ((StatefulMbo)PluspBillLine).getStatusListName();
-            String s2 = getMboValue().getString();
-            s2 = getTranslator().toInternalString(s1, s2, PluspBillLine);
+        MboRemote billLine = getMboValue().getMbo().getOwner();
+        if(billLine != null) {
+            String statusListName = ((StatefulMbo)billLine).getStatusListName();
+            String status = getMboValue().getString();
+            status = getTranslator().toInternalString(statusListName, status, billLine);
             MboValue mbv = getMboValue("memo");
-            if("DISPUTE".equalsIgnoreCase(s2)) {
+            if("DISPUTE".equalsIgnoreCase(status)) {
                 mbv.setRequired(true);
             } else {
                 mbv.setRequired(false);

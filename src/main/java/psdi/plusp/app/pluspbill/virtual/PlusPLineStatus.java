@@ -31,19 +31,19 @@ public class PlusPLineStatus extends NonPersistentMbo
 
         MboRemote billline = getOwner();
         if(billline != null) {
-            long l = 3L | 8L;
+            long accessModifier = 3L | 8L;
             Date date = MXServer.getMXServer().getDate();
-            String s1 = billline.getString("status");
-            String s2 = billline.getString("billbatchnum");
-            int i = billline.getInt("linenum");
-            String s3 = billline.getString("orgid");
-            setValue("ASOFDATE", date, l);
-            setValue("CURSTATUS", s1, l);
-            setValue("BILLBATCHNUM", s2, l);
-            setValue("LINENUM", i, l);
-            setValue("ORGID", s3, l);
-            setValue("DESCRIPTION", billline.getString("description"), l);
-            setValue("DESCRIPTION_LONGDESCRIPTION", billline.getString("description_longdescription"), l);
+            String status = billline.getString("status");
+            String billBatchNum = billline.getString("billbatchnum");
+            int lineNum = billline.getInt("linenum");
+            String orgId = billline.getString("orgid");
+            setValue("ASOFDATE", date, accessModifier);
+            setValue("CURSTATUS", status, accessModifier);
+            setValue("BILLBATCHNUM", billBatchNum, accessModifier);
+            setValue("LINENUM", lineNum, accessModifier);
+            setValue("ORGID", orgId, accessModifier);
+            setValue("DESCRIPTION", billline.getString("description"), accessModifier);
+            setValue("DESCRIPTION_LONGDESCRIPTION", billline.getString("description_longdescription"), accessModifier);
             setFieldFlag(alwaysReadOnly, 7L, true);
             setFieldFlag("asofdate", 128L, true);
         }

@@ -29,10 +29,10 @@ public class PlusPMaxVarBean extends MaxVarBean
 		// The MAXVARINPUTASSIGNMAN input set is executed before the standard save; with no app
 		// record, only the standard save runs.
 		DataBean db = app.getAppBean();
-		MboRemote mbo1 = db.getMbo();
-		if( mbo1 != null) {
-			NonPersistentMboSetRemote set1 = (NonPersistentMboSetRemote)mbo1.getMboSet("MAXVARINPUTASSIGNMAN");
-			set1.execute();
+		MboRemote appMbo = db.getMbo();
+		if( appMbo != null) {
+			NonPersistentMboSetRemote varInputSet = (NonPersistentMboSetRemote)appMbo.getMboSet("MAXVARINPUTASSIGNMAN");
+			varInputSet.execute();
 		}
 		super.execute();
 
@@ -43,34 +43,34 @@ public class PlusPMaxVarBean extends MaxVarBean
 	{
 		// The app record is read before super.initialize().
 		DataBean db = app.getAppBean();
-		MboRemote mbo1 = db.getMbo();
+		MboRemote appMbo = db.getMbo();
 		super.initialize();
-		if( mbo1 != null) 
+		if( appMbo != null) 
 		{
-			MaxVarInputSetRemote set1 = (MaxVarInputSetRemote)mbo1.getMboSet("MAXVARINPUTASSIGNMAN");
-			set1.setup(false);
-			MboRemote mbo2 = set1.getMbo(0);
-			if (mbo2 != null)
+			MaxVarInputSetRemote varInputSet = (MaxVarInputSetRemote)appMbo.getMboSet("MAXVARINPUTASSIGNMAN");
+			varInputSet.setup(false);
+			MboRemote varInput = varInputSet.getMbo(0);
+			if (varInput != null)
 			{
-				mbo2.getMboValueData(new String[] {
+				varInput.getMboValueData(new String[] {
 						"SLA_HOLD"
 				});
 
 				// The SLA_HOLD flag is turned on only when MAXVARS has no row named DBTSDCOM_PMP,
 				// and turned off when such a row exists.
-				String s = "DBTSDCOM_PMP";
-				MboSetRemote set2 = MXServer.getMXServer().getMboSet("MAXVARS", set1.getUserInfo());
+				String varName = "DBTSDCOM_PMP";
+				MboSetRemote maxVars = MXServer.getMXServer().getMboSet("MAXVARS", varInputSet.getUserInfo());
 				try {
-					set2.setWhere("varname='" + s + "'");
-					set2.reset();
+					maxVars.setWhere("varname='" + varName + "'");
+					maxVars.reset();
 
-					mbo2.setFieldFlag("SLA_HOLD", 7L, set2.getMbo(0) == null);
+					varInput.setFieldFlag("SLA_HOLD", 7L, maxVars.getMbo(0) == null);
 				} finally {
-					set2.close();
+					maxVars.close();
 				}
 
 				// This value is captured after the flag is set, and cancelDialog restores it.
-				initialSlaHold = mbo2.getBoolean("sla_hold");	//	capturing initial sla_hold setup which can be overriden by user
+				initialSlaHold = varInput.getBoolean("sla_hold");	//	capturing initial sla_hold setup which can be overriden by user
 			}
 		}
 	}
@@ -78,12 +78,12 @@ public class PlusPMaxVarBean extends MaxVarBean
 	public int cancelDialog() throws MXException, RemoteException {
 		DataBean db = app.getAppBean();
 		if (db != null){
-			MboRemote mr = db.getMbo();
-			if( mr != null){
-				MboRemote mbr = mr.getMboSet("maxvarinputassignman").getMbo(0);
+			MboRemote appMbo = db.getMbo();
+			if( appMbo != null){
+				MboRemote varInput = appMbo.getMboSet("maxvarinputassignman").getMbo(0);
 				// Restoring happens only when sla_hold was changed and is still editable.
-				if (mbr.isModified("sla_hold") && !mbr.getMboValueData("sla_hold").isReadOnly()) {
-					mbr.setValue("sla_hold",initialSlaHold, 2L);	    
+				if (varInput.isModified("sla_hold") && !varInput.getMboValueData("sla_hold").isReadOnly()) {
+					varInput.setValue("sla_hold",initialSlaHold, 2L);	    
 				}
 			}
 		}
