@@ -38,7 +38,7 @@ public class V7110_117 extends AutoUpgradeTemplate implements UpgConstants
         Statement stmt= con.createStatement();
         ResultSet resultSet= null;
         ArrayList alSqls = new ArrayList();
-        String str3="";
+        String insertSql="";
         try
         {
             try
@@ -70,8 +70,8 @@ public class V7110_117 extends AutoUpgradeTemplate implements UpgConstants
 
                           if(dbIn==2)
                           {
-                              str3 = "INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPWO',    'VIEWSTHIST',    groupname,    " + ++nextAppAuthId;
-                              str3 = str3 +" FROM  maxgroup where   exists " +
+                              insertSql = "INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPWO',    'VIEWSTHIST',    groupname,    " + ++nextAppAuthId;
+                              insertSql = insertSql +" FROM  maxgroup where   exists " +
                               "\t(  " +
                               "\tSELECT * " +
                               "\tFROM  applicationauth  " +
@@ -82,11 +82,11 @@ public class V7110_117 extends AutoUpgradeTemplate implements UpgConstants
                               "\t AND" +
                               "\tapplicationauth.app  = 'PLUSPWO' " +
                               "\t) and maxgroupid = " + str;
-                              alSqls.add(str3);
+                              alSqls.add(insertSql);
                           }
                           else  if(dbIn==1)
                           {
-                              str3 = "INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPWO',    'VIEWSTHIST',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists " +
+                              insertSql = "INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPWO',    'VIEWSTHIST',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists " +
                               "\t(  " +
                               "\tSELECT * " +
                               "\tFROM  applicationauth  " +
@@ -97,11 +97,11 @@ public class V7110_117 extends AutoUpgradeTemplate implements UpgConstants
                               "\t AND" +
                               "\tapplicationauth.app  = 'PLUSPWO' " +
                               "\t) and maxgroupid = " + str;
-                              alSqls.add(str3);
+                              alSqls.add(insertSql);
                           }
                           else  if(dbIn==3)
                           {
-                              str3 = "INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPWO',    'VIEWSTHIST',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists " +
+                              insertSql = "INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPWO',    'VIEWSTHIST',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists " +
                               "\t(  " +
                               "\tSELECT * " +
                               "\tFROM  applicationauth  " +
@@ -112,7 +112,7 @@ public class V7110_117 extends AutoUpgradeTemplate implements UpgConstants
                               "\t AND" +
                               "\tapplicationauth.app  = 'PLUSPWO' " +
                               "\t) and maxgroupid = " + str;
-                              alSqls.add(str3);
+                              alSqls.add(insertSql);
                           }
                      }
               }

@@ -463,25 +463,25 @@ public class V7110_184 extends AutoUpgradeTemplateIS implements UpgConstants
 
 			ResultSet rsSlaAssetloc = stmt.executeQuery(
 					"select sla.slaid, loc.location, loc.assetnum, loc.assettype, loc.siteid from pluspservagree sa, sla, slaassetloc loc where sla.slanum = sa.slanum and  sa.slanum = loc.slanum");
-			String str1 = "";
-			String str2 = "";
+			String locIdValue = "";
+			String assetIdValue = "";
 			if (this.dbIn == 1)
 			{
-				str1 = "pluspappllocseq.nextval";
-				str2 = "pluspapplassetseq.nextval";
+				locIdValue = "pluspappllocseq.nextval";
+				assetIdValue = "pluspapplassetseq.nextval";
 			}
 			else if (this.dbIn == 3)
 			{
-				str1 = "nextval for pluspappllocseq";
-				str2 = "nextval for pluspapplassetseq";
+				locIdValue = "nextval for pluspappllocseq";
+				assetIdValue = "nextval for pluspapplassetseq";
 			}
 			while (rsSlaAssetloc.next())
 			{
 				String slaid = rsSlaAssetloc.getString(1).toUpperCase();
 				if (this.dbIn == 2)
 				{
-					str1 = "" + number2++;
-					str2 = "" + number3++;
+					locIdValue = "" + number2++;
+					assetIdValue = "" + number3++;
 				}
 				String orgid = "";
 				String siteid = rsSlaAssetloc.getString(5);
@@ -502,48 +502,48 @@ public class V7110_184 extends AutoUpgradeTemplateIS implements UpgConstants
 						pstmt.close();
 				}
 
-				String str5 = "";
-				String str6 = "";
+				String locColumn = "";
+				String locValue = "";
 
 				String location = rsSlaAssetloc.getString(2);
 				if (location != null)
 				{
-					str5 = ",location";
-					str6 = ",'" + escapeSql(location) + "'";
+					locColumn = ",location";
+					locValue = ",'" + escapeSql(location) + "'";
 
 					list.add(
 							"INSERT INTO  pluspapplloc      ( ownertable ,    ownerid ,    orgid ,    siteid "
-									+ str5 + " ,    includechildren ,    hasld ,    pluspappllocid )  " +
-									"SELECT    'SLA',    sla.slanum,    '" + escapeSql(orgid) + "',    '" + escapeSql(siteid) + "'  " + str6
-									+ ",   0,    0,    " + str1 + " FROM  sla  where sla.slaid = " + slaid);
+									+ locColumn + " ,    includechildren ,    hasld ,    pluspappllocid )  " +
+									"SELECT    'SLA',    sla.slanum,    '" + escapeSql(orgid) + "',    '" + escapeSql(siteid) + "'  " + locValue
+									+ ",   0,    0,    " + locIdValue + " FROM  sla  where sla.slaid = " + slaid);
 
 				}
 
-				String str3 = "";
-				String str4 = "";
+				String assetColumns = "";
+				String assetValues = "";
 				String assetnum = rsSlaAssetloc.getString(3);
 				String assettype = rsSlaAssetloc.getString(4);
 				if (assetnum != null)
 				{
-					str3 = ",assetnum";
-					str4 = ",'" + escapeSql(assetnum) + "'";
+					assetColumns = ",assetnum";
+					assetValues = ",'" + escapeSql(assetnum) + "'";
 				}
 				if (assettype != null)
 				{
-					str3 = str3 + ",assettype";
-					str4 = str4 + ",'" + escapeSql(assettype) + "'";
+					assetColumns = assetColumns + ",assettype";
+					assetValues = assetValues + ",'" + escapeSql(assettype) + "'";
 				}
 				else
 				{
-					str3 = str3 + ", orgid , siteid";
-					str4 = str4 + ", '" + escapeSql(orgid) + "',    '" + escapeSql(siteid) + "'";
+					assetColumns = assetColumns + ", orgid , siteid";
+					assetValues = assetValues + ", '" + escapeSql(orgid) + "',    '" + escapeSql(siteid) + "'";
 				}
 				if (assetnum != null || assettype != null)
 				{
-					list.add("INSERT INTO  pluspapplasset    ( ownertable ,    ownerid  " + str3
+					list.add("INSERT INTO  pluspapplasset    ( ownertable ,    ownerid  " + assetColumns
 							+ ",    includechildren ,    hasld ,    pluspapplassetid )  "
 							+
-							"SELECT    'SLA',    sla.slanum  " + str4 + " ,   0,    0,    " + str2
+							"SELECT    'SLA',    sla.slanum  " + assetValues + " ,   0,    0,    " + assetIdValue
 							+ " FROM  sla where sla.slaid = " + slaid);
 				}
 			}
@@ -556,12 +556,12 @@ public class V7110_184 extends AutoUpgradeTemplateIS implements UpgConstants
 			{
 				if (this.dbIn == 2)
 				{
-					str1 = "" + number2++;
+					locIdValue = "" + number2++;
 				}
 
 				list.add(
 						"INSERT INTO  pluspapplloc      ( ownertable ,    ownerid ,    orgid ,    siteid ,    includechildren ,    hasld ,    pluspappllocid )  SELECT    'SLA',    sla.slanum,    sla.orgid,    sla.siteid,   0,    0,    "
-								+ str1 + " FROM  sla  where sla.slaid = "
+								+ locIdValue + " FROM  sla  where sla.slaid = "
 								+ rsSla3.getString(1).toUpperCase());
 			}
 			rsSla3.close();

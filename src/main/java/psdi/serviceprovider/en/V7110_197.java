@@ -116,7 +116,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 								+ "where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 0");
 				while (resultset.next())
 				{
-					String s1 = resultset.getString(1).toUpperCase();
+					String attributeId = resultset.getString(1).toUpperCase();
 					if (dbIn == 2)
 					{
 						arraylist
@@ -127,7 +127,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 										+ "   "
 										+ ++i
 										+ " FROM  maxattributecfg where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 0  AND maxattributeid = "
-										+ s1);
+										+ attributeId);
 					} else if (dbIn == 1)
 					{
 						arraylist
@@ -135,7 +135,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 										+ "     (restricted,localizable, objectname ,    attributename ,    entityname ,    columnname ,    alias ,    autokeyname ,    attributeno ,    maxtype ,    length ,    scale ,    required ,    isldowner ,    sameasobject ,    sameasattribute ,    mustbe ,    ispositive ,    remarks ,    defaultvalue ,    title ,    primarykeycolseq ,    persistent ,    userdefined ,    domainid ,    classname ,    canautonum ,    eauditenabled ,    esigenabled ,    changed ,    searchtype ,    mlsupported ,    mlinuse ,    maxattributeid ) "
 										+ " SELECT 0,0,    'PLUSPPRICESCHED', "
 										+ "   attributename,    null,    null,    alias,    autokeyname,    attributeno + 49,    maxtype,    length,    scale,    required,    isldowner,    sameasobject,    sameasattribute,    mustbe,    ispositive,    remarks,    defaultvalue,    title,    null,    persistent,    userdefined,    domainid,    classname,    canautonum,    eauditenabled,    esigenabled,    changed,    searchtype,    mlsupported,    mlinuse,    maxattributecfgseq.nextval FROM  maxattributecfg where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 0  AND maxattributeid = "
-										+ s1);
+										+ attributeId);
 					} else if (dbIn == 3)
 					{
 						arraylist
@@ -143,7 +143,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 										+ "     (restricted,localizable, objectname ,    attributename ,    entityname ,    columnname ,    alias ,    autokeyname ,    attributeno ,    maxtype ,    length ,    scale ,    required ,    isldowner ,    sameasobject ,    sameasattribute ,    mustbe ,    ispositive ,    remarks ,    defaultvalue ,    title ,    primarykeycolseq ,    persistent ,    userdefined ,    domainid ,    classname ,    canautonum ,    eauditenabled ,    esigenabled ,    changed ,    searchtype ,    mlsupported ,    mlinuse ,    maxattributeid ) "
 										+ " SELECT 0,0,    'PLUSPPRICESCHED', "
 										+ "   attributename,    null,    null,    alias,    autokeyname,    attributeno + 49,    maxtype,    length,    scale,    required,    isldowner,    sameasobject,    sameasattribute,    mustbe,    ispositive,    remarks,    defaultvalue,    title,    null,    persistent,    userdefined,    domainid,    classname,    canautonum,    eauditenabled,    esigenabled,    changed,    searchtype,    mlsupported,    mlinuse,    nextval for maxattributecfgseq FROM  maxattributecfg where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 0  AND maxattributeid = "
-										+ s1);
+										+ attributeId);
 					}
 				}
 

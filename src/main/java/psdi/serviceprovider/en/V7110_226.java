@@ -126,14 +126,14 @@ public class V7110_226 extends AutoUpgradeTemplateIS
         addClonedApp("SECURGROUP", "PLUSPSECGR", "Security Groups (SP)", true, false);
         // The second lookup starts 23 past the first result. For example, a first result of 10930
         // gives a search from 10953.
-        String s = menuGetNextPosition("MODULE", "SECURITY", "10930");
-        String s1 = menuGetNextPosition("MODULE", "SECURITY", "" + (Long.parseLong(s) + 23L));
-        menuAddRow("MODULE", "SECURITY", "APP", "PLUSPSECGR", s1, "0", null);
+        String base = menuGetNextPosition("MODULE", "SECURITY", "10930");
+        String position = menuGetNextPosition("MODULE", "SECURITY", "" + (Long.parseLong(base) + 23L));
+        menuAddRow("MODULE", "SECURITY", "APP", "PLUSPSECGR", position, "0", null);
         // The base is looked up again after the PLUSPSECGR row is queued. If it is unchanged, the
         // offset of 26 places PLUSPCUSOB after PLUSPSECGR: 10956 against 10953.
-        s = menuGetNextPosition("MODULE", "SECURITY", "10930");
-        s1 = menuGetNextPosition("MODULE", "SECURITY", "" + (Long.parseLong(s) + 26L));
-        menuAddRow("MODULE", "SECURITY", "APP", "PLUSPCUSOB", s1, "0", null);
+        base = menuGetNextPosition("MODULE", "SECURITY", "10930");
+        position = menuGetNextPosition("MODULE", "SECURITY", "" + (Long.parseLong(base) + 26L));
+        menuAddRow("MODULE", "SECURITY", "APP", "PLUSPCUSOB", position, "0", null);
     }
 
     /**

@@ -26,19 +26,19 @@ public class UpgradePlusPAutoKeys extends UpgTemplate
 		throws Exception
 	{
 		Connection connection = getDbConnection();
-		List arraylist = new ArrayList();
-		arraylist.add("PLUSPSONUM");
-		arraylist.add("PLUSPADDRCODE");
-		arraylist.add("PLUSPRPNUM");
-		arraylist.add("PLUSPSCHED");
-		ResultSet resultset1 = null;
+		List autoKeyNames = new ArrayList();
+		autoKeyNames.add("PLUSPSONUM");
+		autoKeyNames.add("PLUSPADDRCODE");
+		autoKeyNames.add("PLUSPRPNUM");
+		autoKeyNames.add("PLUSPSCHED");
+		ResultSet orgs = null;
 		Statement statement = null;
-		boolean flag = false;
-		long l = 0L;
+		boolean idsTaken = false;
+		long lastId = 0L;
 		try
 		{
 			statement = connection.createStatement();
-			resultset1 = statement.executeQuery("select orgid from organization");
+			orgs = statement.executeQuery("select orgid from organization");
 			if (getDbIn() == 2)
 			{
 				// ids are taken from the last reserved value of AUTOKEYSEQ
@@ -46,7 +46,7 @@ public class UpgradePlusPAutoKeys extends UpgTemplate
 				statement1.execute("select maxreserved from maxsequence where sequencename = 'AUTOKEYSEQ'");
 				ResultSet resultset = statement1.getResultSet();
 				resultset.next();
-				l = resultset.getInt(1);
+				lastId = resultset.getInt(1);
 				if (resultset != null)
 					resultset.close();
 				if (statement1 != null)
@@ -57,25 +57,25 @@ public class UpgradePlusPAutoKeys extends UpgTemplate
 			try
 			{
 				statement2 = connection.createStatement();
-				while (resultset1.next())
+				while (orgs.next())
 				{
-					for (Iterator iterator = arraylist.iterator(); iterator.hasNext();)
+					for (Iterator iterator = autoKeyNames.iterator(); iterator.hasNext();)
 					{
-						String s = (String)iterator.next();
-						String s1 = escapeQuotes(resultset1.getString(1));
-						resultset2 = statement2.executeQuery("select 1 from autokey where autokeyname = '" + s + "'" + " and orgid = '" + s1 + "'");
+						String autoKeyName = (String)iterator.next();
+						String orgId = escapeQuotes(orgs.getString(1));
+						resultset2 = statement2.executeQuery("select 1 from autokey where autokeyname = '" + autoKeyName + "'" + " and orgid = '" + orgId + "'");
 						if (!resultset2.next())
 							if (getDbIn() == 1)
-								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + s1 + "', '" + s + "', 'EN', " + "autokeyseq.nextval)");
+								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + orgId + "', '" + autoKeyName + "', 'EN', " + "autokeyseq.nextval)");
 							else
 							if (getDbIn() == 2)
 							{
-								l++;
-								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + s1 + "', '" + s + "', 'EN'," + l + ")");
-								flag = true;
+								lastId++;
+								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + orgId + "', '" + autoKeyName + "', 'EN'," + lastId + ")");
+								idsTaken = true;
 							} else
 							if (getDbIn() == 3)
-								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + s1 + "', '" + s + "', 'EN', nextval for autokeyseq)");
+								doSql("insert into autokey (seed, orgid, autokeyname, langcode, autokeyid) values (0, '" + orgId + "', '" + autoKeyName + "', 'EN', nextval for autokeyseq)");
 					}
 				}
 
@@ -91,12 +91,12 @@ public class UpgradePlusPAutoKeys extends UpgTemplate
 				if (statement2 != null)
 					statement2.close();
 			}
-			if (flag)
+			if (idsTaken)
 			{
 				PreparedStatement preparedstatement = connection.prepareStatement("update maxsequence set maxreserved = ? where sequencename = 'AUTOKEYSEQ'");
 				try
 				{
-					preparedstatement.setLong(1, l);
+					preparedstatement.setLong(1, lastId);
 					preparedstatement.execute();
 				}
 				finally
@@ -107,17 +107,17 @@ public class UpgradePlusPAutoKeys extends UpgTemplate
 		}
 		finally
 		{
-			if (resultset1 != null)
-				resultset1.close();
+			if (orgs != null)
+				orgs.close();
 			if (statement != null)
 				statement.close();
 		}
 	}
 
 	// Doubles single quotes so a value can sit inside an SQL string literal
-	private static String escapeQuotes(String s)
+	private static String escapeQuotes(String value)
 	{
-		return s == null ? null : s.replace("'", "''");
+		return value == null ? null : value.replace("'", "''");
 	}
 
 	public boolean process()

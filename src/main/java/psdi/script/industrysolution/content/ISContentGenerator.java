@@ -1046,13 +1046,13 @@ public class ISContentGenerator extends CommonShell implements UpgConstants
 	 */
 	public String getLeading(String value, String delims)
 	{
-		String s2 = null;
+		String leading = null;
 		if(value != null)
 		{
 			StringTokenizer td = new StringTokenizer(value, delims);
-			s2 = td.nextToken();
+			leading = td.nextToken();
 		}
-		return s2;
+		return leading;
 	}
 
     /**
