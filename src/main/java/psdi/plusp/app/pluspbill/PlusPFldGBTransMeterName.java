@@ -56,10 +56,10 @@ public class PlusPFldGBTransMeterName extends MAXTableDomain
     public void validate() throws MXException, RemoteException
     {
     	// Get the calculation type for this record
-		String s = this.getTranslator().toInternalString("PLUSPGBCALC", this.getMboValue("calculation").getString(), this.getMboValue().getMbo());
+		String calcType = this.getTranslator().toInternalString("PLUSPGBCALC", this.getMboValue("calculation").getString(), this.getMboValue().getMbo());
 		// If fixed fee and this has a parent, so set to the parent's meter
 		// when the parent is usage
-		if ("FIXED".equals(s) && this.getMboValue("parentgbtransid").isNull() == false)
+		if ("FIXED".equals(calcType) && this.getMboValue("parentgbtransid").isNull() == false)
 		{
 			MboSetRemote parentSet = this.getMboValue().getMbo().getMboSet("PLUSPGBTRANSPARENT");
 			if (parentSet != null && parentSet.isEmpty() == false)
@@ -76,7 +76,7 @@ public class PlusPFldGBTransMeterName extends MAXTableDomain
 		}
 		// Usage, so find the child and set the usage to the child meter
 		// usage when the child is a fixed fee
-		else if ("USAGE".equals(s) && this.getMboSet("PLUSPGBTRANSCHILD") != null)
+		else if ("USAGE".equals(calcType) && this.getMboSet("PLUSPGBTRANSCHILD") != null)
 		{
 			MboSetRemote childSet = this.getMboValue().getMbo().getMboSet("PLUSPGBTRANSCHILD");
 			if (childSet != null && childSet.isEmpty() == false)

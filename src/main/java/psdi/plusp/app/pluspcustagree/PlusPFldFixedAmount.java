@@ -22,7 +22,7 @@ public class PlusPFldFixedAmount extends MboValueAdapter
         super.action();
         MboValue mbovalue = getMboValue();
         StatefulMbo statefulmbo = (StatefulMbo)getAgreementOwner(mbovalue.getMbo());
-        String s = statefulmbo.getInternalStatus();
+        String status = statefulmbo.getInternalStatus();
         if(mbovalue.isNull())
         {
             mbovalue.getMbo().setFieldFlag("transtype", 128L, false);
@@ -30,7 +30,7 @@ public class PlusPFldFixedAmount extends MboValueAdapter
             mbovalue.getMbo().setFieldFlag("transtype", 7L, true);
             mbovalue.setFlag(128L, false);
         } else
-        if("DRAFT".equals(s) || "WAPPR".equals(s) || "PNDREV".equals(s))
+        if("DRAFT".equals(status) || "WAPPR".equals(status) || "PNDREV".equals(status))
         {
             mbovalue.getMbo().setFieldFlag("transtype", 128L, true);
             mbovalue.getMbo().setFieldFlag("transtype", 7L, false);

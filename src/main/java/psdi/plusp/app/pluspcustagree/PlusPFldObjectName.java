@@ -17,7 +17,7 @@ public class PlusPFldObjectName extends psdi.plusp.app.pluspserviceagree.PlusPFl
         throws MXException, RemoteException
     {
         super.action();
-        String s = getTranslator().toExternalDefaultValue("RELRECORDCLASS", "SALESORDER", null, null);
-        ((PlusPPriceSched)getMboValue().getMbo()).setSOFieldFlags(getMboValue().getString().equalsIgnoreCase(s));
+        String salesOrderClass = getTranslator().toExternalDefaultValue("RELRECORDCLASS", "SALESORDER", null, null);
+        ((PlusPPriceSched)getMboValue().getMbo()).setSOFieldFlags(getMboValue().getString().equalsIgnoreCase(salesOrderClass));
     }
 }

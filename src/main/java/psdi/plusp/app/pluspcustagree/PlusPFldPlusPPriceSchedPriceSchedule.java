@@ -53,14 +53,14 @@ public class PlusPFldPlusPPriceSchedPriceSchedule extends MAXTableDomain
         MboRemote mboremote1 = mboremote.getOwner();
         if(mboremote1 != null && mboremote1.isBasedOn("PLUSPAGREEMENT"))
         {
-            String s = getMboValue().getString();
+            String priceSchedule = getMboValue().getString();
             MboSetEnumeration mbosetenumeration = new MboSetEnumeration(mboremote.getThisMboSet());
             MboRemote mboremote2 = null;
             while((mboremote2 = mbosetenumeration.nextMbo()) != null) 
-                if(mboremote2 != mboremote && mboremote2.getString("priceschedule").equalsIgnoreCase(s))
+                if(mboremote2 != mboremote && mboremote2.getString("priceschedule").equalsIgnoreCase(priceSchedule))
                 {
                     String as[] = {
-                        s
+                        priceSchedule
                     };
                     if(BidiUtils.isBidiEnabled())
                         as[0] = BidiUtils.buildAndPush(mboremote.getName(), "priceschedule", as[0], mboremote.getUserInfo().getLangCode());

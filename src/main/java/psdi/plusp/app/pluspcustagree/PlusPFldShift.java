@@ -22,13 +22,13 @@ public class PlusPFldShift extends FldShiftNum
     public MboSetRemote getList()
         throws MXException, RemoteException
     {
-        String s = getMboValue().getMbo().getString("calnum");
+        String calNum = getMboValue().getMbo().getString("calnum");
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append("(:orgid is null or (:orgid is not null and orgid=:orgid)) ");
-        if(s != null)
+        if(calNum != null)
         {
             stringbuffer.append(" and shiftnum in (select shiftnum from workperiod where CALNUM = '");
-            stringbuffer.append(s.replace("'", "''"));
+            stringbuffer.append(calNum.replace("'", "''"));
             stringbuffer.append("')");
         }
         setListCriteria(stringbuffer.toString());

@@ -29,13 +29,13 @@ public class PlusPFldSkillLevel extends MAXTableDomain
         throws MXException, RemoteException
     {
         MboRemote mboremote = getMboValue().getMbo();
-        String s = mboremote.getString("craft");
-        if(s != null && s.trim().length() > 0)
+        String craft = mboremote.getString("craft");
+        if(craft != null && craft.trim().length() > 0)
         {
             StringBuffer stringbuffer = new StringBuffer();
             stringbuffer.append("orgid = :orgid and ");
             stringbuffer.append("craft = '");
-            stringbuffer.append(s.replace("'", "''"));
+            stringbuffer.append(craft.replace("'", "''"));
             stringbuffer.append("'");
             setListCriteria(stringbuffer.toString());
             setRelationship("CRAFTSKILL", stringbuffer.toString());

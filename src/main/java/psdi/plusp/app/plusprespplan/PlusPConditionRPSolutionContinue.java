@@ -18,13 +18,13 @@ public class PlusPConditionRPSolutionContinue implements CustomCondition {
 	public boolean evaluateCondition(MboRemote mboremote, Object obj) throws MXException, RemoteException {
 		MboRemote owner = mboremote.getOwner();
 		if (owner != null) {
-			String s = null;
+			String attribute = null;
 			if (owner.isBasedOn("TICKET"))
-				s = "solution";
-			if (s != null) {
+				attribute = "solution";
+			if (attribute != null) {
 				try {
 					// An MXException from this setValue is discarded.
-					owner.setValue(s, mboremote.getString("applysolution"), 2L);
+					owner.setValue(attribute, mboremote.getString("applysolution"), 2L);
 				} catch (MXException mxexception) {
 				}
 			}

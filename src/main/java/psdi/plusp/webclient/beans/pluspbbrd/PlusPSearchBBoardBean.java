@@ -59,8 +59,8 @@ public class PlusPSearchBBoardBean extends QbeBean
     	throws MXException, RemoteException
     {
 		//When "Default" is clicked, set the query for PLUSPHASCUSTOMER
-		String s = this.getQbe("plusphascustomer");
-		this.setQbe("plusphascustomer", s);
+		String hasCustomer = this.getQbe("plusphascustomer");
+		this.setQbe("plusphascustomer", hasCustomer);
 		
 		//continue on with the default execution and return normally.
 		return super.defaultExec();
