@@ -110,7 +110,7 @@ public class V7111_01 extends AutoUpgradeTemplateIS implements UpgConstants {
 		int alen = tablesChanged.length;
 
 		for (int idx=0; idx<alen; idx++) {
-			String colNameH = (String)"TOTALTAX";
+			String colNameH = "TOTALTAX";
 
 			StringBuffer insSqlH = new StringBuffer("insert into maxattribute");
 			insSqlH.append("(objectname, attributename, entityname,columnname, alias, autokeyname,");

@@ -30,7 +30,7 @@ public class PlusPFldCustomerMatch extends MboValueAdapter {
 		super.initValue();
 
 		PlusPAssetCatalogServiceRemote ser = (PlusPAssetCatalogServiceRemote) MXServer.getMXServer().lookup("ASSETCATALOG");
-		Mbo current = (Mbo) getMboValue().getMbo();
+		Mbo current = getMboValue().getMbo();
 
 		MboRemote parent = current.getOwner();
 

@@ -19,7 +19,7 @@ public class PlusPFldHasCustomer extends MboValueAdapter {
 		super.initValue();
 		MboValue mbv = getMboValue();
 
-		Mbo mbo = (Mbo) mbv.getMbo();
+		Mbo mbo = mbv.getMbo();
 
 		// Zombies keep the inherited initial value.
 		if (mbo.isZombie())

@@ -38,7 +38,7 @@ public class PlusPFldIsGlobal extends MboValueAdapter {
 	 */
 	public void validate() throws MXException, RemoteException {
 		super.validate();
-		Mbo mbo = (Mbo) getMboValue().getMbo();
+		Mbo mbo = getMboValue().getMbo();
 
 		// Only classifications are checked here.
 		if (mbo.isBasedOn("CLASSSTRUCTURE")) {
@@ -81,7 +81,7 @@ public class PlusPFldIsGlobal extends MboValueAdapter {
 			getMboValue().getMbo().getMboSet("PLUSPCUSTASSOC").deleteAll();
 			getMboValue("PLUSPCUSTOMER").setValueNull(11L);
 		}
-		Mbo mbo = (Mbo) getMboValue().getMbo();
+		Mbo mbo = getMboValue().getMbo();
 		// Read-only state is adjusted in both directions, not only when becoming global.
 		if (mbo.isBasedOn("CLASSSTRUCTURE"))
 			((PlusPClassStructure) mbo).adjustCustomerReadOnly();

@@ -63,7 +63,7 @@ public class PlusPFldPrimaryCustomer extends PlusPFldCustomer {
 	public MboSetRemote getList() throws MXException, RemoteException {
 
 		MboSetRemote list = super.getList();
-		Mbo mbo = (Mbo) getMboValue().getMbo();
+		Mbo mbo = getMboValue().getMbo();
 		if (mbo instanceof PlusPCustAssocOwnerRemote) {
 			String whereClause = ((PlusPCustAssocOwnerRemote) mbo).getCustomerListToRestrictCommonLookups();
 			if (whereClause != null) {
@@ -89,7 +89,7 @@ public class PlusPFldPrimaryCustomer extends PlusPFldCustomer {
 	public void action() throws MXException, RemoteException {
 		super.action();
 		boolean primaryCustomerNull = getMboValue().isNull();
-		Mbo mbo = (Mbo) getMboValue().getMbo();
+		Mbo mbo = getMboValue().getMbo();
 
 		MboSetRemote custAssocSet = mbo.getMboSet("PLUSPCUSTASSOC");
 		custAssocSet.setQbe("isprimary", MXFormat.getStoreYesValue());

@@ -24,7 +24,7 @@ public class PlusPFldEscalationEventAttr extends FldEscalationEventAttr {
 	 */
 	public void action() throws MXException, RemoteException {
 		super.action();
-		Mbo mbo = (Mbo) this.getMboValue().getMbo();
+		Mbo mbo = this.getMboValue().getMbo();
 		final MboRemote slaOwner = getSLAOwner(mbo);
 		if (slaOwner != null) {
 			final MboValueData bean = slaOwner.getMboValueData("SLAHOLD");

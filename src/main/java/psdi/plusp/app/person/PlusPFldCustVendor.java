@@ -65,7 +65,7 @@ public class PlusPFldCustVendor extends MAXTableDomain {
 		try {
 			super.action();
 			MboRemote refBean = getMboValue().getMbo();
-			long datatoset = (long)(MboConstants.NOACCESSCHECK | MboConstants.NOVALIDATION);
+			long datatoset = MboConstants.NOACCESSCHECK | MboConstants.NOVALIDATION;
 			
 			if(getMboValue().isNull()) 
 			{

@@ -27,7 +27,7 @@ public class PlusPFldBillPrice extends MboValueAdapter
     super.action();
     // get reference to price adjust flag, specified by change in value of 
     // bill price
-    Mbo pricembo = (Mbo) this.getMboValue().getMbo();
+    Mbo pricembo = this.getMboValue().getMbo();
     String priceadjName = "";
 
     // if tranmbo is based on pluspgbtrans, then field name need not have

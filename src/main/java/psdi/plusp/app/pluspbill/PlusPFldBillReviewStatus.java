@@ -24,7 +24,7 @@ public class PlusPFldBillReviewStatus extends SynonymDomain
    */
   public MboSetRemote getList() throws MXException, RemoteException
   {
-    Mbo curMbo =(Mbo) getMboValue().getMbo();
+    Mbo curMbo = getMboValue().getMbo();
     String statusListName = ((StatefulMbo) curMbo).getStatusListName();
 
     MboSetRemote tDomList = super.getList();

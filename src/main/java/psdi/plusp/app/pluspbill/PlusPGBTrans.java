@@ -205,7 +205,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
             PlusPAgreementFinder.updateOwnerPriceSum(this,getLineOwer(),"actfee",true);
           } else {
               if(!(lineowner == null)) {
-                  MboRemote bbLineMbo1 = (MboRemote)lineowner.getMboSet("PLUSPBILLLINE").getMbo(0);
+                  MboRemote bbLineMbo1 = lineowner.getMboSet("PLUSPBILLLINE").getMbo(0);
                   if(bbLineMbo1 != null) {
                       bbLineMbo1.setValue("recalculatetotals", true, MboConstants.NOACCESSCHECK);
                     }

@@ -219,7 +219,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
         	}
         	String[] params = {sb.toString()};
         	if(BidiUtils.isBidiEnabled()) 
-        		params[0] = (String)BidiUtils.buildAndPush("","",params[0], this.getUserInfo().getLangCode());
+        		params[0] = BidiUtils.buildAndPush("","",params[0], this.getUserInfo().getLangCode());
         	throw new MXApplicationException("pluspcust","custISAssociatedWith", params);
         }
     }

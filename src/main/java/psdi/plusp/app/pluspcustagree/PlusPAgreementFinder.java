@@ -350,7 +350,7 @@ public class PlusPAgreementFinder extends PlusPFinder implements MboConstants
         	if(parentBillLine!=null)
             {	boolean oldDemandPriceFlag = labTrans.isFlagSet(2L);
             	
-                String statusOfBillBatch = ( (StatefulMboRemote) ( (StatefulMboRemote) parentBillLine.getOwner()) ).getInternalStatus();
+                String statusOfBillBatch = ( (StatefulMboRemote) parentBillLine.getOwner()).getInternalStatus();
 			    
 			    String attrName = getFieldPrefix(labTrans)+"billprice";
 			    boolean shouldBeReadOnly = (!parentBillLine.isNull("quotetype") || "CANCEL".equals(statusOfBillBatch) || "BILLED".equals(statusOfBillBatch));

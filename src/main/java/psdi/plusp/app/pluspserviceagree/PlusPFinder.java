@@ -429,7 +429,7 @@ public class PlusPFinder  {
 
         MboSetEnumeration setEnum = new MboSetEnumeration(setAgreementServices);
         while (setEnum.hasMoreElements()) {
-            MboRemote mboSA = (MboRemote) setEnum.nextMbo();
+            MboRemote mboSA = setEnum.nextMbo();
             if (blnHasCommodity) {
 
                 // ticket have commodity
@@ -485,7 +485,7 @@ public class PlusPFinder  {
         String strTicketLocation = mboRecipient.getString("location");
         MboSetEnumeration setEnum = new MboSetEnumeration(setLocations);
         while (setEnum.hasMoreElements()) {
-            MboRemote mbrSALocation = (MboRemote) setEnum.nextMbo();
+            MboRemote mbrSALocation = setEnum.nextMbo();
 
             String strSASiteId = mbrSALocation.getString("siteid");
             String strSALocation = mbrSALocation.getString("location");
@@ -844,11 +844,11 @@ public class PlusPFinder  {
         MboSetEnumeration setEnum = new MboSetEnumeration(setTicketCINums);
         
         while (setEnum.hasMoreElements()) {
-            String strCINumOnTicket = ((MboRemote) setEnum.nextMbo()).getString("cinum");
+            String strCINumOnTicket = setEnum.nextMbo().getString("cinum");
             MboSetEnumeration setEnumTicket = new MboSetEnumeration(setScheduleCINums);
             
             while (setEnumTicket.hasMoreElements()) {
-                String strCINumOKOnTicket = ((MboRemote) setEnumTicket.nextMbo()).getString("cinum");
+                String strCINumOKOnTicket = setEnumTicket.nextMbo().getString("cinum");
                 
                 if (strCINumOnTicket.equals(strCINumOKOnTicket)) {
                     //match, a CINUM required on PLUSPCI is listed on the ticket specified objects

@@ -173,7 +173,7 @@ public class PlusPFldObjectName extends MAXTableDomain {
           String[] params = new String[] { getMboValue().getMbo().getString("CLASSSTRUCTURE.CLASSIFICATIONID") };
           if (BidiUtils.isBidiEnabled()) {
             params[0] = BidiUtils.buildAndPush(getMboValue().getMbo().getName(), "CLASSIFICATIONID", 
-            		(String) params[0], getMboValue().getMbo().getUserInfo().getLangCode());
+            		params[0], getMboValue().getMbo().getUserInfo().getLangCode());
           }
           throw new MXApplicationException("pluspservprov", "invalidClassification", params);
         }
@@ -246,7 +246,7 @@ public class PlusPFldObjectName extends MAXTableDomain {
    */
   public void action() throws MXException, java.rmi.RemoteException {
     super.action();
-    Mbo parent = (Mbo) getMboValue().getMbo();
+    Mbo parent = getMboValue().getMbo();
     if (getMboValue().getMbo().isBasedOn("SLA")) {
       PlusPSLA sla = (PlusPSLA) parent;
       sla.enableCalendarFields(true);

@@ -934,7 +934,7 @@ public class PlusPSLAFinder extends PlusPFinder {
 		MboRemote calendar = null;
 		if ("Asset Calendar".equalsIgnoreCase(type)) {
 			try {
-				calendar = (MboRemote) obj.getMboSet("ASSET").getMbo(0);
+				calendar = obj.getMboSet("ASSET").getMbo(0);
 			} catch (MXException e) {
 				// ignore a missing relationship
 				if (!"system".equalsIgnoreCase(e.getErrorGroup())
@@ -960,7 +960,7 @@ public class PlusPSLAFinder extends PlusPFinder {
 			}
 		} else if ("Location Calendar".equalsIgnoreCase(type)) {
 			try {
-				calendar = (MboRemote) obj.getMboSet("LOCATION").getMbo(0);
+				calendar = obj.getMboSet("LOCATION").getMbo(0);
 			} catch (MXException e) {
 				if (!"system".equalsIgnoreCase(e.getErrorGroup())
 						|| !"norelationship".equalsIgnoreCase(e.getErrorKey())) {

@@ -29,7 +29,7 @@ public class PlusPFldWOLoc extends FldWOLoc
 	{
 		MboSetRemote mbs = super.getList();
 				
-		Mbo mbo = (Mbo)getMboValue().getMbo();
+		Mbo mbo = getMboValue().getMbo();
 		if(!mbo.isNull("istask") && mbo.getBoolean("istask"))
 		{
 			MboRemote parent = mbo.getOwner();

@@ -38,7 +38,7 @@ public class PlusPActionGroup extends ActionGroup implements
 			}			
 		}	
 		if (isOwnedByRespPlan()) {
-			((PlusPServiceAgreementRemote) getRespOwner()).isActive(true);
+			getRespOwner().isActive(true);
 		}
 	}
 	

@@ -204,7 +204,7 @@ public class PlusPCommUtil
 					Object params[] = { className };
 					
 					if (BidiUtils.isBidiEnabled())
-						params[0] = BidiUtils.buildAndPush(((MaxRole)mboRole).getThisMboSet().getMboSetInfo(), mboRole.getMboValue("value").getAttributeName(), (String)params[0], mboRole.getUserInfo().getLangCode());
+						params[0] = BidiUtils.buildAndPush(mboRole.getThisMboSet().getMboSetInfo(), mboRole.getMboValue("value").getAttributeName(), (String)params[0], mboRole.getUserInfo().getLangCode());
 					
 					throw new MXApplicationException("workflow", "LoadRoleCustomClass", params, e);
 				}
@@ -220,7 +220,7 @@ public class PlusPCommUtil
 						Object roleParams[] = { mboRole.getString("maxrole") };
 					
 						if (BidiUtils.isBidiEnabled())
-							roleParams[0] = BidiUtils.buildAndPush(((MaxRole)mboRole).getThisMboSet().getMboSetInfo(), mboRole.getMboValue("maxrole").getAttributeName(), (String)roleParams[0], mboRole.getUserInfo().getLangCode());
+							roleParams[0] = BidiUtils.buildAndPush(mboRole.getThisMboSet().getMboSetInfo(), mboRole.getMboValue("maxrole").getAttributeName(), (String)roleParams[0], mboRole.getUserInfo().getLangCode());
 						
 						throw new MXApplicationException("role", "NotWorkflowProcess", roleParams, appexception);
 					} 

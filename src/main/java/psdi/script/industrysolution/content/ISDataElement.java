@@ -122,7 +122,7 @@ public class ISDataElement extends SysDataElement implements UpgConstants {
             String arrName = "doNotUpdate" + tbname.toUpperCase();
             Class con = Class.forName("psdi.configure.UpgConstants");
             try {
-                doNotUpdateCols = (String[]) (String[])con.getField(arrName).get(new Object());
+                doNotUpdateCols = (String[])con.getField(arrName).get(new Object());
             } catch (Exception e ) {
                 doNotUpdateCols = null;
             }

@@ -59,7 +59,7 @@ public class PlusPSelectAttributesBean extends MultiselectDataBean {
 		MboRemote assetSpecClass;
 		while(attribUsedByMbomse.hasMoreElements())
 		{
-			assetSpecClass = (MboRemote)attribUsedByMbomse.nextMbo();
+			assetSpecClass = attribUsedByMbomse.nextMbo();
 			SqlFormat f = new SqlFormat(",:1");
 			f.setObject(1, "ASSETSPEC","ASSETATTRID", assetSpecClass.getString("ASSETATTRID"));
 			wh.append(f.format());

@@ -61,7 +61,7 @@ public class PlusPFeesChargesBean extends DataBean {
                         //Update line price on PlusPGBTrans MBO
                         //and delete the child Mbo if the toBeDeleted property is true on PlusPGBTrans
                         //else undelete the child Mbo
-                        MboRemote childMbo = (MboRemote)gbTransRemote.getChild(this.getMboSet());
+                        MboRemote childMbo = gbTransRemote.getChild(this.getMboSet());
                         if (gbTransRemote.toBeDeleted()) {
                             if ( childMbo != null )
                             childMbo.delete(2L);

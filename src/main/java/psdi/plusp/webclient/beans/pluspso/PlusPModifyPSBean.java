@@ -23,7 +23,7 @@ public class PlusPModifyPSBean extends DataBean {
         if ( !so.isNull( "pricesched" ) ) {
             String[] params = { "Sales Order" };
             if ( BidiUtils.isBidiEnabled() ) {
-                params[ 0 ] = BidiUtils.buildAndPush( "", "", ( String ) params[ 0 ],
+                params[ 0 ] = BidiUtils.buildAndPush( "", "", params[ 0 ],
                         so.getUserInfo().getLangCode() );
             }
             throw new MXApplicationException( "pluspservprov", "psAlreadyApplied", params );
