@@ -84,7 +84,7 @@ public class V7110_77 extends AutoUpgradeTemplate implements UpgConstants
 								" FROM  organization where organizationid = "+orgId	
 						);
 					}
-					else if (dbIn == 1)
+					else if (dbIn == ORACLE)
 					{
 						sqlList.add(
 								"INSERT INTO  autokey      ( seed ," +

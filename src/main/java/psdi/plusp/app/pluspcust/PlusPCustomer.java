@@ -235,7 +235,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
     	for (int i = 0, numCust = associatedCustSet.count(); i<numCust; i++)
 		{
 			localCust = associatedCustSet.getMbo(i);
-			custInternalStatus	= getTranslator().toInternalString("PLUSPCUSTSTATUS", localCust.getString("status"), localCust);
+			custInternalStatus	= getTranslator().toInternalString(CUSTOMER_STATUS_LIST, localCust.getString("status"), localCust);
 			if ("ACTIVE".equals(custInternalStatus) )
 				return true;
 		}
@@ -273,7 +273,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
 		customerParent = customerParentSet.getMbo(0);
 		if (customerParent == null)
 			return false;
-		custParentInternalStatus = getTranslator().toInternalString("PLUSPCUSTSTATUS", customerParent.getString("status"), customerParent);
+		custParentInternalStatus = getTranslator().toInternalString(CUSTOMER_STATUS_LIST, customerParent.getString("status"), customerParent);
 		if ("INACTIVE".equals(custParentInternalStatus))
 			return true;
 		else 
@@ -299,7 +299,7 @@ public class PlusPCustomer extends StatefulMbo implements PlusPCustomerRemote
 	}
 	public String toExternalCustomerStatus(String iStatus) throws MXException
 	{
-		return getTranslator().toExternalDefaultValue("PLUSPCUSTSTATUS", iStatus,null, null);
+		return getTranslator().toExternalDefaultValue(CUSTOMER_STATUS_LIST, iStatus,null, null);
 		
 	}
     /**

@@ -51,7 +51,7 @@ public class PlusPIncident extends Incident implements PlusPTicketRemote
     public boolean warnAssociatedWithBillBatch()
         throws RemoteException, MXException
     {
-        return ticketUtil.warnAssociatedWithBillBatch("incidentAssociateWithBillBatch");
+        return ticketUtil.warnAssociatedWithBillBatch(MSG_ASSOCIATE_WITH_BILL_BATCH);
     }
 
     public void modifyLocation()
@@ -87,7 +87,7 @@ public class PlusPIncident extends Incident implements PlusPTicketRemote
     public boolean removePS()
         throws RemoteException, MXException
     {
-        return ticketUtil.removePS("incidentAlreadyBilled");
+        return ticketUtil.removePS(MSG_ALREADY_BILLED);
     }
 
     public void recalculatePrices(MboRemote productSet)

@@ -51,7 +51,7 @@ public class PlusPProblem extends Problem implements PlusPTicketRemote
     public boolean warnAssociatedWithBillBatch()
         throws RemoteException, MXException
     {
-        return ticketUtil.warnAssociatedWithBillBatch("problemAssociateWithBillBatch");
+        return ticketUtil.warnAssociatedWithBillBatch(MSG_ASSOCIATE_WITH_BILL_BATCH);
     }
 
     public void modifyLocation()
@@ -87,7 +87,7 @@ public class PlusPProblem extends Problem implements PlusPTicketRemote
     public boolean removePS()
         throws RemoteException, MXException
     {
-        return ticketUtil.removePS("problemAlreadyBilled");
+        return ticketUtil.removePS(MSG_ALREADY_BILLED);
     }
 
     public void recalculatePrices(MboRemote productSet)

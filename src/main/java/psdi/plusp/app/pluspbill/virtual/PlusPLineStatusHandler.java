@@ -44,16 +44,16 @@ public class PlusPLineStatusHandler extends StatusHandler {
 
 	static int convertStatusToInt(String s) {
 		if (s.equalsIgnoreCase("HOLD"))
-			return 0;
+			return HOLD;
 		if (s.equalsIgnoreCase("WAPPR"))
-			return 1;
+			return WAPPR;
 		if (s.equalsIgnoreCase("APPROVED"))
-			return 2;
+			return APPROVED;
 		if (s.equalsIgnoreCase("DISPUTE"))
-			return 3;
+			return DISPUTE;
 		if (s.equalsIgnoreCase("RESOLVED"))
-			return 4;
-		return s.equalsIgnoreCase("REMOVED") ? 5 : -1;
+			return RESOLVED;
+		return s.equalsIgnoreCase("REMOVED") ? REMOVED : -1;
 	}
 
 	public void possibleStatusChange(String oldStatus, String newStatus)
