@@ -27,11 +27,11 @@ public class PlusPCI extends CI implements PlusPCIRemote {
     }
 
     @Override
-    public void delete(long l)
+    public void delete(long accessModifier)
         throws MXException, RemoteException {
-        super.delete(l);
+        super.delete(accessModifier);
         // Associations are deleted with the same access flags as the CI.
-        getMboSet("PLUSPCUSTASSOC").deleteAll(l);
+        getMboSet("PLUSPCUSTASSOC").deleteAll(accessModifier);
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface PlusPBatchStateful extends StatefulMboRemote, MboRemote {
 	public void fieldAccessForStatus(String status) throws RemoteException;
 	
 	public void changeChildrenStatus(String parentStatus, Date dateValue, 
-			  							String memo, long l)throws MXException, RemoteException;
+			  							String memo, long accessModifier)throws MXException, RemoteException;
 	
 	public void validateStatus()throws MXException, RemoteException;
 	

@@ -131,9 +131,9 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
     /**
      * 削除
      */
-    public void delete(long l)
+    public void delete(long accessModifier)
         throws MXException, RemoteException{
-        BitFlag bitFlag = new BitFlag(l);
+        BitFlag bitFlag = new BitFlag(accessModifier);
         // Unless flag value 2 is passed, a line added by the price schedule cannot be deleted.
         if(!bitFlag.isFlagSet(2L))
         {
@@ -142,7 +142,7 @@ public class PlusPGBTrans extends Mbo implements PlusPGBTransRemote {
         		throw new MXApplicationException("pluspservprov", "cannotDeleteFeeAddedByPrSched");
         	}
         }
-        super.delete(l);
+        super.delete(accessModifier);
     }
 
     /**

@@ -38,10 +38,10 @@ public class PlusPSR extends SR implements PlusPTicketRemote
     	ticketUtil.add();
     }
 
-    public void delete(long l) throws MXException, RemoteException
+    public void delete(long accessModifier) throws MXException, RemoteException
     {
-    	super.delete(l);
-    	ticketUtil.delete(l);
+    	super.delete(accessModifier);
+    	ticketUtil.delete(accessModifier);
     }
 
     public void undelete() throws MXException, RemoteException

@@ -74,9 +74,9 @@ public class PlusPWPMaterial extends WPMaterial implements PlusPWPMaterialRemote
         }
 	}
 
-	public void delete(long l) throws MXException, RemoteException
+	public void delete(long accessModifier) throws MXException, RemoteException
 	{
-		super.delete(l);
+		super.delete(accessModifier);
 	}
 
 	public void undelete() throws MXException, RemoteException

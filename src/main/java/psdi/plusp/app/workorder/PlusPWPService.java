@@ -31,13 +31,13 @@ public class PlusPWPService extends WPService implements PlusPWPServiceRemote
 	 * При копировании работы экземплыры PlusPWPService пересчитывают себе 
 	 * плановую цену.
 	 */
-	public MboRemote copy(MboSetRemote mbosetremote, long l)
+	public MboRemote copy(MboSetRemote mbosetremote, long accessModifier)
 	        throws MXException, RemoteException
 	{
 		// PLUSPLINEPRICE is skipped during the copy, so the new line gets its price from
 		// updatePrice() rather than from the source.
 		PlusPWPServiceRemote nSRV =
-			(PlusPWPServiceRemote)super.copy(mbosetremote, l);
+			(PlusPWPServiceRemote)super.copy(mbosetremote, accessModifier);
 		nSRV.updatePrice();
 
        	return (MboRemote)nSRV;
@@ -56,9 +56,9 @@ public class PlusPWPService extends WPService implements PlusPWPServiceRemote
         }
 	}
 
-	public void delete(long l) throws MXException, RemoteException
+	public void delete(long accessModifier) throws MXException, RemoteException
 	{
-		super.delete(l);
+		super.delete(accessModifier);
 	}
 
 	public void undelete() throws MXException, RemoteException

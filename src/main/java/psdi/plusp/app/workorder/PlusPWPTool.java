@@ -38,9 +38,9 @@ public class PlusPWPTool extends WPTool implements PlusPWPToolRemote
         }
 	}
 
-	public void delete(long l) throws MXException, RemoteException
+	public void delete(long accessModifier) throws MXException, RemoteException
 	{
-		super.delete(l);
+		super.delete(accessModifier);
 	}
 
 	public void undelete() throws MXException, RemoteException

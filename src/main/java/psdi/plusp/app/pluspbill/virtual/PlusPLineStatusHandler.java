@@ -42,18 +42,18 @@ public class PlusPLineStatusHandler extends StatusHandler {
 		parent = (PlusPBillLine) mbo;
 	}
 
-	static int convertStatusToInt(String s) {
-		if (s.equalsIgnoreCase("HOLD"))
+	static int convertStatusToInt(String status) {
+		if (status.equalsIgnoreCase("HOLD"))
 			return HOLD;
-		if (s.equalsIgnoreCase("WAPPR"))
+		if (status.equalsIgnoreCase("WAPPR"))
 			return WAPPR;
-		if (s.equalsIgnoreCase("APPROVED"))
+		if (status.equalsIgnoreCase("APPROVED"))
 			return APPROVED;
-		if (s.equalsIgnoreCase("DISPUTE"))
+		if (status.equalsIgnoreCase("DISPUTE"))
 			return DISPUTE;
-		if (s.equalsIgnoreCase("RESOLVED"))
+		if (status.equalsIgnoreCase("RESOLVED"))
 			return RESOLVED;
-		return s.equalsIgnoreCase("REMOVED") ? REMOVED : -1;
+		return status.equalsIgnoreCase("REMOVED") ? REMOVED : -1;
 	}
 
 	public void possibleStatusChange(String oldStatus, String newStatus)

@@ -20,7 +20,7 @@ public class PlusPShowPlanFeeChargeSet extends ShowPlanMboSet
         super(owner, "PlusPShowPlanFeeCharge","PLUSPWPGENBILL");
     }
 
-    public MboRemote addAtIndex(long l, int index)
+    public MboRemote addAtIndex(long accessModifier, int index)
         throws MXException, RemoteException
     {
         // With 3 rows shown, index -1 or 5 gives 3, index -2 gives 0 and index 1 gives 1.
@@ -32,6 +32,6 @@ public class PlusPShowPlanFeeChargeSet extends ShowPlanMboSet
         else
             addPosition = index;
         // The row is created in the work order's relationship set, not in this view.
-        return (Mbo)currentWO.getMboSet(relationship).add(l);
+        return (Mbo)currentWO.getMboSet(relationship).add(accessModifier);
     }
 }
