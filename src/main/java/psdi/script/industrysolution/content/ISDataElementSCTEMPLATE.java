@@ -25,24 +25,24 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 	{
 	}
 
-	public ISDataElementSCTEMPLATE(String s, Namespace namespace)
+	public ISDataElementSCTEMPLATE(String qname, Namespace namespace)
 	{
-		super(s, namespace);
+		super(qname, namespace);
 	}
 
-	public ISDataElementSCTEMPLATE(String s, String s1, String s2)
+	public ISDataElementSCTEMPLATE(String qname, String nsprefix, String uri)
 	{
-		super(s, s1, s2);
+		super(qname, nsprefix, uri);
 	}
 
-	public ISDataElementSCTEMPLATE(String s, String s1)
+	public ISDataElementSCTEMPLATE(String qname, String uri)
 	{
-		super(s, s1);
+		super(qname, uri);
 	}
 
-	public ISDataElementSCTEMPLATE(String s)
+	public ISDataElementSCTEMPLATE(String qname)
 	{
-		super(s);
+		super(qname);
 	}
 
 	public ISDataElementSCTEMPLATE(String tbname, TreeMap tbhierarchy, TreeMap sitehierarchy, TreeMap dblinks, TreeMap count, TreeMap length, File propsFile, Util util) throws Exception
@@ -65,34 +65,34 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 		return presentations.isEmpty()!=true;
 	}
 
-	protected String getAppropriateValue(final Map changes, final String s, final String tablename) throws Exception
+	protected String getAppropriateValue(final Map changes, final String fld, final String tablename) throws Exception
 	{
-		if(s.equalsIgnoreCase("presentation"))
+		if(fld.equalsIgnoreCase("presentation"))
 			return getPresentationValue((String)changes.get("PRESENTATION"));
-		return super.getAppropriateValue(changes, s, tablename);
+		return super.getAppropriateValue(changes, fld, tablename);
 	}
 
-	private String getPresentationValue(final String s) throws Exception
+	private String getPresentationValue(final String presentation) throws Exception
 	{
 
 		int i = 0;
 		final StringBuffer buf = new StringBuffer("<");
 
-	    int k = s.indexOf("queryid=\"") + 9;
+	    int k = presentation.indexOf("queryid=\"") + 9;
 	    int m = 0;
 	    
 	    while(k >= 10)
 	    {
-            final String queryID = getQueryIDValue(s, i);
+            final String queryID = getQueryIDValue(presentation, i);
 	    	if(queryID == null)
 	    		break;
-	    	safetyAppend(buf, replaceQueryID(s, getSQLValueForId(queryID), (i + 1), m));
-	    	m = s.indexOf("\"", i) - i;
+	    	safetyAppend(buf, replaceQueryID(presentation, getSQLValueForId(queryID), (i + 1), m));
+	    	m = presentation.indexOf("\"", i) - i;
 	    	i = k;
-			k = s.indexOf("queryid=\"", i + 1) + 9;
+			k = presentation.indexOf("queryid=\"", i + 1) + 9;
 	    }
 	    
-	    buf.append(s.substring((i + 1) + m));
+	    buf.append(presentation.substring((i + 1) + m));
 	    
 	    
 	    String concatChar = getConcatChar();
@@ -104,28 +104,28 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 	    return buf.toString().replaceAll(replacementConcat + "'\"\\d*\"\"?/>", concatChar + "'\"/>");
 	}
 
-    private String getQueryIDValue(final String s, final int i)
+    private String getQueryIDValue(final String text, final int from)
 	    throws Exception
 	{
-		int k = s.indexOf("queryid=\"", i);
-		int m = s.indexOf("\"", k + 9);
+		int k = text.indexOf("queryid=\"", from);
+		int m = text.indexOf("\"", k + 9);
 		
 		if(k > 0)
-			return s.substring(k + 9, m);
+			return text.substring(k + 9, m);
 		else
 			return null;
 	}
 
-	private String replaceQueryID(final String text, final String s, final int pos, int i)
+	private String replaceQueryID(final String text, final String sqlValue, final int pos, int offset)
 	{
-		if(i > 6)
-			i = 0;
+		if(offset > 6)
+			offset = 0;
 		final String concatChar = getConcatChar();
 		final int k = text.indexOf("queryid=\"", pos) + 9;
 		final StringBuffer result = new StringBuffer();
-		result.append(text.substring(pos + i, k));
+		result.append(text.substring(pos + offset, k));
 		result.append("'" + concatChar);
-		result.append(s);
+		result.append(sqlValue);
 		result.append(concatChar);
 		result.append("'\"");
 		return result.toString();
@@ -136,7 +136,7 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
     	return "||";
     }
 
-	private String formatValue(String s, String column, String table)
+	private String formatValue(String value, String column, String table)
 	    throws Exception
 	{
 		Map tables = util.getObjectMeta(table, false, true, false, true, true, true, false);
@@ -148,13 +148,13 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 		String maxType = colMeta.get("MAXTYPE").toString();
 		if(util.useQuotes(maxType))
 		{
-			if(s != null)
-				s = "'" + s + "'";
+			if(value != null)
+				value = "'" + value + "'";
 			else
-				s = "null";
+				value = "null";
 		}
 		
-		return s;
+		return value;
 	}
 
 	private String getSQLValueForId(final String queryId) throws Exception
@@ -199,9 +199,9 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 		}
 	}
 
-	public ArrayList insertRow(final Element xml, final String s, final String s1) throws Exception
+	public ArrayList insertRow(final Element xml, final String site, final String org) throws Exception
 	{
-		final ArrayList insertStatements = super.insertRow(xml, s, s1);
+		final ArrayList insertStatements = super.insertRow(xml, site, org);
 		final ArrayList out = new ArrayList();
 		
 		String statement;
