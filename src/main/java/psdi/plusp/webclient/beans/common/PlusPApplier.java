@@ -214,8 +214,7 @@ public class PlusPApplier extends DataBean
             int ob = wce.getMessageReturn();
             if(ob<0){
 				String[] messagedata = {mbo.getName(), mbo.getName()};
-				MXApplicationException mxexception = new MXApplicationException("sla", "slaAlreadyApplied", messagedata);
-				throw mxexception;
+				throw new MXApplicationException("sla", "slaAlreadyApplied", messagedata);
             } else if (ob != 2){
             	return;
             }
