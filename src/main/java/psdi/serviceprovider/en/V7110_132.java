@@ -35,8 +35,8 @@ public class V7110_132 extends AutoUpgradeTemplate implements UpgConstants
       throws Exception
     {
         scriptFileName = "V7110_132";
-        String s = menuGetNextPosition("APPMENU", "PLUSPACTVT", "30");
-        menuAddRow("APPMENU", "PLUSPACTVT", "OPTION", "VIEWSTHIST", s, menuGetNextSubposition("APPMENU", "PLUSPACTVT", s, "80"), "MAIN");
+        String position = menuGetNextPosition("APPMENU", "PLUSPACTVT", "30");
+        menuAddRow("APPMENU", "PLUSPACTVT", "OPTION", "VIEWSTHIST", position, menuGetNextSubposition("APPMENU", "PLUSPACTVT", position, "80"), "MAIN");
     }
 
     protected void process()
@@ -65,17 +65,17 @@ public class V7110_132 extends AutoUpgradeTemplate implements UpgConstants
             {
                 for(resultset = statement.executeQuery("select maxgroupid FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t)"); resultset.next();)
                 {
-                    String s = resultset.getString(1).toUpperCase();
+                    String maxGroupId = resultset.getString(1).toUpperCase();
                     // dbIn 2 has no sequence here, so ids are counted up from the current maximum
                     if(dbIn == 2)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'APPLYPS',    groupname,    " + (++j) + " FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'APPLYPS',    groupname,    " + (++j) + " FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + maxGroupId);
                     } else
                     if(dbIn == 1)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'APPLYPS',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'APPLYPS',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + maxGroupId);
                     else
                     if(dbIn == 3)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'APPLYPS',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'APPLYPS',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + maxGroupId);
                 }
 
             }

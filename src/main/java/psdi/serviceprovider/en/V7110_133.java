@@ -35,8 +35,8 @@ public class V7110_133 extends AutoUpgradeTemplate implements UpgConstants
       throws Exception
     {
         scriptFileName = "V7110_133";
-        String s = menuGetNextPosition("APPMENU", "PLUSPACTVT", "22");
-        menuAddRow("APPMENU", "PLUSPACTVT", "OPTION", "APPLYPS", s, "0", "MAIN");
+        String position = menuGetNextPosition("APPMENU", "PLUSPACTVT", "22");
+        menuAddRow("APPMENU", "PLUSPACTVT", "OPTION", "APPLYPS", position, "0", "MAIN");
     }
 
    protected void process()
@@ -65,17 +65,17 @@ public class V7110_133 extends AutoUpgradeTemplate implements UpgConstants
             {
                 for(resultset = statement.executeQuery("select maxgroupid FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t)"); resultset.next();)
                 {
-                    String s = resultset.getString(1).toUpperCase();
+                    String maxGroupId = resultset.getString(1).toUpperCase();
                     // dbIn 2 has no sequence here, so ids are counted up from the current maximum
                     if(dbIn == 2)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'MODIFYPS',    groupname,    " + (++j) + " FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'MODIFYPS',    groupname,    " + (++j) + " FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + maxGroupId);
                     } else
                     if(dbIn == 1)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'MODIFYPS',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'MODIFYPS',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + maxGroupId);
                     else
                     if(dbIn == 3)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'MODIFYPS',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPACTVT',    'MODIFYPS',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPACTVT' \t) and maxgroupid = " + maxGroupId);
                 }
             }
             finally

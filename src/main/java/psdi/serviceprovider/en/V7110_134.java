@@ -64,21 +64,21 @@ public class V7110_134 extends AutoUpgradeTemplate
                 resultset = statement.executeQuery("select maxgroupid FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPRLS' \t)");
                 while(resultset.next())
                 {
-                    String s = resultset.getString(1).toUpperCase();
+                    String maxGroupId = resultset.getString(1).toUpperCase();
                     // dbIn 2 gets explicit ids from a counter, the others draw them from applicationauthseq
                     if(dbIn == 2)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWCOSTPR',    groupname,    " + ++i + " FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWCOSTPR',    groupname,    " + ++i + " FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + maxGroupId);
                         continue;
                     }
                     if(dbIn == 1)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWCOSTPR',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWCOSTPR',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + maxGroupId);
                         continue;
                     }
                     if(dbIn == 3)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWCOSTPR',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWCOSTPR',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + maxGroupId);
                     }
                 }
 

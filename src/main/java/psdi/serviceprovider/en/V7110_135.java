@@ -36,8 +36,8 @@ public class V7110_135 extends AutoUpgradeTemplate
         throws Exception
     {
         scriptFileName = "V7110_135";
-        String s = menuGetNextPosition("APPMENU", "PLUSPRLS", "40");
-        menuAddRow("APPMENU", "PLUSPRLS", "OPTION", "VIEWCOSTPR", s, menuGetNextSubposition("APPMENU", "PLUSPRLS", s, "70"), "MAIN");
+        String position = menuGetNextPosition("APPMENU", "PLUSPRLS", "40");
+        menuAddRow("APPMENU", "PLUSPRLS", "OPTION", "VIEWCOSTPR", position, menuGetNextSubposition("APPMENU", "PLUSPRLS", position, "70"), "MAIN");
     }
 
     protected void process()
@@ -64,21 +64,21 @@ public class V7110_135 extends AutoUpgradeTemplate
                 resultset = statement.executeQuery("select maxgroupid FROM  maxgroup where   exists \t(  \tSELECT * \tFROM  applicationauth  \tWHERE\t applicationauth.groupname  = maxgroup.groupname \t AND\tapplicationauth.optionname  = 'READ' \t AND\tapplicationauth.app  = 'PLUSPRLS' \t)");
                 while(resultset.next())
                 {
-                    String s = resultset.getString(1).toUpperCase();
+                    String maxGroupId = resultset.getString(1).toUpperCase();
                     // dbIn 2 gets explicit ids from a counter, the others draw them from applicationauthseq
                     if(dbIn == 2)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWSTHIST',    groupname,    " + ++i + " FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWSTHIST',    groupname,    " + ++i + " FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + maxGroupId);
                         continue;
                     }
                     if(dbIn == 1)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWSTHIST',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWSTHIST',    groupname,    applicationauthseq.nextval FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + maxGroupId);
                         continue;
                     }
                     if(dbIn == 3)
                     {
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWSTHIST',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + s);
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  SELECT    'PLUSPRLS',    'VIEWSTHIST',    groupname,    nextval for applicationauthseq FROM  maxgroup where   exists " + "\t(  \tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE\t applicationauth.groupname  = maxgroup.groupname " + "\t AND\tapplicationauth.optionname  = 'READ' " + "\t AND\tapplicationauth.app  = 'PLUSPRLS' " + "\t) and maxgroupid = " + maxGroupId);
                     }
                 }
 

@@ -65,7 +65,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 								+ "attributename  not in ( 'ORGID'  )");
 				while (resultset.next())
 				{
-					String s = resultset.getString(1).toUpperCase();
+					String attributeId = resultset.getString(1).toUpperCase();
 					if (dbIn == 2)
 					{
 						arraylist
@@ -76,7 +76,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 										+ "   "
 										+ ++i
 										+ " FROM  maxattributecfg where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 1  AND maxattributeid = "
-										+ s);
+										+ attributeId);
 					} else if (dbIn == 1)
 					{
 						arraylist
@@ -84,7 +84,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 										+ "     (restricted,localizable, objectname ,    attributename ,    entityname ,    columnname ,    alias ,    autokeyname ,    attributeno ,    maxtype ,    length ,    scale ,    required ,    isldowner ,    sameasobject ,    sameasattribute ,    mustbe ,    ispositive ,    remarks ,    defaultvalue ,    title ,    primarykeycolseq ,    persistent ,    userdefined ,    domainid ,    classname ,    canautonum ,    eauditenabled ,    esigenabled ,    changed ,    searchtype ,    mlsupported ,    mlinuse ,    maxattributeid ) "
 										+ " SELECT 0,0,    'PLUSPPRICESCHED', "
 										+ "   attributename,    'PLUSPPRICESCHED',    attributename,    alias,    autokeyname,    attributeno + 49,    maxtype,    length,    scale,    required,    isldowner,    sameasobject,    sameasattribute,    mustbe,    ispositive,    remarks,    defaultvalue,    title,    primarykeycolseq,    persistent,    userdefined,    domainid,    classname,    canautonum,    eauditenabled,    esigenabled,    changed,    searchtype,    mlsupported,    mlinuse,    maxattributecfgseq.nextval FROM  maxattributecfg where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 1  AND maxattributeid = "
-										+ s);
+										+ attributeId);
 					} else if (dbIn == 3)
 					{
 						arraylist
@@ -92,7 +92,7 @@ public class V7110_197 extends AutoUpgradeTemplate implements UpgConstants
 										+ "     (restricted,localizable, objectname ,    attributename ,    entityname ,    columnname ,    alias ,    autokeyname ,    attributeno ,    maxtype ,    length ,    scale ,    required ,    isldowner ,    sameasobject ,    sameasattribute ,    mustbe ,    ispositive ,    remarks ,    defaultvalue ,    title ,    primarykeycolseq ,    persistent ,    userdefined ,    domainid ,    classname ,    canautonum ,    eauditenabled ,    esigenabled ,    changed ,    searchtype ,    mlsupported ,    mlinuse ,    maxattributeid ) "
 										+ " SELECT 0,0,    'PLUSPPRICESCHED', "
 										+ "   attributename,    'PLUSPPRICESCHED',    attributename,    alias,    autokeyname,    attributeno + 49,    maxtype,    length,    scale,    required,    isldowner,    sameasobject,    sameasattribute,    mustbe,    ispositive,    remarks,    defaultvalue,    title,    primarykeycolseq,    persistent,    userdefined,    domainid,    classname,    canautonum,    eauditenabled,    esigenabled,    changed,    searchtype,    mlsupported,    mlinuse,    nextval for maxattributecfgseq FROM  maxattributecfg where objectname  = 'PLUSPPRICES'  AND\tpersistent  = 1  AND maxattributeid = "
-										+ s);
+										+ attributeId);
 					}
 				}
 

@@ -65,7 +65,7 @@ public class V7110_198 extends AutoUpgradeTemplate implements UpgConstants
 								+ "persistent  = 1");
 				while (resultset.next())
 				{
-					String s = resultset.getString(1).toUpperCase();
+					String attributeId = resultset.getString(1).toUpperCase();
 					if (dbIn == 2)
 					{
 						arraylist
@@ -75,7 +75,7 @@ public class V7110_198 extends AutoUpgradeTemplate implements UpgConstants
 										+ "   'PLUSPPRICESCHED',    attributename,    null,    entityname,    columnname, "
 										+ "   " + ++i
 										+ " FROM  maxattribute where objectname  = 'PLUSPSERVAGREE'  AND\tpersistent  = 1 and maxattributeid = "
-										+ s);
+										+ attributeId);
 					} else if (dbIn == 1)
 					{
 						arraylist
@@ -83,7 +83,7 @@ public class V7110_198 extends AutoUpgradeTemplate implements UpgConstants
 										+ "     ( viewname ,    viewcolumnname ,    samestorageas ,    tablename ,    tablecolumnname ,    maxviewcolumnid ) "
 										+ " SELECT "
 										+ "   'PLUSPPRICESCHED',    attributename,    null,    entityname,    columnname,    maxviewcolumnseq.nextval FROM  maxattribute where objectname  = 'PLUSPSERVAGREE'  AND\tpersistent  = 1 and maxattributeid = "
-										+ s);
+										+ attributeId);
 					} else if (dbIn == 3)
 					{
 						arraylist
@@ -91,7 +91,7 @@ public class V7110_198 extends AutoUpgradeTemplate implements UpgConstants
 										+ "     ( viewname ,    viewcolumnname ,    tablename ,    tablecolumnname ,    maxviewcolumnid ) "
 										+ " SELECT "
 										+ "   'PLUSPPRICESCHED',    attributename,    entityname,    columnname,    nextval for maxviewcolumnseq FROM  maxattribute where objectname  = 'PLUSPSERVAGREE'  AND\tpersistent  = 1 and maxattributeid = "
-										+ s);
+										+ attributeId);
 					}
 				}
 

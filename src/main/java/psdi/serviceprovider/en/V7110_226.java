@@ -45,14 +45,14 @@ public class V7110_226 extends AutoUpgradeTemplateIS
     {
         // Each row holds four names: a new table and one of its columns, then another object and
         // attribute. The rows are handed to the superclass through colsNewPTables.
-        String as[][] = new String[3][];
-        as[0] = (new String[] {
+        String newTableColumns[][] = new String[3][];
+        newTableColumns[0] = (new String[] {
             "PLUSPCUSTAUTH", "GROUPNAME", "MAXGROUP", "GROUPNAME"
         });
-        as[1] = (new String[] {
+        newTableColumns[1] = (new String[] {
             "PLUSPCUSTAUTH", "CUSTOMER", "PLUSPCUSTOMER", "CUSTOMER"
         });
-        as[2] = (new String[] {
+        newTableColumns[2] = (new String[] {
             "PLUSPCUSTOBJECT", "OBJECTNAME", "MAXOBJECT", "OBJECTNAME"
         });
         // Rows are object and new column pairs. The last row also carries SECURITYRESTRICT and
@@ -122,7 +122,7 @@ public class V7110_226 extends AutoUpgradeTemplateIS
         newPTables = (new String[] {
             "PLUSPCUSTAUTH", "PLUSPCUSTOBJECT"
         });
-        colsNewPTables = as;
+        colsNewPTables = newTableColumns;
         addClonedApp("SECURGROUP", "PLUSPSECGR", "Security Groups (SP)", true, false);
         // The second lookup starts 23 past the first result. For example, a first result of 10930
         // gives a search from 10953.
@@ -144,8 +144,8 @@ public class V7110_226 extends AutoUpgradeTemplateIS
         throws Exception
     {
         int i = 0;
-        String s = "";
-        String s2 = "";
+        String insertSql = "";
+        String maxMenuId = "";
         Statement statement = con.createStatement();
         ResultSet resultset = null;
         ArrayList arraylist = new ArrayList();
@@ -177,27 +177,27 @@ public class V7110_226 extends AutoUpgradeTemplateIS
             {
                 if(!resultset.next())
                     break;
-                s2 = resultset.getString(1).toUpperCase();
+                maxMenuId = resultset.getString(1).toUpperCase();
                 if(dbIn == 2)
                 {
                     // Explicit ids are used only on dbIn 2. i is never reset, so the ids keep
                     // rising across both copy loops and cannot collide with each other.
-                    s = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    keyvalue,    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    " + ++i + " FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + s2;
-                    arraylist.add(s);
+                    insertSql = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    keyvalue,    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    " + ++i + " FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + maxMenuId;
+                    arraylist.add(insertSql);
                     continue;
                 }
                 if(dbIn == 1)
                 {
                     // This is Oracle-style sequence syntax.
-                    s = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    keyvalue,    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    maxmenuseq.nextval FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + s2;
-                    arraylist.add(s);
+                    insertSql = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    keyvalue,    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    maxmenuseq.nextval FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + maxMenuId;
+                    arraylist.add(insertSql);
                 }
                 else
                 if(dbIn == 3)
                 {
                     // This is DB2-style sequence syntax for the same insert.
-                    s = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    keyvalue,    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    nextval for maxmenuseq FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + s2;
-                    arraylist.add(s);
+                    insertSql = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    keyvalue,    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    nextval for maxmenuseq FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + maxMenuId;
+                    arraylist.add(insertSql);
                 }
             } while(true);
         }
@@ -220,23 +220,23 @@ public class V7110_226 extends AutoUpgradeTemplateIS
             {
                 if(!resultset.next())
                     break;
-                s2 = resultset.getString(1).toUpperCase();
+                maxMenuId = resultset.getString(1).toUpperCase();
                 if(dbIn == 2)
                 {
-                    s = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    'CREATCON',    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    " + ++i + " FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + s2;
-                    arraylist.add(s);
+                    insertSql = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    'CREATCON',    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    " + ++i + " FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + maxMenuId;
+                    arraylist.add(insertSql);
                     continue;
                 }
                 if(dbIn == 1)
                 {
-                    s = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    'CREATCON',    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    maxmenuseq.nextval FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + s2;
-                    arraylist.add(s);
+                    insertSql = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    'CREATCON',    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    maxmenuseq.nextval FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + maxMenuId;
+                    arraylist.add(insertSql);
                 }
                 else
                 if(dbIn == 3)
                 {
-                    s = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    'CREATCON',    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    nextval for maxmenuseq FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + s2;
-                    arraylist.add(s);
+                    insertSql = "INSERT INTO  maxmenu      ( menutype ,    moduleapp ,    position ,    subposition ,    elementtype ,    keyvalue ,    headerdescription ,    url ,    visible ,    image ,    accesskey ,    tabdisplay ,    maxmenuid )  SELECT    menutype,    'PLUSPCUSOB',    position,    subposition,    elementtype,    'CREATCON',    headerdescription,    url,    visible,    image,    accesskey,    tabdisplay,    nextval for maxmenuseq FROM  maxmenu where moduleapp  = 'CHRTACCT' and maxmenuid = " + maxMenuId;
+                    arraylist.add(insertSql);
                 }
             } while(true);
         }

@@ -56,13 +56,13 @@ public class V7110_233 extends AutoUpgradeTemplateIS
         {
             // This is written with Oracle-style sequence syntax. It is rewritten by CommonShell
             // for dbIn 2 and replaced by DB2 syntax for dbIn 3.
-            String s = "insert into maxdomainlink (objectname, attributename, domainid, maxdomainlinkid)values ('PLUSPPRICES','TRANSTYPE','PLUSPGBTRANSTYPE', maxdomainlinkseq.nextval)";
+            String insertSql = "insert into maxdomainlink (objectname, attributename, domainid, maxdomainlinkid)values ('PLUSPPRICES','TRANSTYPE','PLUSPGBTRANSTYPE', maxdomainlinkseq.nextval)";
             if(dbIn == 2)
-                s = CommonShell.reformatForSqlsvr(con, s);
+                insertSql = CommonShell.reformatForSqlsvr(con, insertSql);
             else
             if(dbIn == 3)
-                s = "insert into maxdomainlink (objectname, attributename, domainid, maxdomainlinkid)values ('PLUSPPRICES','TRANSTYPE','PLUSPGBTRANSTYPE', nextval for maxdomainlinkseq)";
-            executeSql(s);
+                insertSql = "insert into maxdomainlink (objectname, attributename, domainid, maxdomainlinkid)values ('PLUSPPRICES','TRANSTYPE','PLUSPGBTRANSTYPE', nextval for maxdomainlinkseq)";
+            executeSql(insertSql);
             Statement statement = null;
             try
             {

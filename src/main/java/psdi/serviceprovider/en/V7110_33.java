@@ -70,9 +70,9 @@ public class V7110_33 extends AutoUpgradeTemplate
   	    		" \t AND\tapplicationauth.optionname  = 'READ'"+
   	    		" \t AND\tapplicationauth.app  = 'PLUSPCUST'"+
   	    		" \t)");
-    		String s = null;
+    		String maxGroupId = null;
     	    while (localResultSet.next()) {  
-    	    	s = localResultSet.getString(1).toUpperCase();
+    	    	maxGroupId = localResultSet.getString(1).toUpperCase();
     	    	// SQL Server: ids are taken from a running counter
     	    	if (dbIn == 2) {
     	    		localArrayList.add("INSERT INTO  applicationauth     "+
@@ -86,7 +86,7 @@ public class V7110_33 extends AutoUpgradeTemplate
 			    		"\t applicationauth.groupname  = maxgroup.groupname"+
 			    		" \t AND\tapplicationauth.optionname  = 'READ'"+
 			    		" \t AND\tapplicationauth.app  = 'PLUSPCUST'"+
-			    		" \t) and maxgroupid = "+s);
+			    		" \t) and maxgroupid = "+maxGroupId);
 
     	        continue;
     	        }
@@ -102,7 +102,7 @@ public class V7110_33 extends AutoUpgradeTemplate
 			    		"\t applicationauth.groupname  = maxgroup.groupname"+
 			    		" \t AND\tapplicationauth.optionname  = 'READ'"+
 			    		" \t AND\tapplicationauth.app  = 'PLUSPCUST'"+
-			    		" \t) and maxgroupid = "+s);
+			    		" \t) and maxgroupid = "+maxGroupId);
 
     	        continue;
     	        }
@@ -118,7 +118,7 @@ public class V7110_33 extends AutoUpgradeTemplate
 			    		"\t applicationauth.groupname  = maxgroup.groupname"+
 			    		" \t AND\tapplicationauth.optionname  = 'READ'"+
 			    		" \t AND\tapplicationauth.app  = 'PLUSPCUST'"+
-			    		" \t) and maxgroupid = "+s);
+			    		" \t) and maxgroupid = "+maxGroupId);
     	    		}
 
 

@@ -66,16 +66,16 @@ public class V7110_38 extends AutoUpgradeTemplate
                 {
                     if(!resultset.next())
                         break;
-                    String s = resultset.getString(1).toUpperCase();
+                    String maxGroupId = resultset.getString(1).toUpperCase();
                     // explicit ids for dbIn 2, the applicationauth sequence otherwise
                     if(dbIn == 2)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " + "SELECT    " + "'PLUSPAGREE'," + "    'ASSOCFOLD'," + "    groupname," + "    " + ++nextAuthId + " " + "FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname" + " \t AND" + "\tapplicationauth.optionname  = 'READ'" + " \t AND" + "\tapplicationauth.app  = 'PLUSPAGREE'" + " \t)" + " and maxgroupid = " + s + "");
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " + "SELECT    " + "'PLUSPAGREE'," + "    'ASSOCFOLD'," + "    groupname," + "    " + ++nextAuthId + " " + "FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname" + " \t AND" + "\tapplicationauth.optionname  = 'READ'" + " \t AND" + "\tapplicationauth.app  = 'PLUSPAGREE'" + " \t)" + " and maxgroupid = " + maxGroupId + "");
                     else
                     if(dbIn == 1)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " + "SELECT    " + "'PLUSPAGREE'," + "    'ASSOCFOLD'," + "    groupname," + "    applicationauthseq.nextval " + "FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname" + " \t AND" + "\tapplicationauth.optionname  = 'READ'" + " \t AND" + "\tapplicationauth.app  = 'PLUSPAGREE'" + " \t)" + " and maxgroupid = " + s + "");
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " + "SELECT    " + "'PLUSPAGREE'," + "    'ASSOCFOLD'," + "    groupname," + "    applicationauthseq.nextval " + "FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname" + " \t AND" + "\tapplicationauth.optionname  = 'READ'" + " \t AND" + "\tapplicationauth.app  = 'PLUSPAGREE'" + " \t)" + " and maxgroupid = " + maxGroupId + "");
                     else
                     if(dbIn == 3)
-                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " + "SELECT    " + "'PLUSPAGREE'," + "    'ASSOCFOLD'," + "    groupname," + "    nextval for applicationauthseq " + "FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname" + " \t AND" + "\tapplicationauth.optionname  = 'READ'" + " \t AND" + "\tapplicationauth.app  = 'PLUSPAGREE'" + " \t)" + " and maxgroupid = " + s + "");
+                        arraylist.add("INSERT INTO  applicationauth      ( app ,    optionname ,    groupname ,    applicationauthid )  " + "SELECT    " + "'PLUSPAGREE'," + "    'ASSOCFOLD'," + "    groupname," + "    nextval for applicationauthseq " + "FROM  maxgroup where   exists " + "\t(  " + "\tSELECT * " + "\tFROM  applicationauth  " + "\tWHERE" + "\t applicationauth.groupname  = maxgroup.groupname" + " \t AND" + "\tapplicationauth.optionname  = 'READ'" + " \t AND" + "\tapplicationauth.app  = 'PLUSPAGREE'" + " \t)" + " and maxgroupid = " + maxGroupId + "");
                 } while(true);
             }
             finally

@@ -78,7 +78,7 @@ public class V7110_99 extends AutoUpgradeTemplate implements UpgConstants
                   "\t)" ); 
               while (rs.next())
                 {
-                String s=rs.getString(1).toUpperCase();
+                String maxGroupId=rs.getString(1).toUpperCase();
                 if (dbIn ==2)
                    rs2.add("INSERT INTO  applicationauth  "+   
                            "    ( app ,    optionname ,    groupname ,    applicationauthid )  "+
@@ -97,7 +97,7 @@ public class V7110_99 extends AutoUpgradeTemplate implements UpgConstants
                            "\tapplicationauth.optionname  = 'READ' "+
                            "\t AND"+
                            "\tapplicationauth.app  = 'PLUSPPBILL' "+
-                           "\t) and maxgroupid = "+s);
+                           "\t) and maxgroupid = "+maxGroupId);
                 else if (dbIn == 1)
                    rs2.add("INSERT INTO  applicationauth  "+   
                            "    ( app ,    optionname ,    groupname ,    applicationauthid )  "+
@@ -116,7 +116,7 @@ public class V7110_99 extends AutoUpgradeTemplate implements UpgConstants
                            "\tapplicationauth.optionname  = 'READ' "+
                            "\t AND"+
                            "\tapplicationauth.app  = 'PLUSPPBILL' "+
-                           "\t) and maxgroupid = "+s);
+                           "\t) and maxgroupid = "+maxGroupId);
                 else if (dbIn == 3)
                     rs2.add("INSERT INTO  applicationauth  "+   
                             "    ( app ,    optionname ,    groupname ,    applicationauthid )  "+
@@ -135,7 +135,7 @@ public class V7110_99 extends AutoUpgradeTemplate implements UpgConstants
                             "\tapplicationauth.optionname  = 'READ' "+
                             "\t AND"+
                             "\tapplicationauth.app  = 'PLUSPPBILL' "+
-                            "\t) and maxgroupid = "+s);
+                            "\t) and maxgroupid = "+maxGroupId);
                 }
               }
             finally
