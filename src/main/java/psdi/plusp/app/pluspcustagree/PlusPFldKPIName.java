@@ -14,13 +14,13 @@ public class PlusPFldKPIName extends MAXTableDomain
     {
         super(mbovalue);
         setRelationship("KPIMAIN", "kpiname = :kpiname");
-        String as[] = {
+        String sourceKeys[] = {
             "kpiname"
         };
-        String as1[] = {
+        String targetKeys[] = {
             "kpiname"
         };
-        setLookupKeyMapInOrder(as1, as);
+        setLookupKeyMapInOrder(targetKeys, sourceKeys);
     }
 
     public void action()

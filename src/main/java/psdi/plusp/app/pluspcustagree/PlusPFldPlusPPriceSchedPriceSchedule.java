@@ -18,8 +18,8 @@ public class PlusPFldPlusPPriceSchedPriceSchedule extends MAXTableDomain
         throws RemoteException, MXException
     {
         super(mbovalue);
-        MboRemote mboremote = getMboValue().getMbo().getOwner();
-        if(mboremote == null || !mboremote.isBasedOn("PLUSPCUSTOMER"))
+        MboRemote owner = getMboValue().getMbo().getOwner();
+        if(owner == null || !owner.isBasedOn("PLUSPCUSTOMER"))
         {
             setRelationship("PLUSPPRICESCHED", "orgid=:orgid and priceschedule=:priceschedule and agreement=:agreement and revisionnum=:revisionnum");
             if(!getMboValue().getMbo().isZombie())
@@ -34,13 +34,13 @@ public class PlusPFldPlusPPriceSchedPriceSchedule extends MAXTableDomain
                 SqlFormat sqlformat = new SqlFormat(getMboValue().getMbo().getOwner(), "orgid=:orgid");
                 setListCriteria(sqlformat.format());
             }
-            String as[] = {
+            String sourceKeys[] = {
                 "orgid", "agreement", "priceschedule", "revisionnum"
             };
-            String as1[] = {
+            String targetKeys[] = {
                 "orgid", "agreement", "priceschedule", "revisionnum"
             };
-            setLookupKeyMapInOrder(as1, as);
+            setLookupKeyMapInOrder(targetKeys, sourceKeys);
         }
     }
 
@@ -50,21 +50,21 @@ public class PlusPFldPlusPPriceSchedPriceSchedule extends MAXTableDomain
         if(getMboValue().isNull())
             return;
         MboRemote mboremote = getMboValue().getMbo();
-        MboRemote mboremote1 = mboremote.getOwner();
-        if(mboremote1 != null && mboremote1.isBasedOn("PLUSPAGREEMENT"))
+        MboRemote owner = mboremote.getOwner();
+        if(owner != null && owner.isBasedOn("PLUSPAGREEMENT"))
         {
             String priceSchedule = getMboValue().getString();
             MboSetEnumeration mbosetenumeration = new MboSetEnumeration(mboremote.getThisMboSet());
-            MboRemote mboremote2 = null;
-            while((mboremote2 = mbosetenumeration.nextMbo()) != null) 
-                if(mboremote2 != mboremote && mboremote2.getString("priceschedule").equalsIgnoreCase(priceSchedule))
+            MboRemote other = null;
+            while((other = mbosetenumeration.nextMbo()) != null) 
+                if(other != mboremote && other.getString("priceschedule").equalsIgnoreCase(priceSchedule))
                 {
-                    String as[] = {
+                    String params[] = {
                         priceSchedule
                     };
                     if(BidiUtils.isBidiEnabled())
-                        as[0] = BidiUtils.buildAndPush(mboremote.getName(), "priceschedule", as[0], mboremote.getUserInfo().getLangCode());
-                    throw new MXApplicationException("pluspagree", "dupPriceSched", as);
+                        params[0] = BidiUtils.buildAndPush(mboremote.getName(), "priceschedule", params[0], mboremote.getUserInfo().getLangCode());
+                    throw new MXApplicationException("pluspagree", "dupPriceSched", params);
                 }
         } else
         {

@@ -13,8 +13,8 @@ public class PlusPFldRSAgreement extends MAXTableDomain
     {
         super(mbovalue);
         setRelationship("PLUSPAGREEMENT", "");
-        String as[] = { "customer", "orgid" };
-        setLookupKeyMapInOrder(as, as);
+        String keys[] = { "customer", "orgid" };
+        setLookupKeyMapInOrder(keys, keys);
     }
 
     public void validate() throws MXException, RemoteException

@@ -16,13 +16,13 @@ public class PlusPFldSkillLevel extends MAXTableDomain
     {
         super(mbovalue);
         setRelationship("CRAFTSKILL", "orgid = :orgid and craft=:craft and skilllevel=:skilllevel ");
-        String as[] = {
+        String sourceKeys[] = {
             "orgid", "craft", "skilllevel"
         };
-        String as1[] = {
+        String targetKeys[] = {
             "orgid", "craft", "skilllevel"
         };
-        setLookupKeyMapInOrder(as1, as);
+        setLookupKeyMapInOrder(targetKeys, sourceKeys);
     }
 
     public MboSetRemote getList()
@@ -41,10 +41,10 @@ public class PlusPFldSkillLevel extends MAXTableDomain
             setRelationship("CRAFTSKILL", stringbuffer.toString());
         } else
         {
-            String as[] = {
+            String keys[] = {
                 "skilllevel", "craft"
             };
-            setLookupKeyMapInOrder(as, as);
+            setLookupKeyMapInOrder(keys, keys);
             setListCriteria("orgid = :orgid ");
             setRelationship("CRAFTSKILL", "orgid = :orgid ");
         }

@@ -14,9 +14,9 @@ public class PlusPFldWOParent extends FldWOParent
     public PlusPFldWOParent(MboValue mbv) throws MXException
     {
         super(mbv);
-        String[] as = { "wonum" };
+        String[] sourceKeys = { "wonum" };
         setLookupKeyMapInOrder(new String[]
-        { "parent" }, as);
+        { "parent" }, sourceKeys);
     }
 
     @Override
