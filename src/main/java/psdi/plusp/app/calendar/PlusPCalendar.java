@@ -30,31 +30,31 @@ public class PlusPCalendar extends Calendar implements CalendarRemote {
     public void canDelete()
         throws MXException, RemoteException {
 
-        boolean flag = false;
-        Object aobj[] = {
+        boolean referenced = false;
+        Object params[] = {
             ""
         };
         SqlFormat sqlformat = new SqlFormat(getUserInfo(), "calnum = :1 and orgid = :2");
         sqlformat.setObject(1, "ASSET", "calnum", getString("calnum"));
         sqlformat.setObject(2, "ASSET", "orgid", getString("orgid"));
         if(!getMboSet("$ASSET", "asset", sqlformat.format()).isEmpty()) {
-            aobj[0] = "asset";
-            flag = true;
+            params[0] = "asset";
+            referenced = true;
         }
         
         sqlformat = new SqlFormat(getUserInfo(), "calnum = :1 and orgid = :2");
         sqlformat.setObject(1, "ASSETSTATUS", "calnum", getString("calnum")); 
         sqlformat.setObject(2, "ASSETSTATUS", "orgid", getString("orgid"));
         if(!getMboSet("ASSETSTATUS", "assetstatus", sqlformat.format()).isEmpty()) {
-            aobj[0] = "assetstatus";
-            flag = true;
+            params[0] = "assetstatus";
+            referenced = true;
         }
         sqlformat = new SqlFormat(getUserInfo(), "calnum = :1 and orgid = :2");
         sqlformat.setObject(1, "PERSONCAL", "calnum", getString("calnum"));
         sqlformat.setObject(2, "PERSONCAL", "orgid", getString("orgid"));
         if(!getMboSet("$PERSONCAL", "personcal", sqlformat.format()).isEmpty()) {
-            aobj[0] = "personcal";
-            flag = true;
+            params[0] = "personcal";
+            referenced = true;
         }
         // SLA, PM, JOBPLAN and WORKORDER hold the calendar in a column named "calendar" rather
         // than "calnum", but it is still matched against this calnum.
@@ -62,43 +62,43 @@ public class PlusPCalendar extends Calendar implements CalendarRemote {
         sqlformat.setObject(1, "SLA", "calendar", getString("calnum"));
         sqlformat.setObject(2, "SLA", "orgid", getString("orgid"));
         if(!getMboSet("$SLA", "sla", sqlformat.format()).isEmpty()) {
-            aobj[0] = "sla";
-            flag = true;
+            params[0] = "sla";
+            referenced = true;
         }
         sqlformat = new SqlFormat(getUserInfo(), "calendar = :1 and orgid = :2");
         sqlformat.setObject(1, "PM", "calendar", getString("calnum"));
         sqlformat.setObject(2, "PM", "orgid", getString("orgid"));
         if(!getMboSet("$PM", "pm", sqlformat.format()).isEmpty()) {
-            aobj[0] = "pm";
-            flag = true;
+            params[0] = "pm";
+            referenced = true;
         }
         sqlformat = new SqlFormat(getUserInfo(), "calendar = :1 and orgid = :2");
         sqlformat.setObject(1, "JOBPLAN", "calendar", getString("calnum"));
         sqlformat.setObject(2, "JOBPLAN", "orgid", getString("orgid"));
         if(!getMboSet("$JOBPLAN", "jobplan", sqlformat.format()).isEmpty()) {
-            aobj[0] = "jobplan";
-            flag = true;
+            params[0] = "jobplan";
+            referenced = true;
         }
         sqlformat = new SqlFormat(getUserInfo(), "calnum = :1 and orgid = :2");
         sqlformat.setObject(1, "LOCOPER", "calnum", getString("calnum"));
         sqlformat.setObject(2, "LOCOPER", "orgid", getString("orgid"));
         if(!getMboSet("$LOCOPER", "locoper", sqlformat.format()).isEmpty()) {
-            aobj[0] = "locoper";
-            flag = true;
+            params[0] = "locoper";
+            referenced = true;
         }
         sqlformat = new SqlFormat(getUserInfo(), "calendar = :1 and orgid = :2");
         sqlformat.setObject(1, "WORKORDER", "calendar", getString("calnum"));
         sqlformat.setObject(2, "WORKORDER", "orgid", getString("orgid"));
         if(!getMboSet("$WORKORDER", "workorder", sqlformat.format()).isEmpty()) {
-            aobj[0] = "workorder";
-            flag = true;
+            params[0] = "workorder";
+            referenced = true;
         }
         // The table name is wrapped for bidirectional text only when there is one to report.
-        if(flag && BidiUtils.isBidiEnabled()) {
-            aobj[0] = BidiUtils.buildAndPush("", "", (String)aobj[0], getUserInfo().getLangCode());
+        if(referenced && BidiUtils.isBidiEnabled()) {
+            params[0] = BidiUtils.buildAndPush("", "", (String)params[0], getUserInfo().getLangCode());
         }
-        if(flag) {
-            throw new MXAccessException("calendar", "cannotdeletecalendar", aobj);
+        if(referenced) {
+            throw new MXAccessException("calendar", "cannotdeletecalendar", params);
         }
         else {
             return;
