@@ -43,7 +43,7 @@ public class PlusPFldGBTransClassStructureId extends FldClassStructureId
     }
     getMboValue("hierarchyPath").setValue(classStructure.getString("hierarchyPath"), 11L);
     
-    // Make the hierarchy path read-only when the owner is a sales order
+    // Make the hierarchy path required when the owner is a sales order
     if(getMboValue().getMbo().getOwner()!=null && getMboValue().getMbo().getOwner().isBasedOn("PlusPSalesOrder"))
       getMboValue().getMbo().setFieldFlag("classstructure.hierarchyPath", 128L, true);
     
