@@ -137,50 +137,37 @@ public class V7120_01 extends AutoUpgradeTemplateIS
             int condNumVal = 0;
             try
             {
-                String notInSql = "";
                 // Reads every prefixed condition and keeps the numeric maximum of the suffixes.
                 // A value with a non-numeric suffix is skipped. Example: 'BMXAQ999' and
-                // 'BMXAQ1005' give 1006. 'BMXAQ12A' goes into the not-in list.
-                while (condNumVal == 0)
+                // 'BMXAQ1005' give 1006, and 'BMXAQ12A' is skipped.
+                String sql = "select conditionnum from condition " +
+                        "where conditionnum like '" + firstPart + "%'";
+                rs = stmt.executeQuery(sql);
+                int maxNum = -1;
+                while (rs.next())
                 {
-                    String sql = "select conditionnum from condition " +
-                            "where conditionnum like '" + firstPart + "%'";
-                    if (notInSql.length() > 0)
-                        sql += "and conditionnum not in (" + notInSql + ")";
-                    rs = stmt.executeQuery(sql);
-                    int maxNum = -1;
-                    while (rs.next())
+                    String maxCondNum = rs.getString(1).substring(firstPart.length());
+                    Pattern p = Pattern.compile("\\d+");
+                    Matcher m = p.matcher(maxCondNum);
+                    // The digits must cover the whole suffix. A value equal to the bare prefix
+                    // leaves an empty suffix, fails find(), and is skipped.
+                    if (m.find() && m.start() == 0 && m.end() == maxCondNum.length())
                     {
-                        String maxCondNum = rs.getString(1).substring(firstPart.length());
-                        Pattern p = Pattern.compile("\\d+");
-                        Matcher m = p.matcher(maxCondNum);
-                        // The digits must cover the whole suffix. A value equal to the bare prefix
-                        // leaves an empty suffix, fails find(), and is excluded.
-                        if (m.find() && m.start() == 0 && m.end() == maxCondNum.length())
-                        {
-                            // Its an integer, so keep the largest
-                            maxNum = Math.max(maxNum, Integer.valueOf(m.group()));
-                        }
-                        else
-                        {
-                            // Its not an integer, so add it to the exclusion list and skip it
-                            if (notInSql.length() > 0)
-                                notInSql += ",";
-                            notInSql += "'" + rs.getString(1) + "'";
-                        }
+                        // Its an integer, so keep the largest
+                        maxNum = Math.max(maxNum, Integer.valueOf(m.group()));
                     }
-                    if (maxNum >= 0)
-                    {
-                        condNumVal = maxNum;
-                        condNumVal++;
-                    }
-                    else
-                    {
-                        // When no prefixed condition exists, or only excluded ones remain,
-                        // numbering starts at 1001.
-                        condNumVal = 1000;
-                        condNumVal++;
-                    }
+                }
+                if (maxNum >= 0)
+                {
+                    condNumVal = maxNum;
+                    condNumVal++;
+                }
+                else
+                {
+                    // When no prefixed condition exists, or only skipped ones,
+                    // numbering starts at 1001.
+                    condNumVal = 1000;
+                    condNumVal++;
                 }
             }
             finally

@@ -38,28 +38,18 @@ public class V7121_01 extends AutoUpgradeTemplateIS {
 			ResultSet rs = null;
 			try {
 				// find the highest numeric BMXAQ condition, skipping non-numeric ones
-				String skip = "";
-				do{
-					String sql = "select conditionnum from condition where conditionnum like 'BMXAQ%'";
-					if (skip.length() > 0)
-						sql+="and conditionnum not in ("+skip+")";
-					rs = stmt.executeQuery(sql);
-					while (rs.next()){
-						String condval = rs.getString(1).substring(5);
-						Pattern p = Pattern.compile("\\d+");
-						Matcher m = p.matcher(condval);
-						if (m.find() && m.start()==0 && m.end()==condval.length()){
-							condnum=Math.max(condnum, Integer.valueOf(m.group())+1);
-						}
-						else{
-							if (skip.length() > 0)
-								skip+=",";
-							skip+="'"+rs.getString(1).replace("'", "''")+"'";
-						}
+				String sql = "select conditionnum from condition where conditionnum like 'BMXAQ%'";
+				rs = stmt.executeQuery(sql);
+				while (rs.next()){
+					String condval = rs.getString(1).substring(5);
+					Pattern p = Pattern.compile("\\d+");
+					Matcher m = p.matcher(condval);
+					if (m.find() && m.start()==0 && m.end()==condval.length()){
+						condnum=Math.max(condnum, Integer.valueOf(m.group())+1);
 					}
-					if (condnum==0)
-						condnum=1001;
-				}while (condnum==0);
+				}
+				if (condnum==0)
+					condnum=1001;
 			} finally {
 				if (rs != null) {
 					rs.close();
