@@ -39,7 +39,6 @@ import psdi.util.MXException;
  */
 public class PlusPWorkorderUtil implements Serializable {
     private StatefulMbo workorder = null;
-    static private boolean hasActualTrans = false;
     static final String WO_RETAIN_COPY_LOCATION_SRVADDR = "genericRetainOrCopyLocationAddress";
 
     protected static final HashSet skipFieldCopy = new HashSet();
@@ -747,7 +746,6 @@ public class PlusPWorkorderUtil implements Serializable {
 
             setTotalValues(wo, feeChargeMbo, "PLUSPSHOWACTUALFEECHARGE", "actuals", true, icb);
         }
-        hasActualTrans = false;
         matTotalMbo.setValue("estimatedcost", (dispatchMbo.getDouble("estimatedcost") + matMbo.getDouble("estimatedcost")
                 + serviceMbo.getDouble("estimatedcost") + toolMbo.getDouble("estimatedcost") + feeChargeMbo
                 .getDouble("estimatedcost")), 11L);
@@ -763,10 +761,6 @@ public class PlusPWorkorderUtil implements Serializable {
         matTotalMbo.setValue("totaltranstax", (dispatchMbo.getDouble("totaltranstax") + matMbo.getDouble("totaltranstax")
                 + serviceMbo.getDouble("totaltranstax") + toolMbo.getDouble("totaltranstax") + feeChargeMbo
                 .getDouble("totaltranstax")), 11L);
-
-        if (matTotalMbo.getDouble("actualprice") > 0) {
-            hasActualTrans = true;
-        }
     }
 
     private static void calculateGrTotalsParent(MboSetRemote woTot, MboSetRemote woGrTot, MboRemote wo) throws MXException,
