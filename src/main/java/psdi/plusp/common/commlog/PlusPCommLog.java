@@ -112,32 +112,23 @@ public class PlusPCommLog extends CommLog implements CommLogRemote {
 		}			
 	}
 	
-	private static boolean containsEmail(String list, String email) {
-		String[] parts = list.split("[,;]");
-		for (int i = 0; i < parts.length; i++) {
-			if (parts[i].trim().equals(email.trim()))
-				return true;
-		}
-		return false;
-	}
-	
 	private void addEmailToLists(boolean sendToNotifyType, boolean ccNotifyType,
 			boolean bccNotifyType, String email) {
 		
 		if (!(sendToNotifyType || ccNotifyType || bccNotifyType)) {
 			return;
 		}
-		if (sendToNotifyType && email != null && !containsEmail(tempSendTo, email)) {
+		if (sendToNotifyType && email != null && !PlusPCommUtil.containsAddress(tempSendTo, email)) {
 			tempSendTo = tempSendTo 
 			+ (( tempSendTo.length() == 0 )? "" : ", ")
 			+ email;
 		}
-		if (ccNotifyType && email != null && !containsEmail(tempCC, email)) {
+		if (ccNotifyType && email != null && !PlusPCommUtil.containsAddress(tempCC, email)) {
 			tempCC = tempCC+
 			((tempCC.length() == 0 ) ? "" : ", ")				
 			+ email;
 		}
-		if (bccNotifyType && email != null && !containsEmail(tempBCC, email)) {
+		if (bccNotifyType && email != null && !PlusPCommUtil.containsAddress(tempBCC, email)) {
 			tempBCC = tempBCC
 			+ ((tempBCC.length() == 0 ) ? "" : ", ")				
 			+ email;

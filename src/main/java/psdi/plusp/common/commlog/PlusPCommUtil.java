@@ -157,7 +157,7 @@ public class PlusPCommUtil
 		return sqlf.format();
 	}
 
-	private static boolean containsAddress(StringBuffer list, String email)
+	static boolean containsAddress(CharSequence list, String email)
 	{
 		String[] parts = list.toString().split("[,;]");
 		for (int i = 0; i < parts.length; i++)
