@@ -6,6 +6,7 @@ import java.util.HashSet;
 import psdi.app.workorder.WPLabor;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueInfo;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementFinder;
 import psdi.plusp.app.pluspcustagree.PluspPriceCalculator;
@@ -26,6 +27,14 @@ public class PlusPWPLabor extends WPLabor implements PlusPWPLaborRemote {
 
 
 	
+	// PLUSPLINEPRICE is skipped during the copy, so the new line gets its price from updatePrice().
+	public MboRemote copy(MboSetRemote mbosetremote, long accessModifier) throws MXException, RemoteException
+	{
+		PlusPWPLabor newLabor = (PlusPWPLabor)super.copy(mbosetremote, accessModifier);
+		newLabor.updatePrice();
+		return newLabor;
+	}
+
 	public boolean updatePrice() throws RemoteException, MXException
 	{
 		MboRemote parent = getOwner(); 

@@ -7,6 +7,7 @@ import psdi.app.workorder.WPMaterial;
 import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueInfo;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementFinder;
 import psdi.plusp.app.pluspcustagree.PluspPriceCalculator;
@@ -55,6 +56,17 @@ public class PlusPWPMaterial extends WPMaterial implements PlusPWPMaterialRemote
 	      	// system/serverexception message key.
 	      	throw new MXApplicationException("system", "serverexception", e);
 	    }
+	}
+
+	/**
+	 * PLUSPLINEPRICE is skipped during the copy, so the new line gets its price from updatePrice().
+	 */
+	public MboRemote copy(MboSetRemote mbosetremote, long accessModifier)
+		throws MXException, RemoteException
+	{
+		PlusPWPMaterial newMaterial = (PlusPWPMaterial)super.copy(mbosetremote, accessModifier);
+		newMaterial.updatePrice();
+		return newMaterial;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import psdi.app.workorder.WPTool;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValueInfo;
 import psdi.plusp.app.pluspcustagree.PlusPAgreementFinder;
 import psdi.plusp.app.pluspcustagree.PluspPriceCalculator;
@@ -24,6 +25,15 @@ public class PlusPWPTool extends WPTool implements PlusPWPToolRemote
 
 	public void add() throws MXException, RemoteException {
 		super.add();
+	}
+
+	// PLUSPLINEPRICE is skipped during the copy, so the new line gets its price from updatePrice().
+	public MboRemote copy(MboSetRemote mbosetremote, long accessModifier)
+		throws MXException, RemoteException
+	{
+		PlusPWPTool newTool = (PlusPWPTool)super.copy(mbosetremote, accessModifier);
+		newTool.updatePrice();
+		return newTool;
 	}
 
 	// Only a workorder owner triggers repricing; the first PLUSPPRICESCHED row may be null.

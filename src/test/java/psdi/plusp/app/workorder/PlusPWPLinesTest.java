@@ -15,15 +15,7 @@ public class PlusPWPLinesTest
     @Test
     public void plannedLinesPricedAndEstimatesSummedOnSave() throws Exception
     {
-        MboRemote a = PlusPAgreementTest.agreement("WPL1");
-        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
-        ps.setValue("muinternallabor", 10.0);
-        ps.setValue("calcmaterialsns", 20.0);
-        ps.setValue("calcmatnsmu", true);
-        ps.setValue("mutools", 50.0);
-        a.getThisMboSet().save();
-
-        MboRemote wo = woOnSchedule("WPL1", "WOWPL1");
+        MboRemote wo = woWithMarkups("WPL1");
 
         MboRemote labor = wo.getMboSet("WPLABOR").add();
         labor.setValue("linecost", 80.0);
@@ -42,6 +34,19 @@ public class PlusPWPLinesTest
         assertEquals(88.0, totals.getDouble("estlabprice"), 0.001);
         assertEquals(120.0, totals.getDouble("estmatprice"), 0.001);
         assertEquals(15.0, totals.getDouble("esttoolprice"), 0.001);
+    }
+
+    @Test
+    public void copiedPlannedLinesArePricedFromTheSchedule() throws Exception
+    {
+        MboRemote wo = woWithMarkups("WPL4");
+        wo.getMboSet("WPLABOR").add().setValue("linecost", 80.0);
+        wo.getMboSet("WPMATERIAL").add().setValue("linecost", 100.0);
+        wo.getMboSet("WPTOOL").add().setValue("linecost", 10.0);
+
+        assertEquals(88.0, wo.getMboSet("WPLABOR").getMbo(0).duplicate().getDouble("plusplineprice"), 0.001);
+        assertEquals(120.0, wo.getMboSet("WPMATERIAL").getMbo(0).duplicate().getDouble("plusplineprice"), 0.001);
+        assertEquals(15.0, wo.getMboSet("WPTOOL").getMbo(0).duplicate().getDouble("plusplineprice"), 0.001);
     }
 
     @Test
@@ -90,6 +95,19 @@ public class PlusPWPLinesTest
         assertEquals(99.0, labor.getDouble("plusplineprice"), 0.001);
         labor.setValue("craft", "ELECT");
         assertEquals(135.0, labor.getDouble("plusplineprice"), 0.001);
+    }
+
+    /** A saved work order on a schedule marking up internal labor 10%, materials 20% and tools 50%. */
+    static MboRemote woWithMarkups(String agreement) throws Exception
+    {
+        MboRemote a = PlusPAgreementTest.agreement(agreement);
+        MboRemote ps = a.getMboSet("PLUSPPRICESCHED").getMbo(0);
+        ps.setValue("muinternallabor", 10.0);
+        ps.setValue("calcmaterialsns", 20.0);
+        ps.setValue("calcmatnsmu", true);
+        ps.setValue("mutools", 50.0);
+        a.getThisMboSet().save();
+        return woOnSchedule(agreement, "WO" + agreement);
     }
 
     /** A saved work order of EAGLENA on the agreement's schedule PS1. */
