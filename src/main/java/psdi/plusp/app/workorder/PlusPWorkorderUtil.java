@@ -929,7 +929,7 @@ public class PlusPWorkorderUtil implements Serializable {
         }
         if (quoteRem != null) {
             if (!(workorder.getBoolean("istask")) && !workorder.isNull("pluspagreement")
-                    && workorder.getBoolean("pluspallowquote") || !workorder.isNull("pluspbillbatch")) {
+                    && workorder.getBoolean("pluspallowquote") && workorder.isNull("pluspbillbatch")) {
                 quoteRem.setFieldFlag(attributeNames, 7L, false);
                 quoteRem.startCheckpoint();
             } else {

@@ -1,6 +1,7 @@
 package psdi.plusp.app.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -85,6 +86,17 @@ public class PlusPWOQuoteTest
         assertTrue(quote.isNull("quotetype"));
         assertTrue(quote.isNull("quotedprice"));
         assertTrue(wo.isNull("pluspquotetype"));
+    }
+
+    @Test
+    public void quoteOfAWorkOrderInABillBatchIsReadOnly() throws Exception
+    {
+        PlusPWORemote wo = quotedWO("WQB1");
+        wo.initQuote();
+        assertFalse(wo.getMboSet("QUOTE").getMbo(0).getMboValueData("quotetype").isReadOnly());
+        wo.setValue("pluspbillbatch", "1001", 11L);
+        wo.initQuote();
+        assertTrue(wo.getMboSet("QUOTE").getMbo(0).getMboValueData("quotetype").isReadOnly());
     }
 
     @Test
