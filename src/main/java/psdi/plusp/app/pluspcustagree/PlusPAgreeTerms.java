@@ -75,8 +75,10 @@ public class PlusPAgreeTerms extends Mbo implements PlusPAgreeTermsRemote {
     @Override
     protected void save() throws MXException, RemoteException {
         // Key fields are copied again on save, so the term follows any change made to the owner
-        // after the line was added.
-        this.setFieldValues();
+        // after the line was added. Without an owner they stay as they are.
+        if (this.getOwner() != null) {
+            this.setFieldValues();
+        }
         super.save();
     }
 

@@ -235,6 +235,20 @@ public class PlusPAgreementTest
     }
 
     @Test
+    public void termEditedInASetWithoutItsAgreementIsSaved() throws Exception
+    {
+        MboRemote a = agreement("AGT1");
+        a.getMboSet("PLUSPAGMTTERMS").add().setValue("description", "Net 30 days");
+        a.getThisMboSet().save();
+        MboSetRemote terms = PlusPCustomerTest.set("PLUSPAGREETERMS");
+        terms.setWhere("agreement = 'AGT1'");
+        terms.getMbo(0).setValue("description", "Net 30 days, no discount");
+        terms.save();
+        terms.reset();
+        assertEquals("Net 30 days, no discount", terms.getMbo(0).getString("description"));
+    }
+
+    @Test
     public void newNumberTakenDuplicateRefused() throws Exception
     {
         agreement("AG6");
