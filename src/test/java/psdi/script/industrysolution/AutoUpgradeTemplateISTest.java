@@ -109,4 +109,33 @@ public class AutoUpgradeTemplateISTest
         rs.next();
         assertEquals("<p a=\"1, 2\"/>", rs.getString(1));
     }
+
+    @Test
+    public void aChangedTemplateTakesItsNewPresentation() throws Exception
+    {
+        Statement st = st();
+        st.execute("insert into sctemplate (name, presentation, sctemplateid) values ('LOADTU', '<p/>', 903)");
+        HashMap params = contentFile("<SCTEMPLATE tbname=\"SCTEMPLATE\">SCTEMPLATE<KEY key=\"LOADTU\" status=\"OLDANDNEW\" NAME=\"LOADTU\">"
+            + "<ATTRIBUTE name=\"PRESENTATION\" new=\"&lt;q/&gt;\" old=\"&lt;p/&gt;\" /></KEY></SCTEMPLATE>");
+        new AutoUpgradeTemplateIS(con, params, System.out) { { util.dbOut = SQLSERVER; } }.run();
+        ResultSet rs = st.executeQuery("select presentation from sctemplate where name = 'LOADTU'");
+        rs.next();
+        assertEquals("<q/>", rs.getString(1));
+    }
+
+    @Test
+    public void aLongTemplateLoadsWhole() throws Exception
+    {
+        Statement st = st();
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; i < 4500; i++)
+            value.append((char) ('a' + i % 26));
+        HashMap params = contentFile("<SCTEMPLATE tbname=\"SCTEMPLATE\">SCTEMPLATE<KEY key=\"LOADTL\" status=\"NEWONLY\" NAME=\"LOADTL\">"
+            + "<ATTRIBUTE name=\"SCTEMPLATEID\" new=\"904\" /><ATTRIBUTE name=\"NAME\" new=\"LOADTL\" /><ATTRIBUTE name=\"PRESENTATION\" new=\"&lt;p a=&quot;" + value + "&quot;/&gt;\" />"
+            + "</KEY></SCTEMPLATE>");
+        new AutoUpgradeTemplateIS(con, params, System.out) { { util.dbOut = SQLSERVER; } }.run();
+        ResultSet rs = st.executeQuery("select presentation from sctemplate where name = 'LOADTL'");
+        rs.next();
+        assertEquals("<p a=\"" + value + "\"/>", rs.getString(1));
+    }
 }

@@ -332,14 +332,15 @@ public class ISDataElementSCTEMPLATE extends ISDataElement
 		final String name = parsedPieces[1];
 		final String snippet = parsedPieces[0];
 
-		final String currentPresentation = (String)presentations.get(name);
+		// a chunk adds to the presentation cached at its insert; a plain set, of a template not inserted in this run, holds all of it
+		final String currentPresentation = statement.indexOf("presentation = '") < 0 ? (String)presentations.get(name) : "";
 		
 		presentations.put(name, currentPresentation+snippet.substring(1, snippet.length()-1));
 	}
     
     private String[] parseUpdateStatement(final String statement)
     {
-    	final int start = statement.indexOf("+ '")+2;
+    	final int start = statement.indexOf("'", statement.indexOf("presentation = "));
     	final int end = statement.indexOf(" Where", start);
     	return new String[] {statement.substring(start, end), statement.substring(statement.indexOf("name = '", end)+8, statement.length()-1)};
     }
